@@ -1,0 +1,192 @@
+package com.lanbefen.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import in.elneren.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.lanbefen.crypto.AesCipher;
+import com.lanbefen.crypto.KeyDataEncryptor;
+import com.lanbefen.entity.DownlineItem;
+import com.lanbefen.refund.RefundCallback;
+import com.lanbefen.refund.RefundPresenter;
+import com.lanbefen.progress.ProgressHelper;
+
+/**
+ * Lists downline users. Tapping a row sends an encrypted request for that user through
+ * RefundPresenter, and this adapter receives the outcome as its RefundCallback.
+ */
+public class DownlineAdapter extends RecyclerView.Adapter<DownlineAdapter.DownlineViewHolder> implements RefundCallback {
+    private List<DownlineItem> downlines;
+    Context context;
+    ProgressHelper listener;
+    /**
+     * These dates are shared by all rows. Every bind rewrites them, and a tap reads them.
+     */
+    String fromDate, toDate;
+
+    public DownlineAdapter(Context con, RecyclerView recyclerView, List<DownlineItem> downlines) {
+        context = con;
+        this.downlines = downlines;
+
+    }
+
+    /**
+     * The whole JSON body is encrypted as one string and sent along with separately built key
+     * data. JSON or encryption errors are printed and swallowed, and in that case no callback
+     * runs.
+     */
+    private void loadDownlines(String userId, String fromDate, String toDate) {
+
+        String keyData = new KeyDataEncryptor().buildKeyData();
+
+        AesCipher cipher = new AesCipher();
+        JSONObject root = new JSONObject();
+
+        try {
+            root.put("UserID", userId);
+            root.put("FromDate", fromDate);
+            root.put("ToDate", toDate);
+
+            String jsonString = cipher.encrypt(root.toString());
+
+            RefundPresenter presenter = new RefundPresenter();
+            // Set before submitting so that whichever callback fires reaches this adapter.
+            presenter.callback = this;
+            presenter.submitRefund(jsonString, keyData);
+        } catch (JSONException je) {
+            je.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+    /**
+     * Both dates become today in dd/MM/yyyy form, so a tap always requests a single day.
+     */
+    private void setDefaultDates() {
+        String todate = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
+        fromDate = todate;
+        toDate = todate;
+    }
+
+    public void hideProgress() {
+        // listener may be null, in which case there is nothing to hide.
+        if (listener != null) {
+            listener.hide();
+        }
+    }
+
+    @Override
+    public void onSuccess(String message) {
+        // Progress is hidden before decryption, so it closes even if decrypting throws.
+        hideProgress();
+        AesCipher cipher = new AesCipher();
+        new b.a.b.e_2();
+        try {
+            cipher.decrypt(message).toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(String error) {
+        // Hidden first for the same reason as in onSuccess.
+        hideProgress();
+        AesCipher cipher = new AesCipher();
+        new b.a.b.e_2();
+        try {
+            cipher.decrypt(error).toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onNotFound() {
+        hideProgress();
+        Toast.makeText(context, "Page not found..!", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public DownlineViewHolder onCreateViewHolder(ViewGroup p1, int p2) {
+        View pos = LayoutInflater.from(p1.getContext()).inflate(R.layout.adpater_downline_list, p1, false);
+
+        return new DownlineViewHolder(pos);
+    }
+
+    @Override
+    public void onBindViewHolder(DownlineViewHolder pos, int p2) {
+        final DownlineItem item = downlines.get(p2);
+        pos.name.setText(item.getName());
+        pos.mobile.setText(item.getMobile());
+        pos.userId.setText(String.valueOf(item.getUserId()));
+        reset();
+        // Runs on every bind, so the shared dates are back to today before any row can be tapped.
+        setDefaultDates();
+        try {
+            final float balance = Float.parseFloat(String.valueOf(item.getBalance()));
+            pos.balance.setText("₹ " + String.format("%.02f", balance));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        pos.itemView.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // The user id is sent in its string form. The dates are read from the shared
+                // fields at tap time, not at bind time.
+                loadDownlines(String.valueOf(item.getUserId()), fromDate, toDate);
+            }
+        });
+    }
+
+    public void reset() {
+    }
+
+    /**
+     * Replaces the list by reference and redraws every row.
+     */
+    public void setDownlines(List<DownlineItem> downlines) {
+        this.downlines = downlines;
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return downlines.size();
+    }
+
+    public class DownlineViewHolder extends RecyclerView.ViewHolder {
+        public TextView name;
+        public TextView mobile;
+        public TextView userId;
+        public TextView balance;
+
+        public DownlineViewHolder(View pos) {
+            super(pos);
+            LinearLayout back = pos.findViewById(R.id.backDownline);
+            name = pos.findViewById(R.id.txtName);
+            mobile = pos.findViewById(R.id.txtMobile);
+            userId = pos.findViewById(R.id.txtId);
+            balance = pos.findViewById(R.id.txtBalance);
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package com.lanbefen.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import in.elneren.R;
+
+import java.util.List;
+
+import com.lanbefen.entity.DayReportItem;
+import com.lanbefen.recharge.OperatorList;
+
+/**
+ * Binds DayReportItem rows into adapter_lasttransaction. LastTransactionListAdapter and
+ * RechargeReportAdapter use the same layout and view IDs, so a layout change affects all three.
+ */
+public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransactionAdapter.LastTransactionViewHolder> {
+    private List<DayReportItem> transactions;
+    Context context;
+
+
+    /**
+     * The list is kept by reference and not copied. Changes the owner makes to it appear only
+     * after a notify call.
+     */
+    public LastTransactionAdapter(Context con, List<DayReportItem> transactions) {
+
+        context = con;
+        this.transactions = transactions;
+
+    }
+
+    @Override
+    public LastTransactionViewHolder onCreateViewHolder(ViewGroup p1, int p2) {
+
+        View pos = LayoutInflater.from(p1.getContext()).inflate(R.layout.adapter_lasttransaction, p1, false);
+        return new LastTransactionViewHolder(pos);
+    }
+
+    @Override
+    public void onBindViewHolder(LastTransactionViewHolder pos, int position) {
+        final DayReportItem item = transactions.get(position);
+        pos.date.setText(item.getDate());
+        pos.status.setText(item.getStatus());
+        pos.mobileNo.setText(item.getMobileNo());
+        pos.amount.setText("₹ " + item.getAmount());
+        pos.txId.setText(item.getTxId());
+        pos.operatorName.setText(item.getOperatorName());
+        // The listener is replaced on every bind, so a recycled row shares the item it now shows
+        // and not an earlier one.
+        pos.shareButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // Built from raw getter values. The shared amount is unformatted and the status is
+                // the text as received.
+                String operatorData = ">Mobile Number : " + item.getMobileNo() + "\n" + ">Operator name : " + item.getOperatorName() + "\n" + ">Amount : ₹ " + item.getAmount() + "\n" + ">Date : " + item.getDate() + "\n" + ">Tx.Id : " + item.getTxId() + "\n" + ">Recharge Status : " + item.getStatus();
+
+                Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Recharge Status");
+                shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, operatorData);
+                // Started without FLAG_ACTIVITY_NEW_TASK, so context should be an Activity.
+                context.startActivity(Intent.createChooser(shareIntent, context.getResources().getString(R.string.share_using)));
+            }
+        });
+        // Commission is set before the opening balance is parsed. If that parse throws, commission
+        // shows the new value while opening and closing keep the text from the row's previous
+        // bind. A null value becomes "null" and fails to parse.
+        try {
+            final float closing = Float.parseFloat(String.valueOf(item.getClosingBalance()));
+            final float commission = Float.parseFloat(String.valueOf(item.getCommission()));
+            // "%.02f" rounds to two places using the default locale. For example, 99.999 shows as
+            // "₹ 100.00".
+            pos.commission.setText("₹ " + String.format("%.02f", commission));
+            final float opening = Float.parseFloat(String.valueOf(item.getOpeningBalance()));
+            pos.openingBalance.setText("₹ " + String.format("%.02f", opening));
+            pos.closingBalance.setText("₹ " + String.format("%.02f", closing));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Matching ignores case. A status that matches no branch sets no color, so a recycled row
+        // keeps its previous colors. A null status throws and is caught here.
+        try {
+            if (item.getStatus().equalsIgnoreCase("SUCCESS")) {
+                pos.statusBackground.setColor(Color.parseColor("#FF4DB776"));
+                pos.scrollLine.setBackgroundColor(Color.parseColor("#FF4DB776"));
+            } else if (item.getStatus().equalsIgnoreCase("FAIL") || item.getStatus().equalsIgnoreCase("WRONG NUMBER") || item.getStatus().equalsIgnoreCase("REFUND") || item.getStatus().equalsIgnoreCase("FAILURE")) {
+                pos.statusBackground.setColor(Color.RED);
+                pos.scrollLine.setBackgroundColor(Color.RED);
+            } else if (item.getStatus().equalsIgnoreCase("PROCESS") || item.getStatus().equalsIgnoreCase("WAITING")) {
+                pos.statusBackground.setColor(Color.parseColor("#FF8C00"));
+                pos.scrollLine.setBackgroundColor(Color.parseColor("#FF8C00"));
+            }
+        }
+        catch (Exception e){
+            e.printStackTrace();
+        }
+        // getOperatorIcon must return a valid drawable resource id for every operator id passed
+        // in.
+        OperatorList operatorList = new OperatorList();
+        pos.operatorIcon.setImageResource(operatorList.getOperatorIcon(item.getOperatorId()));
+    }
+
+    @Override
+    public int getItemCount() {
+
+        return transactions.size();
+    }
+
+    public class LastTransactionViewHolder extends RecyclerView.ViewHolder {
+        public TextView date;
+        public TextView status;
+        public TextView amount;
+        public TextView txId;
+        public TextView closingBalance;
+        public TextView mobileNo;
+        ImageView operatorIcon;
+        GradientDrawable statusBackground;
+        LinearLayout scrollLine;
+        public TextView commission;
+        public TextView operatorName;
+        public TextView openingBalance;
+        ImageView shareButton;
+
+        public LastTransactionViewHolder(View pos) {
+            super(pos);
+            date = pos.findViewById(R.id.txtdate);
+            status = pos.findViewById(R.id.txtStatus);
+            TextView operator = pos.findViewById(R.id.txtoperator);
+            amount = pos.findViewById(R.id.txtAmount);
+            txId = pos.findViewById(R.id.txtTxId);
+            closingBalance = pos.findViewById(R.id.txtClosingBalance);
+            mobileNo = pos.findViewById(R.id.txtMobileNo);
+            operatorIcon = pos.findViewById(R.id.imageView);
+            shareButton = pos.findViewById(R.id.imgShareImage);
+            commission = pos.findViewById(R.id.txtCommi);
+            // The txtStatus background must be a GradientDrawable, or this cast throws when the
+            // holder is created. onBindViewHolder recolors it per status.
+            statusBackground = (GradientDrawable) status.getBackground();
+            operatorName = pos.findViewById(R.id.txtOperatorName);
+            openingBalance = pos.findViewById(R.id.txtOpeningBalance);
+            scrollLine = pos.findViewById(R.id.Layscrollline);
+        }
+    }
+}

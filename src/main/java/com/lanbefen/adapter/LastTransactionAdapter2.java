@@ -1,0 +1,163 @@
+package com.lanbefen.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanbefen.recharge.OperatorList;
+import com.lanbefen.report.searchMobile.RechargeTransaction;
+
+import in.elneren.R;
+
+import java.util.List;
+
+/**
+ * Binds each RechargeTransaction to one row of adapter_lasttransaction. The list is held by
+ * reference, so whoever changes it must notify the adapter before the RecyclerView next reads it.
+ */
+public class LastTransactionAdapter2 extends RecyclerView.Adapter<LastTransactionAdapter2.LastTransactionViewHolder> {
+    private List<RechargeTransaction> transactions;
+    Context context;
+    public LastTransactionAdapter2(Context context, List<RechargeTransaction> transactions) {
+        this.context=context;
+        this.transactions = transactions;
+    }
+
+    @Override
+    public void onBindViewHolder(final LastTransactionViewHolder holder, int position) {
+        // Final so the share listener below captures this row's transaction. Each bind replaces
+        // the listener, so a recycled row always shares the item it currently shows.
+        final RechargeTransaction report = transactions.get(position);
+        holder.dateText.setText(report.getDate());
+        holder.statusText.setText(report.getStatus());
+        holder.mobileText.setText(report.getMobileNumber());
+        holder.amountText.setText("₹ "+report.getAmount());
+        holder.txIdText.setText(report.getTransactionId());
+        holder.operatorNameText.setText(report.getOperatorName());
+
+        /*
+         * Share button listener
+         * */
+        holder.shareImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Example: amount 199 gives the line ">Amount : ₹ 199". Null fields appear as the
+                // text "null".
+                String sharBody=">Mobile Number : "+report.getMobileNumber()+
+                                "\n>Operator name : "+report.getOperatorName()+
+                                "\n>Amount : ₹ "+report.getAmount() +
+                                "\n>Date : "+report.getDate()+
+                                "\n>Tx.Id : "+report.getTransactionId()+
+                                "\n>Recharge Status : "+report.getStatus();
+
+                Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+                sharingIntent.setType("text/plain");
+                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Recharge Status");
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, sharBody);
+                context.startActivity(Intent.createChooser(sharingIntent, context.getResources().getString(R.string.share_using)));
+            }
+        });
+
+        // Each value goes through String.valueOf before parseFloat, so any type whose text is
+        // numeric is accepted. Closing balance is parsed first: if it fails, none of the three
+        // fields is set. If opening fails, commission is already set and the balance fields keep
+        // their previous text.
+        try{
+            float Am=Float.parseFloat(String.valueOf(report.getClosingBalance()));
+            float commi=Float.parseFloat(String.valueOf(report.getCommission()));
+            // Rounds to two decimals in the default locale, e.g. 5.5 gives "5.50". Some locales
+            // use a comma separator.
+            holder.commissionText.setText(String.format("%.02f",commi));
+            float openb=Float.parseFloat(String.valueOf(report.getOpeningBalance()));
+            holder.openingBalanceText.setText(String.format("%.02f",openb));
+            holder.closingBalanceText.setText("₹ "+String.format("%.02f",Am));
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+
+        try{
+            // Matching ignores case. Any status outside these three groups leaves the colours from
+            // the row's previous bind. A null status throws and is caught, so colours stay
+            // unchanged.
+            if(report.getStatus().equalsIgnoreCase("SUCCESS")){
+                // statusBackground is the background drawable of statusText, so this recolours the
+                // status label itself.
+                holder.statusBackground.setColor(Color.parseColor("#FF4DB776"));
+                holder.statusStripe.setBackgroundColor(Color.parseColor("#FF4DB776"));
+            }else if(report.getStatus().equalsIgnoreCase("FAIL") || report.getStatus().equalsIgnoreCase("WRONG NUMBER") ||
+                    report.getStatus().equalsIgnoreCase("REFUND") || report.getStatus().equalsIgnoreCase("FAILURE") ){
+                holder.statusBackground.setColor(Color.RED);
+                holder.statusStripe.setBackgroundColor(Color.RED);
+            }else if(report.getStatus().equalsIgnoreCase("PROCESS") || report.getStatus().equalsIgnoreCase("WAITING")){
+                holder.statusBackground.setColor(Color.parseColor("#FF8C00"));
+                holder.statusStripe.setBackgroundColor(Color.parseColor("#FF8C00"));
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+        // The value returned for the operator id is used directly as a drawable resource id.
+        OperatorList operatorList=new OperatorList();
+        holder.operatorIcon.setImageResource(operatorList.getOperatorIcon(report.getOperatorId()));
+    }
+
+
+
+    @Override
+    public int getItemCount() {
+        return transactions.size();
+    }
+    @Override
+    public LastTransactionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // attachToRoot is false because RecyclerView attaches the row itself. The parent is still
+        // passed so the layout params from the XML apply.
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.adapter_lasttransaction, parent, false);
+        return new LastTransactionViewHolder(view);
+    }
+    public class LastTransactionViewHolder extends RecyclerView.ViewHolder {
+        public TextView txIdText;
+        public TextView openingBalanceText;
+        public TextView closingBalanceText;
+        public TextView commissionText;
+        public TextView amountText;
+        public TextView statusText;
+        public TextView dateText;
+        public TextView mobileText;
+        public TextView operatorNameText;
+        ImageView operatorIcon;
+        ImageView shareImage;
+        GradientDrawable statusBackground;
+        LinearLayout statusStripe;
+
+        public LastTransactionViewHolder(View view) {
+            super(view);
+            dateText = (TextView)view.findViewById(R.id.txtdate);
+            statusText = (TextView)view.findViewById(R.id.txtStatus);
+            TextView operator_name = (TextView)view.findViewById(R.id.txtoperator);
+            amountText = (TextView)view.findViewById(R.id.txtAmount);
+            txIdText = (TextView)view.findViewById(R.id.txtTxId);
+            closingBalanceText = (TextView)view.findViewById(R.id.txtClosingBalance);
+            mobileText = (TextView)view.findViewById(R.id.txtMobileNo);
+            operatorIcon = (ImageView)view.findViewById(R.id.imageView);
+            shareImage = (ImageView)view.findViewById(R.id.imgShareImage);
+            commissionText = (TextView)view.findViewById(R.id.txtCommi);
+            // The txtStatus background in the layout must be a GradientDrawable, or creating the
+            // holder throws ClassCastException.
+            statusBackground = (GradientDrawable)statusText.getBackground();
+            operatorNameText=(TextView)view.findViewById(R.id.txtOperatorName);
+            openingBalanceText=(TextView)view.findViewById(R.id.txtOpeningBalance);
+            statusStripe=(LinearLayout)view.findViewById(R.id.Layscrollline);
+        }
+    }
+}

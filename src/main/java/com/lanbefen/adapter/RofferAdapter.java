@@ -1,0 +1,89 @@
+package com.lanbefen.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanbefen.model.rOfferViewPlan.RofferActivity;
+
+import in.elneren.R;
+
+import java.util.ArrayList;
+
+import com.lanbefen.entity.OfferPlan;
+import com.lanbefen.n.InputValidator;
+
+/**
+ * Lists offer plans inside RofferActivity. Tapping one returns its amount and description to the
+ * caller and closes the activity.
+ */
+public class RofferAdapter extends RecyclerView.Adapter<RofferAdapter.RofferViewHolder> {
+
+    Context context;
+
+    /**
+     * con must be the RofferActivity instance, because the click handler casts it.
+     */
+    public RofferAdapter(Context con, ArrayList<OfferPlan> data) {
+        context = con;
+        new InputValidator();
+        offers = data;
+    }
+
+    private ArrayList<OfferPlan> offers;
+
+    @Override
+    public RofferViewHolder onCreateViewHolder(ViewGroup p1, int p2) {
+        View pos = LayoutInflater.from(p1.getContext()).inflate(R.layout.adapter_roffer, p1, false);
+
+        return new RofferViewHolder(pos);
+    }
+
+    @Override
+    public void onBindViewHolder(RofferViewHolder pos, int p2) {
+        final OfferPlan item = offers.get(p2);
+        pos.amount.setText(item.getAmount());
+        pos.description.setText(item.getDescription());
+        pos.card.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // The same Intent is passed to setResult before its extras are added. They still
+                // arrive because the result is delivered on finish().
+                Intent pos = new Intent();
+                ((RofferActivity)context).setResult(2, pos);
+
+                // Result code 2 and the keys "amount" and "desc" are what whoever started
+                // RofferActivity receives back.
+                pos.putExtra("amount", item.getAmount());
+                pos.putExtra("desc", item.getDescription());
+                ((RofferActivity)context).finish();
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+
+        return offers.size();
+    }
+
+    public class RofferViewHolder extends RecyclerView.ViewHolder {
+        public TextView amount;
+        public TextView description;
+        LinearLayout card;
+
+        public RofferViewHolder(View pos) {
+            super(pos);
+            amount = pos.findViewById(R.id.txtAmount);
+            description = pos.findViewById(R.id.txtDesc);
+            card = pos.findViewById(R.id.LayCard);
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.lanbefen.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanbefen.model.ReportItem2;
+
+import in.elneren.R;
+
+import java.util.List;
+
+/**
+ * Binds each ReportItem2 to one row of adapter_stock_report. The list is held by reference, so
+ * changes to it must be followed by a notify call.
+ */
+public class StockReportAdapter extends RecyclerView.Adapter<StockReportAdapter.StockReportViewHolder> {
+    private List<ReportItem2> stocks;
+
+    public StockReportAdapter(Context context, List<ReportItem2> stocks) {
+        this.stocks = stocks;
+    }
+
+    @Override
+    public void onBindViewHolder(StockReportViewHolder holder, int position) {
+        ReportItem2 report = stocks.get(position);
+        // Each text gets a leading space. A null field shows as " null" because of string
+        // concatenation.
+        holder.dateText.setText(" "+report.getDate());
+        holder.requestFromText.setText(" "+report.getRequestFrom());
+        holder.requestToText.setText(" "+report.getRequestTo());
+        holder.statusText.setText(" "+report.getStatus());
+        holder.billNoText.setText(" "+report.getBillNo());
+        holder.balanceTypeText.setText(" "+report.getBalanceType());
+
+
+
+        try{
+
+            // Amount is formatted with no decimals, rounding half up: 149.5 gives "₹ 150". If it
+            // is null or not numeric, parsing throws and amountText keeps whatever the recycled
+            // row showed.
+            float Am=Float.parseFloat(String.valueOf(report.getAmount()));
+            holder.amountText.setText("₹ "+String.format("%.00f",Am));
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return stocks.size();
+    }
+
+    @Override
+    public StockReportViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.adapter_stock_report, parent, false);
+        return new StockReportViewHolder(view);
+    }
+
+    /**
+     * Caches the row's views so binding does no lookups.
+     */
+    public class StockReportViewHolder extends RecyclerView.ViewHolder {
+        public TextView statusText;
+        public TextView amountText;
+        public TextView dateText;
+        public TextView requestFromText;
+        public TextView requestToText;
+        public TextView billNoText;
+        public TextView balanceTypeText;
+
+        public StockReportViewHolder(View view) {
+            super(view);
+            dateText = (TextView)view.findViewById(R.id.txtdate);
+            requestFromText = (TextView)view.findViewById(R.id.txtReqFrom);
+            requestToText = (TextView)view.findViewById(R.id.txtRequestTo);
+            billNoText = (TextView)view.findViewById(R.id.txtBillNo);
+            statusText = (TextView)view.findViewById(R.id.txtStatus);
+            amountText = (TextView)view.findViewById(R.id.txtAmount);
+            balanceTypeText = (TextView)view.findViewById(R.id.txtBalanceType);
+            TextView openbalanceText = (TextView)view.findViewById(R.id.txtOpenbalance);
+            TextView closebalanceText = (TextView)view.findViewById(R.id.txtClosebalance);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.lanbefen.aeps;
+
+import com.lanbefen.aeps.json.AEPSTransactionInitFailPojo;
+
+/**
+ * Callbacks the AEPS presenter uses to read input from AepsActivity and to drive it.
+ */
+public interface IAEPSView {
+    void getAEPSTransactionId();
+    Integer BalnceType();
+    String getAmount();
+    void edtAmountError();
+    void enableAepsServiceSuccess(String message);
+    void showActivateAepsAlert(AEPSTransactionInitFailPojo aepsTransactionId);
+    void initAEPSTransaction();
+    void errorAlert(String message);
+}

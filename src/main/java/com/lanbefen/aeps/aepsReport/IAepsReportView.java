@@ -1,0 +1,32 @@
+package com.lanbefen.aeps.aepsReport;
+
+import com.lanbefen.aeps.aepsReport.json.AepsReportPojo;
+
+import java.util.ArrayList;
+
+/**
+ * Implemented by AepsReportActivity. validateDate reads getReceiverID, strFromDate and strToDate,
+ * and GetAepsReport starts the request.
+ */
+public interface IAepsReportView {
+
+    void getAepsReport(ArrayList<AepsReportPojo> aepsReportPojo);
+
+    String SelectedUserID();
+    void getReceiverIDError();
+    void editToDateError();
+    void editFromDateError();
+    String strFromDate();
+    String strToDate();
+    void GetAepsReport();
+
+    String getReceiverID();
+
+    void successAlert(String msg);
+
+    void errorAlert(String msg);
+
+    void showPDialog();
+
+    void dismissPDialog();
+}

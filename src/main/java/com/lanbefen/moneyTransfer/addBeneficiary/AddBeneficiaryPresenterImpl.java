@@ -1,0 +1,389 @@
+package com.lanbefen.moneyTransfer.addBeneficiary;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lanbefen.crypto.AesCipher;
+import com.lanbefen.crypto.KeyDataEncryptor;
+import com.lanbefen.data.moneytransfer.model.AddSenderBeneficiaryResponse;
+import com.lanbefen.data.moneytransfer.model.BankBranch;
+import com.lanbefen.data.moneytransfer.model.VerifyOtpResponse;
+import com.lanbefen.logging.AppLogger;
+import com.lanbefen.model.Bank;
+import com.lanbefen.network.moneytransfer.AddBeneficiaryListener;
+import com.lanbefen.network.moneytransfer.BankDetailsListener;
+import com.lanbefen.network.moneytransfer.BeneficiaryRequest;
+import com.lanbefen.network.moneytransfer.MoneyTransferRequest;
+import com.lanbefen.network.moneytransfer.OtpVerificationListener;
+import com.lanbefen.userContent.ErrorMessages;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Drives the add-beneficiary screen and also receives the network callbacks, so every request it
+ * starts reports back to this same instance.
+ */
+public class AddBeneficiaryPresenterImpl implements AddBeneficiaryPresenter, AddBeneficiaryListener, BankDetailsListener,
+        OtpVerificationListener {
+
+    AddBeneficiaryView view;
+
+    AppLogger logger = new AppLogger();
+
+    public AddBeneficiaryPresenterImpl(AddBeneficiaryView view) {
+        this.view = view;
+    }
+
+    /**
+     * A null sender name throws here; an empty one prompts the view and blocks submission.
+     */
+    private boolean checkSenderName() {
+
+        if (view.getSenderName().length() <= 0) {
+            view.showSenderNameRequired();
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public void addBeneficiary() {
+
+        // A fresh key block is built for each request and sent alongside the encrypted body.
+        KeyDataEncryptor keyDataEncryptor = new KeyDataEncryptor();
+        String keyData = keyDataEncryptor.buildKeyData();
+        AesCipher aesCipher = new AesCipher();
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("Name", view.getSenderName());
+            jsonObject.put("MobileNo", view.getMobileNo());
+            jsonObject.put("BeneficiaryName", view.getBeneficiaryName());
+            // Beneficiary type and account type are fixed; only the form fields vary between
+            // calls.
+            jsonObject.put("BeneficiaryType", "IMPS");
+            jsonObject.put("AccountNo", view.getAccountNumber());
+            jsonObject.put("AccountType", "Savings");
+            jsonObject.put("IFSC", view.getIfsc());
+            jsonObject.put("BankName", view.getBankName());
+
+            String request = jsonObject.toString();
+            logger.log("request", request);
+            String encryptedString = aesCipher.encrypt(request);
+            // An empty ciphertext sends nothing, and the screen gets no message.
+            if (!encryptedString.equals("")) {
+                BeneficiaryRequest addSenderBeneficiary = new BeneficiaryRequest();
+                // The listener must be set before the call so the response callback reaches this
+                // presenter.
+                addSenderBeneficiary.listener = this;
+                addSenderBeneficiary.addBeneficiary(encryptedString, keyData);
+
+            }
+        }
+        catch (JSONException e) {
+            e.printStackTrace();
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void showError(String errorMsg) {
+        view.showError(errorMsg);
+    }
+
+    @Override
+    public void onOtpRequested(String mobileNo, String name, String txnID) {
+    }
+
+    @Override
+    public void verifyBeneficiaryOtp(String mobileNo, String beneficiaryAccount, String senderId, String accountNo, String Otp) {
+
+        KeyDataEncryptor keyDataEncryptor = new KeyDataEncryptor();
+        String keyData = keyDataEncryptor.buildKeyData();
+        AesCipher aesCipher = new AesCipher();
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("MobileNo", mobileNo);
+            jsonObject.put("Otp", beneficiaryAccount);
+            jsonObject.put("Actiontype", Otp);
+            jsonObject.put("SenderID", senderId);
+            jsonObject.put("BeneficiaryID", accountNo);
+            String request = jsonObject.toString();
+            String encryptedString = aesCipher.encrypt(request);
+            if (!encryptedString.equals("")) {
+                MoneyTransferRequest sendMoney = new MoneyTransferRequest();
+                sendMoney.otpListener = this;
+                sendMoney.verifyOtp(encryptedString, keyData);
+            }
+        }
+        catch (JSONException e) {
+            e.printStackTrace();
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void submitIfValid() {
+
+        // Sender name is checked first, so at most one missing-field prompt shows per attempt.
+        if (!checkSenderName()) {
+            return;
+        }
+        if (validateAccountFields()) {
+            view.proceedToAdd();
+        }
+
+    }
+
+    @Override
+    public void showBanks(String encryptedString) {
+
+        AesCipher aesCipher = new AesCipher();
+        try {
+            // Any failure to decrypt or parse ends in the empty catch, leaving the screen as it
+            // was.
+            String response = aesCipher.decrypt(encryptedString);
+            logger.log("getBanksNames", response);
+            Gson gson = new Gson();
+            ArrayList<Bank> getBankList = gson.fromJson(response, new TypeToken<ArrayList<Bank>>() {
+                    }
+                    .getType());
+            view.showBanksList(getBankList);
+        }
+        catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void addBeneficiaryWithSender() {
+
+        KeyDataEncryptor keyDataEncryptor = new KeyDataEncryptor();
+        String keyData = keyDataEncryptor.buildKeyData();
+        AesCipher aesCipher = new AesCipher();
+        JSONObject jsonObject = new JSONObject();
+        try {
+            // Same payload as addBeneficiary, except the sender goes under SenderName rather than
+            // Name and the sender-plus-beneficiary call is used.
+            jsonObject.put("SenderName", view.getSenderName());
+            jsonObject.put("MobileNo", view.getMobileNo());
+            jsonObject.put("BeneficiaryName", view.getBeneficiaryName());
+            jsonObject.put("BeneficiaryType", "IMPS");
+            jsonObject.put("AccountNo", view.getAccountNumber());
+            jsonObject.put("AccountType", "Savings");
+            jsonObject.put("IFSC", view.getIfsc());
+            jsonObject.put("BankName", view.getBankName());
+
+            String request = jsonObject.toString();
+            logger.log("request", request);
+            String encryptedString = aesCipher.encrypt(request);
+            if (!encryptedString.equals("")) {
+                BeneficiaryRequest addSenderBeneficiary = new BeneficiaryRequest();
+                addSenderBeneficiary.listener = this;
+                addSenderBeneficiary.addSenderBeneficiary(encryptedString, keyData);
+            }
+        }
+        catch (JSONException e) {
+            e.printStackTrace();
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void showSuccess4(String encryptedString) {
+
+        AesCipher aesCipher = new AesCipher();
+        try {
+            String response = aesCipher.decrypt(encryptedString);
+            logger.log("getVerifyOTPResponse", response);
+
+            Gson gson = new Gson();
+            VerifyOtpResponse verifyOtpResp = gson.fromJson(response, new TypeToken<VerifyOtpResponse>() {
+                }
+                    .getType());
+            // Only an exact, case-sensitive "Verified" status counts; a missing status throws and
+            // nothing is shown.
+            if (verifyOtpResp.getStatus().equals("Verified")) {
+                view.onOtpVerified();
+            }
+            else {
+                showError(ErrorMessages.msgGenericError);
+            }
+
+        }
+        catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void fetchBankList() {
+        KeyDataEncryptor keyDataEncryptor = new KeyDataEncryptor();
+        String keyData = keyDataEncryptor.buildKeyData();
+        MoneyTransferRequest sendMoney = new MoneyTransferRequest();
+        sendMoney.bankListener = this;
+        // The bank list request carries only the key block, with no encrypted body.
+        sendMoney.fetchBankList(keyData);
+    }
+
+    @Override
+    public void showSuccess2(String encryptedString) {
+        AesCipher aesCipher = new AesCipher();
+        try {
+            String response = aesCipher.decrypt(encryptedString);
+            logger.log("getBanksDetails", response);
+            JSONObject jsonObject = new JSONObject(response);
+            // Both keys must be present even when the status is not SUCCESS, because the details
+            // are read first and a missing key throws.
+            String bankDetails = jsonObject.getString("BankBranchDetails");
+            String status = jsonObject.getString("Response");
+            // Any status other than SUCCESS leaves the branch list unchanged and shows no error.
+            if (status.equals("SUCCESS")) {
+                Gson gson = new Gson();
+                ArrayList<BankBranch> getBankBranchesList = gson.fromJson
+                        (bankDetails, new TypeToken<ArrayList<BankBranch>>() {
+                        }
+                                .getType());
+                view.showBankBranches(getBankBranchesList);
+            }
+        }
+        catch (Exception e) {
+
+        }
+    }
+
+    /**
+     * Same as submitIfValid but without the sender-name check.
+     */
+    @Override
+    public void proceedIfValid() {
+        if (validateAccountFields()) {
+            view.proceedToAdd();
+        }
+    }
+
+    @Override
+    public void showFailure2(String error) {
+
+        AesCipher aesCipher = new AesCipher();
+        try {
+            // The decrypted failure text is shown to the user as-is.
+            String response = aesCipher.decrypt(error);
+            logger.log("getBanksDetailsFail", response);
+            showError(response);
+
+        }
+        catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void fetchBankByIfsc() {
+
+        KeyDataEncryptor keyDataEncryptor = new KeyDataEncryptor();
+        String keyData = keyDataEncryptor.buildKeyData();
+        AesCipher aesCipher = new AesCipher();
+        JSONObject jsonObject = new JSONObject();
+        try {
+            // Only the IFSC is sent, and an empty IFSC is sent unchanged.
+            jsonObject.put("IFSC", view.getIfsc());
+            String request = jsonObject.toString();
+            logger.log("request", request);
+            String encryptedString = aesCipher.encrypt(request);
+            logger.log("encrypted String", encryptedString);
+            if (!encryptedString.equals("")) {
+                MoneyTransferRequest sendMoney = new MoneyTransferRequest();
+                sendMoney.bankListener = this;
+                sendMoney.fetchBankDetails(encryptedString, keyData);
+            }
+        }
+        catch (JSONException e) {
+            e.printStackTrace();
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void showFailure3(String encryptedString) {
+
+        AesCipher aesCipher = new AesCipher();
+        try {
+            String response = aesCipher.decrypt(encryptedString);
+            logger.log("addSenderBenifFailResponse", response);
+            view.showError(response);
+        }
+        catch (Exception e) {
+        }
+    }
+
+    /**
+     * Shows the decrypted server text directly; if decryption throws, no error appears.
+     */
+    @Override
+    public void showFailure4(String encryptedString) {
+
+        AesCipher aesCipher = new AesCipher();
+        try {
+            String response = aesCipher.decrypt(encryptedString);
+            logger.log("getVerifyOTPFailResponse", response);
+
+            view.showError(response);
+
+        }
+        catch (Exception e) {
+        }
+    }
+
+    /**
+     * Stops at the first missing field, checking beneficiary name before account number; IFSC and
+     * bank name are not checked here.
+     */
+    public boolean validateAccountFields() {
+        if (view.getBeneficiaryName().isEmpty()) {
+            view.showBeneficiaryNameRequired();
+            return false;
+        }
+        if (view.getAccountNumber().isEmpty()) {
+            view.showAccountNumberRequired();
+            return false;
+        }
+
+        return true;
+    }
+
+
+    @Override
+    public void showSuccess3(String encryptedString) {
+        AesCipher aesCipher = new AesCipher();
+        try {
+            String response = aesCipher.decrypt(encryptedString);
+            logger.log("addSenderBenifResponse", response);
+
+            Gson gson = new Gson();
+            AddSenderBeneficiaryResponse addBenifResp = gson.fromJson(response, new TypeToken<AddSenderBeneficiaryResponse>() {
+                    }
+                            .getType());
+            // Only an exact SUCCESS status passes the response on; any other status gets the
+            // wrong-response message.
+            if (addBenifResp.getStatus().equals("SUCCESS")) {
+                view.onAddSenderSuccess(addBenifResp);
+            }
+            else {
+                view.showError(ErrorMessages.msgWrongResponse);
+            }
+
+        }
+        catch (Exception e) {
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.lanbefen.moneyTransfer.getSenderDetails;
+
+/**
+ * Actions the sender screen asks its presenter to run.
+ */
+public interface SenderDetailsPresenter_Interface {
+    void validateSenderNumber();
+    void lookupSender();
+    void requestOtp(String request,String keyData);
+    void verifyOtp(String mobileNo, String otp, String senderId,String benifId,String actionType);
+}

@@ -1,0 +1,16 @@
+package com.lanbefen.moneyTransfer.report;
+
+/**
+ * The request methods take plain values. The fetch and handle methods take the encrypted server
+ * response.
+ */
+public interface ReportPresenter {
+    void showMessage(String message);
+    void verifyOtp(String otpId, String otp);
+    void requestRefund(String senderMobile, String transactionId,Integer moneyTransferId);
+    void fetchTransferReport(String response);
+    void handleOtpResponse(String response);
+    void handleRefundResponse(String response);
+    void handleRefundFailure(String response);
+    void validateDate();
+}

@@ -1,0 +1,156 @@
+package com.lanbefen.moneyTransfer.transfer;
+
+import b.a.b.e_2;
+
+import com.lanbefen.api.DataFetcher;
+import com.lanbefen.api.ResponseListener;
+import com.lanbefen.transfer.api.MoneyTransferPresenter;
+import com.lanbefen.transfer.api.TransferCallback;
+import com.lanbefen.crypto.AesCipher;
+import com.lanbefen.crypto.KeyDataEncryptor;
+import com.lanbefen.userContent.SessionData;
+import com.lanbefen.n.InputValidator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds encrypted requests from TransferView values. Transfer replies arrive through
+ * TransferCallback, IFSC lookups through ResponseListener.
+ */
+public class TransferPresenterImpl implements TransferPresenter, TransferCallback, ResponseListener {
+    InputValidator view;
+    TransferView logger;
+
+    public TransferPresenterImpl(TransferView logger) {
+        view = new InputValidator();
+        this.logger = logger;
+    }
+
+    @Override
+    public void submitTransfer() {
+        // Key data is built fresh for each request and sent alongside the encrypted body.
+        KeyDataEncryptor keyDataEncryptor = new KeyDataEncryptor();
+        String keyData = keyDataEncryptor.buildKeyData();
+        AesCipher aesCipher = new AesCipher();
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("BeneficiaryID", logger.getBenifId());
+            jsonObject.put("BeneficiaryName", logger.getBenifName());
+            jsonObject.put("Mobile", logger.getSenderNumber());
+            jsonObject.put("AccountNo", logger.getAccountNo());
+            jsonObject.put("BankName", logger.getBankName());
+            jsonObject.put("IFSCCode", logger.getIfsc());
+            jsonObject.put("Amount", logger.getAmount());
+            jsonObject.put("TransferType", logger.getTransferType());
+            // "AccountType" is always sent as "Savings".
+            jsonObject.put("AccountType", "Savings");
+            // The "IPAddress" key carries SessionData.userID.
+            jsonObject.put("IPAddress", SessionData.userID);
+            String request = jsonObject.toString();
+            view.validate("request", request);
+            String encrypt = aesCipher.encrypt(request);
+            view.validate("encrypted String", encrypt);
+            // Nothing is sent when encryption yields an empty string.
+            if (!encrypt.equals("")) {
+                MoneyTransferPresenter transferPresenter = new MoneyTransferPresenter();
+                transferPresenter.callback = this;
+                transferPresenter.transferMoney(encrypt, keyData);
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void showError(String error) {
+    }
+
+    /**
+     * Decrypted failure text is shown to the user as-is. If decryption throws, nothing reaches the
+     * screen.
+     */
+    @Override
+    public void showFailure(String response) {
+        AesCipher cipher = new AesCipher();
+        try {
+            String decrypt = cipher.decrypt(response);
+            view.validate("getTransferresponseFail", decrypt);
+            logger.showTransferError(decrypt);
+        } catch (Exception e) {}
+    }
+
+    /**
+     * Answers the IFSC lookup. The whole decrypted text goes to setIfscFound, which compares it
+     * with "Found".
+     */
+    @Override
+    public void onSuccess(String response) {
+        AesCipher cipher = new AesCipher();
+        try {
+            String decrypt = cipher.decrypt(response);
+            view.validate("ifscResponse", decrypt);
+            new e_2();
+            logger.setIfscFound(decrypt);
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * A failed lookup changes nothing, so ifscFound keeps its previous value.
+     */
+    @Override
+    public void onFailure(String reponse) {
+        AesCipher cipher = new AesCipher();
+        try {
+            String decrypt = cipher.decrypt(reponse);
+            view.validate("ifscFailResponse", decrypt);
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Decrypted success text is shown to the user. If decryption throws, nothing reaches the
+     * screen.
+     */
+    @Override
+    public void showSuccess(String response) {
+        AesCipher cipher = new AesCipher();
+        try {
+            String decrypt = cipher.decrypt(response);
+            view.validate("getTransferresponse", decrypt);
+            logger.showTransferMessage(decrypt);
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Sends only the IFSC code. The reply comes to onSuccess or onFailure.
+     */
+    @Override
+    public void lookupIfsc(String ifsc) {
+        KeyDataEncryptor keyDataEncryptor = new KeyDataEncryptor();
+        String keyData = keyDataEncryptor.buildKeyData();
+        AesCipher aesCipher = new AesCipher();
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("IFSCCode", ifsc);
+            String request = jsonObject.toString();
+            view.validate("request", request);
+            String encrypt = aesCipher.encrypt(request);
+            view.validate("encrypted String", encrypt);
+            if (!encrypt.equals("")) {
+                DataFetcher fetcher = new DataFetcher();
+                fetcher.responseListener = this;
+                fetcher.fetchResponse(encrypt, keyData);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.lanbefen.openUPI.pgReport;
+
+/**
+ * Callbacks receive encrypted strings; implementations decrypt before use.
+ */
+public interface ReportPresenter {
+
+    void fetchReport();
+
+    void onSuggestionsResponse(String response);
+
+    void onErrorResponse(String message);
+
+    void onReportResponse(String response);
+
+    void onReportError(String error);
+
+    void errorAlert(String alertMessage);
+
+    void validateDate();
+}

@@ -1,0 +1,161 @@
+package com.lanbefen.openUPI.pgReport;
+
+import android.annotation.SuppressLint;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.lanbefen.crypto.AesCipher;
+import com.lanbefen.crypto.KeyDataEncryptor;
+import com.lanbefen.model.DownLineMember;
+import com.lanbefen.n.InputValidator;
+import com.lanbefen.openUPI.d.PaymentApiClient;
+import com.lanbefen.openUPI.d.PgTransaction;
+
+/**
+ * Builds encrypted report requests and decrypts the responses; decrypt or parse failures are only
+ * printed, never alerted.
+ */
+public class ReportPresenterImpl implements ReportPresenter {
+    ReportView view;
+    InputValidator logger = new InputValidator();
+
+    public ReportPresenterImpl(ReportView view) {
+
+        this.view = view;
+    }
+
+    @Override
+    public void fetchReport() {
+
+        // Key data is rebuilt on every call; this request goes out with an empty payload, without
+        // dates or user.
+        KeyDataEncryptor keyDataEncryptor = new KeyDataEncryptor();
+        String keyData = keyDataEncryptor.buildKeyData();
+
+        PaymentApiClient paymentApiClient = new PaymentApiClient();
+        paymentApiClient.reportCallback = this;
+        paymentApiClient.fetchPgReportDetails("", keyData);
+    }
+
+    @Override
+    public void onSuggestionsResponse(String response) {
+        AesCipher cipher = new AesCipher();
+        Gson gson = new Gson();
+        try {
+            ArrayList<DownLineMember> membersList = // user's data will get parse from this response and stored into this model
+                    gson.fromJson(cipher.decrypt(response), new TypeToken<ArrayList<DownLineMember>>() {
+                    }.getType());
+            // A JSON null parses to null, and then the suggestions are left as they were.
+            if (membersList != null) {
+                view.showSuggestions(membersList);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onErrorResponse(String message) {
+        // Progress is hidden before decrypting, so the dialog closes even if decryption throws.
+        hideProgress();
+        AesCipher cipher = new AesCipher();
+        try {
+            String encryptedResponse = cipher.decrypt(message);
+            encryptedResponse.toString();
+            errorAlert(encryptedResponse);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    @SuppressLint("LongLogTag")
+    public void onReportResponse(String response) {
+        hideProgress();
+        AesCipher cipher = new AesCipher();
+        Gson gson = new Gson();
+        try {
+            String responses = cipher.decrypt(response);
+            responses.toString();
+            ArrayList<PgTransaction> reportDetailsList = gson.fromJson(responses, new TypeToken<ArrayList<PgTransaction>>() {
+            }.getType());
+            // A null list leaves the screen as it is, with no message.
+            if (reportDetailsList != null) {
+                view.showReport(reportDetailsList);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onReportError(String error) {
+        hideProgress();
+        AesCipher cipher = new AesCipher();
+        try {
+            // A decryption failure here shows no alert at all.
+            String encryptedError = cipher.decrypt(error);
+            encryptedError.toString();
+            errorAlert(encryptedError);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void errorAlert(String alertMessage) {
+        view.errorAlert(alertMessage);
+    }
+
+    @Override
+    public void validateDate() {
+        // The from-date is checked first, so only one missing-date error is shown per search.
+        if (view.strFromDate().equals("") || view.strFromDate().isEmpty()) {
+            view.editFromDateError();
+        } else if (view.strToDate().equals("") || view.strToDate().isEmpty()) {
+            view.editToDateError();
+        } else {
+            KeyDataEncryptor keyDataEncryptor = new KeyDataEncryptor();
+            String keyData = keyDataEncryptor.buildKeyData();
+            AesCipher aesCipher = new AesCipher();
+            JSONObject miniStatementJson = new JSONObject();
+            try {
+                miniStatementJson.put("Date", view.strFromDate());
+                miniStatementJson.put("ToDate", view.strToDate());
+                // For roles that never pick a user, this is an empty string.
+                miniStatementJson.put("SelectedUserID",view.getSelectedUserId());
+                String ministatementDetails = miniStatementJson.toString();
+                logger.validate("Report Request", ministatementDetails);
+                String encryptedString = aesCipher.encrypt(ministatementDetails);
+                logger.validate("encrypted String", encryptedString);
+                // An empty ciphertext means no request and no progress dialog.
+                if (!encryptedString.equals("")) {
+                    PaymentApiClient paymentApiClient = new PaymentApiClient();
+                    paymentApiClient.reportCallback = this;
+                    paymentApiClient.fetchPgReport(encryptedString, keyData);
+                    // Progress is shown after the request starts; every response and error
+                    // callback hides it.
+                    showProgress();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void showProgress() {
+        view.showPDialog();
+    }
+
+    public void hideProgress() {
+        view.dismissPDialog();
+    }
+}

@@ -1,0 +1,20 @@
+package com.lanbefen.report.dayReport;
+
+import com.lanbefen.model.DayReportItem;
+
+import java.util.ArrayList;
+
+/**
+ * The date getters return the raw field text; the presenter does the emptiness checks.
+ */
+public interface DayReportView {
+    void showReport(ArrayList<DayReportItem> arrayList);
+    void dismissPDialog();
+    void editFromDateError();
+    void editToDateError();
+    void showPDialog();
+    String strFromDate();
+    String strToDate();
+    void errorAlert(String msg);
+
+}

@@ -1,0 +1,14 @@
+package com.lanbefen.report.lastTransaction;
+
+/**
+ * Implemented by LastTransactionPresenterImpl; responses it receives are decrypted before use.
+ */
+public interface LastTransactionPresenter {
+
+    void detach();
+    void parseResponse(String response);
+    void fetchTransactions();
+    void logResponse(String msg);
+    void errorAlert(String errorMessage);
+
+}

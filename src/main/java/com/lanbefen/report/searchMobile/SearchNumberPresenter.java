@@ -1,0 +1,86 @@
+package com.lanbefen.report.searchMobile;
+
+import b.a.b.e_2;
+import b.a.b.x.a_2;
+
+import com.lanbefen.api.ActionDispatcher;
+import com.lanbefen.crypto.AesCipher;
+import com.lanbefen.crypto.KeyDataEncryptor;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SearchNumberPresenter implements SearchNumberCallback {
+    SearchNumberView view;
+    public SearchNumberPresenter(SearchNumberView view){
+        this.view = view;
+    }
+    public void searchNumber(){
+        KeyDataEncryptor keyDataEncryptor = new KeyDataEncryptor();
+        String keyData = keyDataEncryptor.buildKeyData();
+        AesCipher aesCipher = new AesCipher();
+        JSONObject jsonObject = new JSONObject();
+        try {
+            // Sent exactly as typed, without trimming.
+            jsonObject.put("ConsumerNo", view.getSearchNumber());
+            String encryptData = jsonObject.toString();
+            encryptData = aesCipher.encrypt(encryptData);
+            // An empty encryption result ends the search silently, with no progress or alert.
+            if(!encryptData.equals("")) {
+                ActionDispatcher actionDispatcher = new ActionDispatcher();
+                actionDispatcher.searchMobileScreen = this;
+                actionDispatcher.sendRequest(encryptData, keyData, "SearchNumber");
+                showLoading();
+            }
+        } catch (JSONException jsonException) {
+            jsonException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    @Override
+    public void onError(String rechargeResponse) {
+        AesCipher aesCipher = new AesCipher();
+        try {
+            rechargeResponse = aesCipher.decrypt(rechargeResponse);
+            errorAlert(rechargeResponse);
+        } catch (Exception e) {}
+    }
+    @Override
+    public void dismissPDialog(){
+        view.dismissPDialog();
+    }
+    @Override
+    public void errorAlert(String message){
+        view.errorAlert(message);
+    }
+    public void showLoading(){
+        view.showPDialog();
+    }
+    @Override
+    public void onSearchResponse(String searchResponse) {
+        e_2 gson = new e_2();
+        AesCipher aesCipher = new AesCipher();
+        try {
+            searchResponse = aesCipher.decrypt(searchResponse);
+            ArrayList<RechargeTransaction> foundTransactions;
+            java.lang.reflect.Type typeResult = new a_2<ArrayList<RechargeTransaction>>(){}.getType();
+            foundTransactions = gson.a((searchResponse), typeResult);
+            if(foundTransactions != null) {
+                view.showResults(foundTransactions);
+            }
+        } catch (Exception e) {
+        }
+    }
+    /**
+     * Only empty input is rejected here.
+     */
+    public void validateAndSearch() {
+        if (view.getSearchNumber().isEmpty())
+            view.showInvalidNumber();
+        else
+            searchNumber();
+    }
+}

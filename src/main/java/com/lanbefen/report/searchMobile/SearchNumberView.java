@@ -1,0 +1,15 @@
+package com.lanbefen.report.searchMobile;
+
+import java.util.ArrayList;
+
+/**
+ * Implemented by SearchNumberActivity.
+ */
+public interface SearchNumberView {
+     void showInvalidNumber();
+     String getSearchNumber();
+     void showPDialog();
+     void dismissPDialog();
+     void errorAlert(String message);
+     void showResults(ArrayList<RechargeTransaction> transactions);
+}

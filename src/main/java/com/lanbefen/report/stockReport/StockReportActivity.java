@@ -1,0 +1,275 @@
+package com.lanbefen.report.stockReport;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.lanbefen.adapter.StockReportAdapter;
+import com.lanbefen.alert.AlertHelper;
+import com.lanbefen.model.ReportItem2;
+import com.lanbefen.progress.ProgressHelper;
+import com.lanbefen.userContent.SessionData;
+
+import in.elneren.R;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+
+/**
+ * Screen that collects a date range and a status filter, passes them to the presenter on "Show",
+ * and lists the rows it gets back.
+ */
+public class StockReportActivity extends AppCompatActivity implements ReportView {
+
+    ReportPresenter presenter;
+    AlertHelper alertHelper;
+    ProgressHelper progress;
+    RecyclerView reportList; StockReportAdapter reportAdapter;
+
+    Spinner statusSpinner;
+    ArrayAdapter<String> statusAdapter;
+
+    TextView fromDateView, toDateView, balanceText;
+    /**
+     * Dates are kept as dd/MM/yyyy strings and read by the presenter through strFromDate and
+     * strToDate. statusFilter stays null until the spinner reports a selection.
+     */
+    String toDate, fromDate, statusFilter;
+    Context context = this;
+
+    /**
+     * Shared by both date pickers. Each click reloads them from the current date, so a picker
+     * always opens on today, not on the date chosen last.
+     */
+    private int pickerYear;
+    private int pickerMonth;
+    private int pickerDay;
+
+    /**
+     * Both ends default to today, so a first "Show" asks for a single day. The format matches what
+     * the pickers produce, so every request carries one date format.
+     */
+    private void setDateDefaultValue() {
+
+        String dt = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
+        toDate = dt; fromDate = dt;
+
+        toDateView.setText(dt); toDateView.setError(null);
+        fromDateView.setText(dt); fromDateView.setError(null);
+    }
+
+    @Override
+    public String getStatus() {
+        return statusFilter;
+    }
+
+    @Override
+    public void dismissPDialog() {
+        progress.hide();
+    }
+
+    @Override
+    public void errorAlert(String message) {
+        alertHelper.showError(message);
+    }
+
+    @Override
+    public void showReport(ArrayList<ReportItem2> list) {
+        // Each result builds a new adapter, so it replaces the list shown before rather than
+        // adding to it.
+        dismissPDialog();
+        reportAdapter = new StockReportAdapter(context, list);
+        reportList.setAdapter(reportAdapter);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_stock_report);
+
+        balanceText = findViewById(R.id.txtToolbarBalance);
+        balanceText.setText("₹ " + SessionData.rchBalance);
+
+        balanceText = findViewById(R.id.txtToolbarBalance);
+        balanceText.setText("RCH : ₹ " + SessionData.rchBalance + "\nDMR : ₹ " + SessionData.dmrBalance);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().d(true);
+        getSupportActionBar().e(true);
+        getSupportActionBar().a("Balance Request Report");
+        String title_1 = "Balance Request Report";
+        SpannableString spanRed = new SpannableString(title_1);
+        spanRed.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)),
+                0, title_1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        getSupportActionBar().a((spanRed));
+        Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
+        getSupportActionBar().a(drawable);
+
+        TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
+        txtHeader.setText("Balance Request Report");
+
+        SwipeRefreshLayout itemView = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
+        TextView searchView = (TextView) findViewById(R.id.editSearch);
+        reportList = (RecyclerView) findViewById(R.id.listView);
+        statusSpinner = (Spinner) findViewById(R.id.spType);
+
+        alertHelper = new AlertHelper(this);
+        progress = new ProgressHelper(this);
+        presenter = new ReportPresenterImpl(this);
+
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
+        reportList.setLayoutManager(mLayoutManager);
+        reportList.setItemAnimator(new DefaultItemAnimator());
+        // The list stays empty until the first report arrives.
+        reportList.setAdapter(null);
+
+        fromDateView = findViewById(R.id.txtFromDate);
+        toDateView = findViewById(R.id.txtToDate);
+        setDateDefaultValue();
+
+        statusAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.StatusForStockReport));
+        statusAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        statusSpinner.setAdapter(statusAdapter);
+
+        statusSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
+                statusFilter = "";
+                // Read from the same array that fills the spinner, so the position maps one to
+                // one. Changing that array changes both the labels and the value sent.
+                statusFilter = getResources().getStringArray(R.array.StatusForStockReport)[pos];
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+            }
+        });
+
+        Button reportBtn = findViewById(R.id.btnShow);
+        reportBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                presenter.loadReport();
+            }
+        });
+
+        toDateView.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View v) {
+
+                // Process to get Current Date
+                final Calendar c = Calendar.getInstance();
+                pickerYear = c.get(Calendar.YEAR);
+                pickerMonth = c.get(Calendar.MONTH);
+                pickerDay = c.get(Calendar.DAY_OF_MONTH);
+
+                // Launch Date Picker Dialog
+                DatePickerDialog dpd = new DatePickerDialog(StockReportActivity.this,
+                        new DatePickerDialog.OnDateSetListener() {
+
+                            @Override
+                            public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                                // Display Selected date in textbox
+                                String dt = padLeftZero(dayOfMonth + "") + "/" + padLeftZero((monthOfYear + 1) + "") + "/" + year;
+                                toDateView.setText(dt);
+                                toDate = dt;
+                            }
+                        }, pickerYear, pickerMonth, pickerDay);
+                dpd.show();
+            }
+        });
+
+        fromDateView.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View v) {
+
+                // Process to get Current Date
+                final Calendar c = Calendar.getInstance();
+                pickerYear = c.get(Calendar.YEAR);
+                pickerMonth = c.get(Calendar.MONTH);
+                pickerDay = c.get(Calendar.DAY_OF_MONTH);
+
+                // Launch Date Picker Dialog
+                DatePickerDialog dpd = new DatePickerDialog(StockReportActivity.this,
+                        new DatePickerDialog.OnDateSetListener() {
+
+                            @Override
+                            public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                                // Display Selected date in textbox
+                                String dt = padLeftZero(dayOfMonth + "") + "/" + padLeftZero((monthOfYear + 1) + "") + "/" + year;
+                                fromDateView.setText(dt);
+                                fromDate = dt;
+                            }
+                        }, pickerYear, pickerMonth, pickerDay);
+                dpd.show();
+
+            }
+        });
+
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+
+            // The toolbar home arrow behaves like back and plays the slide animation. The call
+            // still falls through to super.
+            super.onBackPressed();
+            overridePendingTransition(R.anim.right_to_left, R.anim.left_to_right);
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Left-pads to a width of two with zeros: "7" becomes "07", while "12" is unchanged. Any other
+     * space in the input would also turn into '0'.
+     */
+    public String padLeftZero(String str) {
+        str = String.format("%2s", str).replace(' ', '0');
+        return str;
+    }
+
+    @Override
+    public void showPDialog() {
+        progress.show();
+    }
+
+    @Override
+    public String strFromDate() {
+        return fromDate;
+    }
+
+    @Override
+    public String strToDate() {
+        return toDate;
+    }
+}

@@ -1,0 +1,25 @@
+package com.lanbefen.stockRequest;
+
+/**
+ * Text getters return "" for empty fields. getBank and getPaymentMode return null before any
+ * selection.
+ */
+public interface RequestView {
+    String getUserId();
+    String getRemark();
+    String getAmount();
+    void showUtrError();
+    void showBankError();
+    void showConfirmDialog();
+
+    void dismissPDialog();
+    void errorAlert(String message);
+    void successAlert(String message);
+    String getPaymentMode();
+    String getUtr();
+    String getBank();
+    String getRequestType();
+    Integer getBankIndex();
+    void showAmountError();
+    void showRemarkError();
+}

@@ -1,0 +1,35 @@
+package com.lanbefen.userContent;
+
+import com.lanbefen.location.LocationData;
+
+public class SessionData {
+    public static String userName;
+
+    public static String userCode;
+
+    public static String mobile;
+
+    public static String userType;
+
+    public static String role;
+
+    public static String emailId;
+
+    public static String companyName;
+
+    public static Double rchBalance, dmrBalance;
+
+    public static Integer pendingCount, totalCount;
+
+    public static String lastMessage;
+
+    public static int sessionFlag;
+
+    public static String token;
+
+    public static String lastInput = "";
+
+    public static String authKey;
+
+    public static LocationData apiConfig = new LocationData();
+}
