@@ -30,18 +30,18 @@ public class HelpActivity extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a("Help");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Help");
 
         SpannableString s = new SpannableString("Help");
         // The span runs from index 0 to 4, exactly the four characters of "Help". A different
         // title needs a matching end index.
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
 
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
         TextView tvHeader = (TextView) findViewById(R.id.txtHeader);
         tvHeader.setText("Help");
 

@@ -23,7 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -36,7 +36,6 @@ import com.lanbefen.o.NotificationApi;
 import com.lanbefen.o.NotificationListener;
 import com.lanbefen.o.NotificationPresenter;
 import com.lanbefen.openUPI.OpenUPIActivity;
-import com.lanbefen.ui.BalanceTxMoreFragment;
 import com.lanbefen.ui.DistributorFragment;
 import com.lanbefen.ui.HomeFragment;
 import com.lanbefen.ui.RechargeFragment;
@@ -97,13 +96,13 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
                 // Tab indices follow the order in which setupViewPager adds pages for the same
                 // role. Keep the two methods in step, or the labels and icons will sit over the
                 // wrong pages.
-                tabLayout.a(0).a(tabOne);
+                tabLayout.getTabAt(0).setCustomView(tabOne);
 
                 tabThree = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
                 tabThree.setText("More");
                 tabThree.setTypeface(typeface);
                 tabThree.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_more, 0, 0);
-                tabLayout.a(1).a(tabThree);
+                tabLayout.getTabAt(1).setCustomView(tabThree);
 
             } else if (SessionData.role.equalsIgnoreCase(UserRoles.roleAdmin) ||
                     SessionData.role.equalsIgnoreCase(UserRoles.roleDistributor)) {
@@ -113,19 +112,19 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
                 tabOne.setTypeface(typeface);
                 tabOne.setTextSize(12);
                 tabOne.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_home, 0, 0);
-                tabLayout.a(0).a(tabOne);
+                tabLayout.getTabAt(0).setCustomView(tabOne);
 
                 tabTwo = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
                 tabTwo.setText("Balance Tx");
                 tabTwo.setTypeface(typeface);
                 tabTwo.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_baltx, 0, 0);
-                tabLayout.a(1).a(tabTwo);
+                tabLayout.getTabAt(1).setCustomView(tabTwo);
 
                 tabFour = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
                 tabFour.setText("More");
                 tabFour.setTypeface(typeface);
                 tabFour.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_more, 0, 0);
-                tabLayout.a(2).a(tabFour);
+                tabLayout.getTabAt(2).setCustomView(tabFour);
 
 
             } else if (SessionData.role.equalsIgnoreCase(UserRoles.roleSuperDistributor)) {
@@ -135,13 +134,13 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
                 tabOne.setTypeface(typeface);
                 tabOne.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_baltx, 0, 0);
 
-                tabLayout.a(0).a(tabOne);
+                tabLayout.getTabAt(0).setCustomView(tabOne);
 
                 tabTwo = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
                 tabTwo.setText("More");
                 tabTwo.setTypeface(typeface);
                 tabTwo.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_more, 0, 0);
-                tabLayout.a(1).a(tabTwo);
+                tabLayout.getTabAt(1).setCustomView(tabTwo);
 
             }
         } catch (Exception e) {
@@ -166,7 +165,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
             adapter.addFragment(new DistributorFragment(), "More");
         } else if (SessionData.role.equalsIgnoreCase(UserRoles.roleSuperDistributor)) {
             adapter.addFragment(new RechargeFragment(), "Balance Tx.");
-            adapter.addFragment(new BalanceTxMoreFragment(),"More");
+            adapter.addFragment(new DistributorFragment(),"More");
         }
 
         // The pager is kept out of its parent's saved view state, so after recreation it starts
@@ -280,8 +279,8 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // An open drawer is closed first and the press goes no further.
-        if (drawer.e(Gravity.START)) {
-            drawer.a(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
 
             // A second press within 2000 ms of the first leaves the app by starting the home
@@ -400,7 +399,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
      * Fragments and titles are kept in parallel lists. Index i in one always pairs with index i in
      * the other, because addFragment appends to both together.
      */
-    class TabPagerAdapter extends m {
+    class TabPagerAdapter extends FragmentPagerAdapter {
 
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
@@ -418,17 +417,17 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }

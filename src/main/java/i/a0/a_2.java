@@ -1,31 +1,31 @@
 package i.a0;
 
-import g.w.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.e_2;
-import i.p;
-import i.t;
+import okio.Buffer;
+import okio.Options;
+import okio.Segment;
 
 public final class a_2 {
     /**
      * The sixteen lowercase hex digit characters in value order, so a value from 0 to 15 indexes
      * its digit. a() hands out this same array.
      */
-    private static final byte[] a = i.b_2.a("0123456789abcdef");
+    private static final byte[] a = "0123456789abcdef".getBytes(java.nio.charset.StandardCharsets.UTF_8);
 
     // Walks the options trie over the buffer's bytes, moving across segments as needed.
-    public static final int a(e_2 selectPrefix, p options, boolean selectTruncated) {
-        i_2.b(selectPrefix, "$this$selectPrefix");
-        i_2.b(options, "options");
+    public static final int a(Buffer selectPrefix, Options options, boolean selectTruncated) {
+        Intrinsics.checkParameterIsNotNull(selectPrefix, "$this$selectPrefix");
+        Intrinsics.checkParameterIsNotNull(options, "options");
         // An empty buffer (null head) skips the walk: the result is -2 if selectTruncated is set,
         // else -1.
-        t head = selectPrefix.b;
+        Segment head = selectPrefix.head;
         if (head != null) {
-            byte[] data = head.a;
-            int pos = head.b;
-            int limit = head.c;
-            int[] trie = options.e();
-            t segment = head;
+            byte[] data = head.data;
+            int pos = head.pos;
+            int limit = head.limit;
+            int[] trie = options.getTrie$okio();
+            Segment segment = head;
             int triePos = 0;
             int prefixIndex = -1;
             outer:
@@ -63,17 +63,17 @@ public final class a_2 {
                         // scan byte sets segment to null, so the next node's result is still read.
                         if (nextPos == limit) {
                             if (segment == null) {
-                                i_2.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            segment = segment.f;
+                            segment = segment.next;
                             if (segment == null) {
-                                i_2.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            nextPos = segment.b;
-                            data = segment.a;
-                            limit = segment.c;
+                            nextPos = segment.pos;
+                            data = segment.data;
+                            limit = segment.limit;
                             if (segment == head) {
                                 if (!scanComplete) {
                                     break outer;
@@ -103,14 +103,14 @@ public final class a_2 {
                         if (byteFromBuffer == trie[childPos]) {
                             nextStep = trie[childPos + scanOrSelect];
                             if (nextPos == limit) {
-                                segment = segment.f;
+                                segment = segment.next;
                                 if (segment == null) {
-                                    i_2.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                nextPos = segment.b;
-                                data = segment.a;
-                                limit = segment.c;
+                                nextPos = segment.pos;
+                                data = segment.data;
+                                limit = segment.limit;
                                 if (segment == head) {
                                     segment = null;
                                 }
@@ -140,7 +140,7 @@ public final class a_2 {
      * Bit 2 of mask means selectTruncated was omitted, and it then defaults to false. The last
      * argument is ignored.
      */
-    public static int a(e_2 buffer, p options, boolean selectTruncated, int mask, Object unused) {
+    public static int a(Buffer buffer, Options options, boolean selectTruncated, int mask, Object unused) {
         int truncatedDefault = mask & 2;
         return a(buffer, options, truncatedDefault != 0 ? false : selectTruncated);
     }
@@ -149,22 +149,22 @@ public final class a_2 {
      * newline is the index of the '\n' byte. The bytes before it are returned as the line, and the
      * terminator is consumed too.
      */
-    public static final String a(e_2 readUtf8Line, long newline) {
+    public static final String a(Buffer readUtf8Line, long newline) throws java.io.EOFException {
         String line;
-        i_2.b(readUtf8Line, "$this$readUtf8Line");
+        Intrinsics.checkParameterIsNotNull(readUtf8Line, "$this$readUtf8Line");
         long newlineLength = 1;
         // At index 0 there is no earlier byte that could be a '\r'.
         if (newline > 0) {
             long crIndex = newline - newlineLength;
-            if (readUtf8Line.d(crIndex) == ((byte) 13)) {
+            if (readUtf8Line.getByte(crIndex) == ((byte) 13)) {
                 // A "\r\n" ending: leave the '\r' out of the line and skip both bytes.
-                line = readUtf8Line.g(crIndex);
+                line = readUtf8Line.readUtf8(crIndex);
                 newlineLength = 2;
                 readUtf8Line.skip(newlineLength);
                 return line;
             }
         }
-        line = readUtf8Line.g(newline);
+        line = readUtf8Line.readUtf8(newline);
         readUtf8Line.skip(newlineLength);
         return line;
     }

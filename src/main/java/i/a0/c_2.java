@@ -1,16 +1,16 @@
 package i.a0;
 
-import g.w.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.v;
+import okio.SegmentedByteString;
 
 public final class c_2 {
     // Index of the segment that holds the byte at pos.
-    public static final int a(v segmentedBytes, int pos) {
-        i_2.b(segmentedBytes, "$this$segment");
-        // The search looks for pos+1, not pos. With r() = [3, 7], pos 2 searches 3 and finds index
+    public static final int a(SegmentedByteString segmentedBytes, int pos) {
+        Intrinsics.checkParameterIsNotNull(segmentedBytes, "$this$segment");
+        // The search looks for pos+1, not pos. With directory [3, 7], pos 2 searches 3 and finds index
         // 0; pos 3 searches 4, misses, and gets insertion point 1.
-        int index = a(segmentedBytes.r(), pos + 1, 0, segmentedBytes.s().length);
+        int index = a(segmentedBytes.getDirectory$okio(), pos + 1, 0, segmentedBytes.getSegments$okio().length);
         if (index < 0) {
             // A miss comes back as -(insertion point) - 1, and ~ turns it back into the insertion
             // point.
@@ -24,7 +24,7 @@ public final class c_2 {
      * shift keeps the midpoint right even if low + high overflows.
      */
     public static final int a(int[] array, int element, int fromIndex, int toIndex) {
-        i_2.b(array, "$this$binarySearch");
+        Intrinsics.checkParameterIsNotNull(array, "$this$binarySearch");
         int high = toIndex - 1;
         int low = fromIndex;
         while (low <= high) {

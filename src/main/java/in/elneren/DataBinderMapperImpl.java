@@ -491,7 +491,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // are resolved alongside these.
         ArrayList<DataBinderMapper> dependencies =
             new ArrayList<DataBinderMapper>(1);
-        dependencies.add(new androidx.databinding.h.b.a_2());
+        dependencies.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return dependencies;
     }
 

@@ -11,7 +11,7 @@ import com.crashlytics.android.Crashlytics;
 import com.lanbefen.login.LoginActivity;
 import com.lanbefen.userContent.SessionData;
 
-import e.a.a.a.c_2;
+import io.fabric.sdk.android.Fabric;
 
 public class SplashScreenActivity extends AppCompatActivity {
     protected boolean running;
@@ -72,7 +72,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.a(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
         setContentView(R.layout.activity_splash_screen);
 
         // Kept in a static field, so other code can reach it through the class.

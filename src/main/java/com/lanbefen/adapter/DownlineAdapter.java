@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.KeyDataEncryptor;
-import com.lanbefen.entity.DownlineItem;
+import com.lanbefen.model.DownLineMember;
 import com.lanbefen.refund.RefundCallback;
 import com.lanbefen.refund.RefundPresenter;
 import com.lanbefen.progress.ProgressHelper;
@@ -31,7 +31,7 @@ import com.lanbefen.progress.ProgressHelper;
  * RefundPresenter, and this adapter receives the outcome as its RefundCallback.
  */
 public class DownlineAdapter extends RecyclerView.Adapter<DownlineAdapter.DownlineViewHolder> implements RefundCallback {
-    private List<DownlineItem> downlines;
+    private List<DownLineMember> downlines;
     Context context;
     ProgressHelper listener;
     /**
@@ -39,7 +39,7 @@ public class DownlineAdapter extends RecyclerView.Adapter<DownlineAdapter.Downli
      */
     String fromDate, toDate;
 
-    public DownlineAdapter(Context con, RecyclerView recyclerView, List<DownlineItem> downlines) {
+    public DownlineAdapter(Context con, RecyclerView recyclerView, List<DownLineMember> downlines) {
         context = con;
         this.downlines = downlines;
 
@@ -98,7 +98,7 @@ public class DownlineAdapter extends RecyclerView.Adapter<DownlineAdapter.Downli
         // Progress is hidden before decryption, so it closes even if decrypting throws.
         hideProgress();
         AesCipher cipher = new AesCipher();
-        new b.a.b.e_2();
+        new com.google.gson.Gson();
         try {
             cipher.decrypt(message).toString();
         } catch (Exception e) {
@@ -111,7 +111,7 @@ public class DownlineAdapter extends RecyclerView.Adapter<DownlineAdapter.Downli
         // Hidden first for the same reason as in onSuccess.
         hideProgress();
         AesCipher cipher = new AesCipher();
-        new b.a.b.e_2();
+        new com.google.gson.Gson();
         try {
             cipher.decrypt(error).toString();
         } catch (Exception e) {
@@ -134,7 +134,7 @@ public class DownlineAdapter extends RecyclerView.Adapter<DownlineAdapter.Downli
 
     @Override
     public void onBindViewHolder(DownlineViewHolder pos, int p2) {
-        final DownlineItem item = downlines.get(p2);
+        final DownLineMember item = downlines.get(p2);
         pos.name.setText(item.getName());
         pos.mobile.setText(item.getMobile());
         pos.userId.setText(String.valueOf(item.getUserId()));
@@ -164,7 +164,7 @@ public class DownlineAdapter extends RecyclerView.Adapter<DownlineAdapter.Downli
     /**
      * Replaces the list by reference and redraws every row.
      */
-    public void setDownlines(List<DownlineItem> downlines) {
+    public void setDownlines(List<DownLineMember> downlines) {
         this.downlines = downlines;
         this.notifyDataSetChanged();
     }

@@ -17,15 +17,15 @@ import in.elneren.R;
 
 import java.util.List;
 
-import com.lanbefen.entity.DayReportItem;
+import com.lanbefen.model.Transaction;
 import com.lanbefen.recharge.OperatorList;
 
 /**
- * Binds DayReportItem rows into adapter_lasttransaction. LastTransactionListAdapter and
+ * Binds Transaction rows into adapter_lasttransaction. LastTransactionListAdapter and
  * RechargeReportAdapter use the same layout and view IDs, so a layout change affects all three.
  */
 public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransactionAdapter.LastTransactionViewHolder> {
-    private List<DayReportItem> transactions;
+    private List<Transaction> transactions;
     Context context;
 
 
@@ -33,7 +33,7 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
      * The list is kept by reference and not copied. Changes the owner makes to it appear only
      * after a notify call.
      */
-    public LastTransactionAdapter(Context con, List<DayReportItem> transactions) {
+    public LastTransactionAdapter(Context con, List<Transaction> transactions) {
 
         context = con;
         this.transactions = transactions;
@@ -49,7 +49,7 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
 
     @Override
     public void onBindViewHolder(LastTransactionViewHolder pos, int position) {
-        final DayReportItem item = transactions.get(position);
+        final Transaction item = transactions.get(position);
         pos.date.setText(item.getDate());
         pos.status.setText(item.getStatus());
         pos.mobileNo.setText(item.getMobileNo());

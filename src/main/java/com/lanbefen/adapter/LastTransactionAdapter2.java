@@ -14,20 +14,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbefen.recharge.OperatorList;
-import com.lanbefen.report.searchMobile.RechargeTransaction;
+import com.lanbefen.model.Transaction;
 
 import in.elneren.R;
 
 import java.util.List;
 
 /**
- * Binds each RechargeTransaction to one row of adapter_lasttransaction. The list is held by
+ * Binds each Transaction to one row of adapter_lasttransaction. The list is held by
  * reference, so whoever changes it must notify the adapter before the RecyclerView next reads it.
  */
 public class LastTransactionAdapter2 extends RecyclerView.Adapter<LastTransactionAdapter2.LastTransactionViewHolder> {
-    private List<RechargeTransaction> transactions;
+    private List<Transaction> transactions;
     Context context;
-    public LastTransactionAdapter2(Context context, List<RechargeTransaction> transactions) {
+    public LastTransactionAdapter2(Context context, List<Transaction> transactions) {
         this.context=context;
         this.transactions = transactions;
     }
@@ -36,12 +36,12 @@ public class LastTransactionAdapter2 extends RecyclerView.Adapter<LastTransactio
     public void onBindViewHolder(final LastTransactionViewHolder holder, int position) {
         // Final so the share listener below captures this row's transaction. Each bind replaces
         // the listener, so a recycled row always shares the item it currently shows.
-        final RechargeTransaction report = transactions.get(position);
+        final Transaction report = transactions.get(position);
         holder.dateText.setText(report.getDate());
         holder.statusText.setText(report.getStatus());
-        holder.mobileText.setText(report.getMobileNumber());
+        holder.mobileText.setText(report.getMobileNo());
         holder.amountText.setText("₹ "+report.getAmount());
-        holder.txIdText.setText(report.getTransactionId());
+        holder.txIdText.setText(report.getTxId());
         holder.operatorNameText.setText(report.getOperatorName());
 
         /*
@@ -52,11 +52,11 @@ public class LastTransactionAdapter2 extends RecyclerView.Adapter<LastTransactio
             public void onClick(View v) {
                 // Example: amount 199 gives the line ">Amount : ₹ 199". Null fields appear as the
                 // text "null".
-                String sharBody=">Mobile Number : "+report.getMobileNumber()+
+                String sharBody=">Mobile Number : "+report.getMobileNo()+
                                 "\n>Operator name : "+report.getOperatorName()+
                                 "\n>Amount : ₹ "+report.getAmount() +
                                 "\n>Date : "+report.getDate()+
-                                "\n>Tx.Id : "+report.getTransactionId()+
+                                "\n>Tx.Id : "+report.getTxId()+
                                 "\n>Recharge Status : "+report.getStatus();
 
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);

@@ -18,7 +18,7 @@ import in.elneren.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.lanbefen.entity.Transaction;
+import com.lanbefen.model.Transaction;
 import com.lanbefen.recharge.OperatorList;
 
 /**

@@ -11,7 +11,7 @@ import in.elneren.R;
 
 import java.util.List;
 
-import com.lanbefen.entity.PurchaseItem;
+import com.lanbefen.model.PurchaseItem;
 
 /**
  * Binds PurchaseItem rows into purchase_list_report. It holds no Context and starts nothing, so it

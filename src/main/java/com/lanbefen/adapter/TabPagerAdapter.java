@@ -10,7 +10,7 @@ import java.util.List;
  * Pages and titles live in two parallel lists, so index i in one always matches index i in the
  * other.
  */
-public class TabPagerAdapter extends androidx.fragment.app.o {
+public class TabPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();

@@ -20,8 +20,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.lanbefen.NetworkChecker2;
-import com.lanbefen.alerts.AlertHelper;
+import com.lanbefen.NetworkChecker;
+import com.lanbefen.alert.AlertHelper;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.SessionData;
 
@@ -44,7 +44,7 @@ public class AddComplaintActivity extends AppCompatActivity implements IAddCompl
 
 	TextView balanceText;
 	Context context=this;
-	NetworkChecker2 networkChecker=new NetworkChecker2();
+	NetworkChecker networkChecker=new NetworkChecker();
 	AlertHelper messageDialog;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -56,14 +56,14 @@ public class AddComplaintActivity extends AppCompatActivity implements IAddCompl
 		// The span covers characters 0 to 13, exactly the 13 characters of "Add Complaint". A
 		// longer title would leave its tail uncoloured. A shorter one makes setSpan throw.
 		string1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		getSupportActionBar().a(string1);
+		getSupportActionBar().setTitle(string1);
 		Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-		getSupportActionBar().a(upArrow);
-		getSupportActionBar().d(true);
-		getSupportActionBar().e(true);
+		getSupportActionBar().setHomeAsUpIndicator(upArrow);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		string1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		getSupportActionBar().a(string1);
-		getSupportActionBar().a(upArrow);
+		getSupportActionBar().setTitle(string1);
+		getSupportActionBar().setHomeAsUpIndicator(upArrow);
 		TextView txtHeader = (TextView)findViewById(R.id.txtHeader);
 		txtHeader.setText("Add Complaint");
 		balanceText=(TextView)findViewById(R.id.txtToolbarBalance);
@@ -89,8 +89,8 @@ public class AddComplaintActivity extends AppCompatActivity implements IAddCompl
 		customerNumberLabel=(TextView)findViewById(R.id.txtcustno);
 
 
-		getSupportActionBar().d(true);
-		getSupportActionBar().e(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		operatorLayout=(LinearLayout)findViewById(R.id.layoutOperator);
 		// The operator row starts hidden. updateOperators shows it only when the subject matches
 		// one of its known names.

@@ -1,6 +1,6 @@
 package com.lanbefen.aeps;
 
-import lib.json.mapper.JsonMapper;
+import com.google.gson.Gson;
 
 import com.lanbefen.aeps.json.AEPSTransactionIdDetailsPojo;
 import com.lanbefen.aeps.json.AEPSTransactionInitFailPojo;
@@ -8,7 +8,6 @@ import com.lanbefen.aeps.model.AEPSModel;
 import com.lanbefen.aeps.model.IAEPSModel;
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.KeyDataEncryptor;
-import com.lanbefen.logging.AppLogger;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.InputValidator;
 import com.lanbefen.userContent.SessionData;
@@ -20,7 +19,7 @@ import org.json.JSONObject;
  * here before the view sees it.
  */
 public class AEPSPresenter implements IAEPSPresenter, IAEPSModel {
-    private AppLogger log = new AppLogger();
+    private com.lanbefen.n.InputValidator log = new com.lanbefen.n.InputValidator();
     private InputValidator validation = new InputValidator();
     private IAEPSView iAepsView;
 
@@ -47,12 +46,12 @@ public class AEPSPresenter implements IAEPSPresenter, IAEPSModel {
             object.put("UserID", SessionData.pendingCount);
 
             String request = object.toString();
-            log.log("enable aeps service req", request);
+            log.validate("enable aeps service req", request);
 
             AesCipher aesCipher = new AesCipher();
 
             String cipher = aesCipher.encrypt(request);
-            log.log("enable aeps service req", cipher);
+            log.validate("enable aeps service req", cipher);
 
             // An empty cipher means encryption produced nothing. The user is told before any
             // network call is made.
@@ -98,12 +97,12 @@ public class AEPSPresenter implements IAEPSPresenter, IAEPSModel {
     @Override
     public void getAEPSTransactionIdFailResponse(String encrCipher) {
         try {
-            log.log("AEPSTransactionId Fail Response", encrCipher);
+            log.validate("AEPSTransactionId Fail Response", encrCipher);
 
             AesCipher aesCipher = new AesCipher();
 
             String plainText = aesCipher.decrypt(encrCipher);
-            log.log("AEPSTransactionId Fail Response", plainText);
+            log.validate("AEPSTransactionId Fail Response", plainText);
 
             if (!validation.isNotEmpty(plainText)) {
                 errorAlert(ErrorMessages.msgConnectFailed);
@@ -116,7 +115,7 @@ public class AEPSPresenter implements IAEPSPresenter, IAEPSModel {
                 return;
             }
 
-            JsonMapper gson = new JsonMapper();
+            Gson gson = new Gson();
             AEPSTransactionInitFailPojo pojo = gson.fromJson(plainText, AEPSTransactionInitFailPojo.class);
             if (pojo == null) {
                 errorAlert(ErrorMessages.msgConnectFailed);
@@ -145,19 +144,19 @@ public class AEPSPresenter implements IAEPSPresenter, IAEPSModel {
     @Override
     public void getAEPSTransactionIdResponse(String encrCipher) {
         try {
-            log.log("AEPSTransactionId Success Response", encrCipher);
+            log.validate("AEPSTransactionId Success Response", encrCipher);
 
             AesCipher aesCipher = new AesCipher();
 
             String plainText = aesCipher.decrypt(encrCipher);
-            log.log("AEPSTransactionId Success Response", plainText);
+            log.validate("AEPSTransactionId Success Response", plainText);
 
             if (!validation.isNotEmpty(plainText)) {
                 errorAlert("Unable to fetch/receive data from server");
                 return;
             }
 
-            JsonMapper gson = new JsonMapper();
+            Gson gson = new Gson();
 
             AEPSTransactionIdDetailsPojo pojo = gson.fromJson(plainText, AEPSTransactionIdDetailsPojo.class);
 
@@ -219,12 +218,12 @@ public class AEPSPresenter implements IAEPSPresenter, IAEPSModel {
     @Override
     public void enableUserServiceFailResponse(String encrCipher) {
         try {
-            log.log("enableUserService success", encrCipher);
+            log.validate("enableUserService success", encrCipher);
 
             AesCipher aesCipher = new AesCipher();
 
             String plainText = aesCipher.decrypt(encrCipher);
-            log.log("enableUserService success", plainText);
+            log.validate("enableUserService success", plainText);
 
             if (!validation.isNotEmpty(plainText)) {
                 errorAlert(ErrorMessages.msgConnectFailed);
@@ -244,12 +243,12 @@ public class AEPSPresenter implements IAEPSPresenter, IAEPSModel {
     @Override
     public void enableUserServiceResponse(String encrCipher) {
         try {
-            log.log("enableUserService success", encrCipher);
+            log.validate("enableUserService success", encrCipher);
 
             AesCipher aesCipher = new AesCipher();
 
             String plainText = aesCipher.decrypt(encrCipher);
-            log.log("enableUserService success", plainText);
+            log.validate("enableUserService success", plainText);
 
             if (!validation.isNotEmpty(plainText)) {
                 errorAlert(ErrorMessages.msgConnectFailed);
@@ -271,12 +270,12 @@ public class AEPSPresenter implements IAEPSPresenter, IAEPSModel {
             object.put("Amount", iAepsView.getAmount());
 
             String request = object.toString();
-            log.log("get AEPS TransactionId Request", request);
+            log.validate("get AEPS TransactionId Request", request);
 
             AesCipher aesCipher = new AesCipher();
 
             String cipher = aesCipher.encrypt(request);
-            log.log("get AEPS TransactionId Request", cipher);
+            log.validate("get AEPS TransactionId Request", cipher);
 
             if (!validation.isNotEmpty(cipher)) {
                 errorAlert(ErrorMessages.msgConnectFailed);

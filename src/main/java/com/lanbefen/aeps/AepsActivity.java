@@ -92,14 +92,14 @@ public class AepsActivity extends AppCompatActivity implements IAEPSView, Balanc
         getCurrentLocationService = new LocationService(context, this);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a("AEPS Transaction");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("AEPS Transaction");
         SpannableString s1 = new SpannableString("AEPS Transaction");
         s1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, s1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s1);
+        getSupportActionBar().setTitle(s1);
         Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
         txtToolbarBalance = findViewById(R.id.txtToolbarBalance);
         // Shows the cached session balances until fetchBalance replaces them, e.g. 1234.5 shows as
         // "BAL  : ₹ 1234.50".
@@ -116,7 +116,7 @@ public class AepsActivity extends AppCompatActivity implements IAEPSView, Balanc
             activityAepsBinding.edtAmount.setVisibility(View.GONE);
             BalanceType = 4;
             if (!ns.isConnected(context)) {
-                Snackbar.make(getWindow().getDecorView(), ErrorMessages.msgNoInternet, Snackbar.LENGTH_LONG).j();
+                Snackbar.make(getWindow().getDecorView(), ErrorMessages.msgNoInternet, Snackbar.LENGTH_LONG).show();
                 return;
             }
             iaepsPresenter.validateAEPSCashEnquiry();
@@ -130,7 +130,7 @@ public class AepsActivity extends AppCompatActivity implements IAEPSView, Balanc
             activityAepsBinding.edtAmount.setVisibility(View.VISIBLE);
             activityAepsBinding.layoutTransaction.setVisibility(View.VISIBLE);
             if (!ns.isConnected(context)) {
-                Snackbar.make(getWindow().getDecorView(), ErrorMessages.msgNoInternet, Snackbar.LENGTH_LONG).j();
+                Snackbar.make(getWindow().getDecorView(), ErrorMessages.msgNoInternet, Snackbar.LENGTH_LONG).show();
                 return;
             }
             iaepsPresenter.validateAEPSTransactionId();
@@ -302,7 +302,7 @@ public class AepsActivity extends AppCompatActivity implements IAEPSView, Balanc
         String Longitude = String.valueOf(location.getLongitude());
         SessionData.apiConfig = location;
         if (!ns.isConnected(context)) {
-            Snackbar.make(getWindow().getDecorView(), ErrorMessages.msgNoInternet, Snackbar.LENGTH_LONG).j();
+            Snackbar.make(getWindow().getDecorView(), ErrorMessages.msgNoInternet, Snackbar.LENGTH_LONG).show();
             return;
         }
         // The progress dialog is shown again because it was hidden at the start of this callback.
@@ -366,7 +366,7 @@ public class AepsActivity extends AppCompatActivity implements IAEPSView, Balanc
             public void onClick(View view) {
                 dialog.dismiss();
                 if (!ns.isConnected(context)) {
-                    Snackbar.make(getWindow().getDecorView(), ErrorMessages.msgNoInternet, Snackbar.LENGTH_LONG).j();
+                    Snackbar.make(getWindow().getDecorView(), ErrorMessages.msgNoInternet, Snackbar.LENGTH_LONG).show();
                     return;
                 }
                 // After enabling, the balances are refreshed and the location request is run
@@ -382,7 +382,7 @@ public class AepsActivity extends AppCompatActivity implements IAEPSView, Balanc
     @Override
     public void getAEPSTransactionId() {
         if (!ns.isConnected(context)) {
-            Snackbar.make(getWindow().getDecorView(), ErrorMessages.msgNoInternet, Snackbar.LENGTH_LONG).j();
+            Snackbar.make(getWindow().getDecorView(), ErrorMessages.msgNoInternet, Snackbar.LENGTH_LONG).show();
             return;
         }
         // The transaction id is requested only from the location callback, after the location has
@@ -436,7 +436,7 @@ public class AepsActivity extends AppCompatActivity implements IAEPSView, Balanc
         // message is shown.
         dismissPDialog();
         if (!ns.isConnected(context)) {
-            Snackbar.make(getWindow().getDecorView(), ErrorMessages.msgNoInternet, Snackbar.LENGTH_SHORT).j();
+            Snackbar.make(getWindow().getDecorView(), ErrorMessages.msgNoInternet, Snackbar.LENGTH_SHORT).show();
             return;
         }
         SendToAEPSSDK();

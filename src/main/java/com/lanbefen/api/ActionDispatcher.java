@@ -1,15 +1,14 @@
 package com.lanbefen.api;
 
 import com.lanbefen.addComplaint.AddComplaintPresenter;
-import com.lanbefen.availableBalance.AvailableBalancePresenter;
+import com.lanbefen.balance.BalanceRequestCallbacks;
 import com.lanbefen.balanceTransfer.BalanceTransferPresenter;
 import com.lanbefen.changeMobileNumber.ChangeMobileNumberPresenter;
 import com.lanbefen.changePassword.ChangePasswordPresenter;
 import com.lanbefen.downlinelist.DownlineListPresenter;
 import com.lanbefen.freeUserRegistration.FreeUserRegistrationPresenter;
 import com.lanbefen.login.LoginPresenter;
-import com.lanbefen.model.ResponseModel;
-import com.lanbefen.notification.NotificationPresenter;
+import com.lanbefen.o.NotificationPresenter;
 import com.lanbefen.purchaseReport.ReportPresenter;
 import com.lanbefen.recharge.RechargeCallback;
 import com.lanbefen.recharge.electricity.ElectricityPresenter;
@@ -18,8 +17,7 @@ import com.lanbefen.report.commissionStructure.CommissionStructurePresenter;
 import com.lanbefen.report.complaintReport.ComplaintReportPresenter;
 import com.lanbefen.report.dayReport.DayReportPresenter;
 import com.lanbefen.report.lastTransaction.LastTransactionPresenter;
-import com.lanbefen.report.searchMobile.SearchMobilePresenter;
-import com.lanbefen.report.stockReport.StockReportPresenter;
+import com.lanbefen.report.searchMobile.SearchNumberCallback;
 import com.lanbefen.stockRequest.StockRequestPresenter;
 import com.lanbefen.userActivation.ActivationPresenter;
 import com.lanbefen.userContent.ErrorMessages;
@@ -34,7 +32,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import k.r;
+import retrofit2.Response;
 
 /**
  * Routes each request type string to one API call, and the reply back to the presenter field that
@@ -64,10 +62,10 @@ public class ActionDispatcher {
     //complaint report
     public ComplaintReportPresenter complaintReportScreen = null;
     public ChangePasswordPresenter changePasswordScreen = null;
-    public SearchMobilePresenter searchMobileScreen = null;
+    public SearchNumberCallback searchMobileScreen = null;
     public DayReportPresenter dayReportScreen = null;
     public BalanceTransferPresenter balanceTransferScreen = null;
-    public AvailableBalancePresenter availableBalanceScreen = null;
+    public BalanceRequestCallbacks availableBalanceScreen = null;
     public DownlineListPresenter downlineListScreen = null;
     public BalanceReportPresenter balanceReportScreen = null;
     public StockRequestPresenter stockRequestScreen = null;
@@ -79,10 +77,10 @@ public class ActionDispatcher {
      * receives SUCCESS and FAILURE bodies.
      */
     public NotificationPresenter notificationScreen = null;
-    public StockReportPresenter stockReportScreen = null;
+    public com.lanbefen.report.stockReport.ReportPresenter stockReportScreen = null;
     public ChangeMobileNumberPresenter mobileNumberScreen = null;
     //current api call
-    k.b_2<ResponseModel> dataSource;
+    retrofit2.Call<ApiResponse> dataSource;
 
     //logger
     InputValidator logger = new InputValidator();
@@ -118,7 +116,7 @@ public class ActionDispatcher {
                 lastTransactionScreen.detach();
                 break;
             case "DayReport":
-                dayReportScreen.hideProgress();
+                dayReportScreen.dismissDialog();
                 break;
             case "ChangePassword":
             case "ChangePin":
@@ -255,7 +253,7 @@ public class ActionDispatcher {
 
     /**
      * Shows a caller-supplied message with the same routing as dismissProgress. Its only caller is
-     * onResponse, which passes msgServerError when b() is not 200.
+     * onResponse, which passes msgServerError when code() is not 200.
      */
     private void showError(String type, String message) {
         switch (type) {
@@ -444,7 +442,7 @@ public class ActionDispatcher {
                 freeUserRegistrationScreen.handleResponse(response);
                 break;
             case "UserActivation":
-                userActivationScreen.handleResponse(response);
+                userActivationScreen.onResponse(response);
                 break;
             case "LastTransaction":
                 lastTransactionScreen.parseResponse(response);
@@ -541,7 +539,7 @@ public class ActionDispatcher {
                 freeUserRegistrationScreen.handleResponse(response);
                 break;
             case "UserActivation":
-                userActivationScreen.handleResponse(response);
+                userActivationScreen.onResponse(response);
                 break;
             case "LastTransaction":
                 lastTransactionScreen.logResponse(response);
@@ -624,10 +622,10 @@ public class ActionDispatcher {
 
         // dataSource is overwritten on every call and refers only to the latest request. A type
         // with no case here leaves it as it was. It is null before the first match, so the
-        // dataSource.a call below then throws NullPointerException, or reuses the earlier request.
+        // dataSource.enqueue call below then throws NullPointerException, or reuses the earlier request.
         switch (type) {
             case "Operator":
-                dataSource = apiService.selectAllOperators(param1, param2);
+                dataSource = apiService.selectAllOperator(param1, param2);
                 break;
             case "Login":
                 dataSource = apiService.selectUser(param1, "");
@@ -636,16 +634,16 @@ public class ActionDispatcher {
                 dataSource = apiService.selectUserWithOtp(param1, "");
                 break;
             case "ForgotPassword":
-                dataSource = apiService.resetPassword(param1, "");
+                dataSource = apiService.forgotPasswordChange(param1, "");
                 break;
             case "FreeUserRegistration":
                 dataSource = apiService.registerFreeUser(param1, "");
                 break;
             case "Recharge":
-                dataSource = apiService.rechargeMobile(param1, param2);
+                dataSource = apiService.rechargeMobileNumber(param1, param2);
                 break;
             case "DayReport":
-                dataSource = apiService.fetchRechargeReport(param1, param2);
+                dataSource = apiService.rechargeReport(param1, param2);
                 break;
             case "UserActivation":
                 dataSource = apiService.activateUser(param1, param2);
@@ -654,36 +652,36 @@ public class ActionDispatcher {
             case "LastTransaction":
                 // Both last-transaction types hit one endpoint; only the handler chosen on reply
                 // differs.
-                dataSource = apiService.fetchLastTenRecharges(param1, param2);
+                dataSource = apiService.lastTenRecharges(param1, param2);
                 break;
             case "PurchaseReport":
                 // PurchaseReport and PurchaseReportCredit use different endpoints but share
                 // purchaseReportScreen for every outcome.
-                dataSource = apiService.transferBalance(param1, param2);
+                dataSource = apiService.getBalaceTransferReport(param1, param2);
                 break;
             case "PurchaseReportCredit":
-                dataSource = apiService.receiveBalance(param1, param2);
+                dataSource = apiService.getBalanceRecieveReport(param1, param2);
                 break;
             case "ChangePassword":
-                dataSource = apiService.updatePassword(param1, param2);
+                dataSource = apiService.changePassword(param1, param2);
                 break;
             case "ChangePin":
                 dataSource = apiService.updatePin(param1, param2);
                 break;
             case "BalanceTransfer":
-                dataSource = apiService.transferBalanceRequest(param1, param2);
+                dataSource = apiService.processBalTransfer(param1, param2);
                 break;
             case "DownLineForDropDown":
-                dataSource = apiService.fetchDownlineMember(param1, param2);
+                dataSource = apiService.downLineMember(param1, param2);
                 break;
             case "BalanceReverse":
-                dataSource = apiService.reverseBalance(param1, param2);
+                dataSource = apiService.reverseFund(param1, param2);
                 break;
             case "CheckAvailableBalance":
                 dataSource = apiService.selectBalance(param1, param2);
                 break;
             case "DownLineList":
-                dataSource = apiService.fetchDownlineMemberList("", param2);
+                dataSource = apiService.SelectDownLine("", param2);
                 break;
             case "BalanceTransReport":
                 dataSource = apiService.fetchBalanceTransferReport(param1, param2);
@@ -695,22 +693,22 @@ public class ActionDispatcher {
                 dataSource = apiService.fetchWalletReceiver(param1, param2);
                 break;
             case "StockRequest":
-                dataSource = apiService.requestBalance(param1, param2);
+                dataSource = apiService.addFund(param1, param2);
                 break;
             case "StockReport":
                 dataSource = apiService.requestBalanceReport(param1, param2);
                 break;
             case "ViewUser":
-                dataSource = apiService.receiveWalletBalance(param1, param2);
+                dataSource = apiService.walletReceiverReport(param1, param2);
                 break;
             case "GetNotification":
-                dataSource = apiService.selectNotifications("", param2);
+                dataSource = apiService.getNotification("", param2);
                 break;
             case "CommmissionStructure":
-                dataSource = apiService.selectCommissionReport("", param2);
+                dataSource = apiService.getCommisionReport("", param2);
                 break;
             case "SearchNumber":
-                dataSource = apiService.selectRechargeReport(param1, param2);
+                dataSource = apiService.rechargeSearch(param1, param2);
                 break;
             case "ElectricityViewBill":
                 dataSource = apiService.viewElectricityBill(param1, param2);
@@ -719,10 +717,10 @@ public class ActionDispatcher {
                 dataSource = apiService.payElectricityBill(param1, param2);
                 break;
             case "AddComplaint":
-                dataSource = apiService.insertComplaint(param1, param2);
+                dataSource = apiService.complaintInsert(param1, param2);
                 break;
             case "ViewComplaint":
-                dataSource = apiService.fetchComplaintReport(param1, param2);
+                dataSource = apiService.getComplaintReport(param1, param2);
                 break;
             case "ChangeMobileNo":
                 dataSource = apiService.updateMobileNumber(param1, param2);
@@ -733,9 +731,9 @@ public class ActionDispatcher {
         // Each request registers its own callback capturing its own type. Replies to overlapping
         // requests still reach the presenter of their own type, even though dataSource holds only
         // the last one.
-        dataSource.a(new k.d_2<ResponseModel>() {
+        dataSource.enqueue(new retrofit2.Callback<ApiResponse>() {
             @Override
-            public void onFailure(k.b_2<ResponseModel> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
                 // Progress closes before the alert on this path too, so the alert never sits under
                 // a spinner.
                 dismissProgress(type);
@@ -745,38 +743,38 @@ public class ActionDispatcher {
             }
 
             @Override
-            public void onResponse(k.b_2<ResponseModel> call, r<ResponseModel> response) {
+            public void onResponse(retrofit2.Call<ApiResponse> call, Response<ApiResponse> response) {
                 // Dismissed before the try, so the indicator closes whatever follows, including
                 // when a handler below throws.
                 dismissProgress(type);
-                logger.validate("onResponseCode", "" + response.b());
+                logger.validate("onResponseCode", "" + response.code());
                 // error responses carry no body
-                if (response.a() != null) {
-                    logger.validate("ResponseBody", response.a().getStatus());
+                if (response.body() != null) {
+                    logger.validate("ResponseBody", response.body().getStatus());
                 }
                 try {
-                    // Only a b() of exactly 200 is read as a usable reply. Every other value shows
+                    // Only a code() of exactly 200 is read as a usable reply. Every other value shows
                     // msgServerError through showError, without reading the body.
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
                         // Unlike the guarded log above, this dereferences the body directly. A 200
                         // reply with a null body throws NullPointerException here, which the catch
                         // prints, and no alert is shown.
-                        logger.validate("ResponseBody", response.a().getStatus());
+                        logger.validate("ResponseBody", response.body().getStatus());
                         // SUCCESS is matched ignoring case, while FAILURE below is matched in
                         // exact upper case, so a "failure" status falls through to showErrorAlert.
                         // Either branch also needs a non-empty body. For example, SUCCESS with ""
                         // ends in showErrorAlert.
-                        if (response.a().getStatus().equalsIgnoreCase("SUCCESS") && !response.a().getBody().isEmpty()) {
-                            logger.validate("onResponseBody", response.a().getBody());
-                            logger.validate("onResponseSStatus", response.a().getStatus());
-                            loadData(response.a().getBody(), type);
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().isEmpty()) {
+                            logger.validate("onResponseBody", response.body().getBody());
+                            logger.validate("onResponseSStatus", response.body().getStatus());
+                            loadData(response.body().getBody(), type);
 
-                        } else if (response.a().getStatus().equals("FAILURE") && !response.a().getBody().equals("")) {
-                            logger.validate("onResponseFBody", response.a().getBody());
-                            logger.validate("onResponseFStatus", response.a().getStatus());
+                        } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
+                            logger.validate("onResponseFBody", response.body().getBody());
+                            logger.validate("onResponseFStatus", response.body().getStatus());
                             // May throw the encoding and crypto exceptions that loadScreen
                             // declares; they land in the catch below.
-                            loadScreen(response.a().getBody(), type);
+                            loadScreen(response.body().getBody(), type);
                         } else {
                             // Reached for an empty body, or for any status other than SUCCESS in
                             // any case or FAILURE in upper case.
@@ -795,5 +793,5 @@ public class ActionDispatcher {
     }
 
     //ApiService
-    ApiService apiService = ApiService.retrofit.a(ApiService.class);
+    ApiService apiService = ApiService.retrofit.create(ApiService.class);
 }

@@ -5,12 +5,12 @@ package com.lanbefen.api;
  */
 public class ApiResponse {
 
-    @b.a.b.v.c_2("Body")
-    @b.a.b.v.a_2
+    @com.google.gson.annotations.SerializedName("Body")
+    @com.google.gson.annotations.Expose
     private String body;
 
-    @b.a.b.v.c_2("Status")
-    @b.a.b.v.a_2
+    @com.google.gson.annotations.SerializedName("Status")
+    @com.google.gson.annotations.Expose
     private String status;
 
     public String getBody() {
@@ -19,6 +19,16 @@ public class ApiResponse {
 
     public String getStatus() {
         return status;
+    }
+
+    /** The Body, under the name some callers read it by. */
+    public String getMessage() {
+        return body;
+    }
+
+    /** The Body, under the name some callers read it by. */
+    public String getData() {
+        return body;
     }
 
 }

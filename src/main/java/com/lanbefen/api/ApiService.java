@@ -1,16 +1,15 @@
 package com.lanbefen.api;
 
-import com.lanbefen.model.ApiResponse;
 import com.lanbefen.userContent.ServerConfig;
 
-import h.x;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
-import k.b_2;
-import k.s;
-import k.y.d_2;
-import k.y.p;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Declares the remote calls, each taking its payload as the Request and Keydata parameters. The
@@ -22,243 +21,235 @@ public interface ApiService {
      * Must stay first. Interface fields initialize in textual order, and the builders below read
      * httpClient, which would still be null if it were declared after them.
      */
-    x httpClient = createHttpClient();
+    OkHttpClient httpClient = createHttpClient();
     /**
      * These three share one httpClient, so they share one logging setup and one set of 50-second
      * settings. They differ only in the ServerConfig base URL each one starts from.
      */
-    s retrofit = createRetrofit();
-    s reportRetrofit = createReportRetrofit();
-    s fallbackRetrofit = createFallbackRetrofit();
+    Retrofit retrofit = createRetrofit();
+    Retrofit reportRetrofit = createReportRetrofit();
+    Retrofit fallbackRetrofit = createFallbackRetrofit();
 
     /**
      * Runs once, during interface initialization, to fill httpClient before any of the builders
      * use it.
      */
-    static x createHttpClient() {
+    static OkHttpClient createHttpClient() {
 
-        x.a_2 builder = new x.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // The same 50-second value recurs in the two settings below. Change all three together if
         // they are meant to stay equal.
-        builder.a(50L, TimeUnit.SECONDS);
+        builder.connectTimeout(50L, TimeUnit.SECONDS);
 
         // The logger discards every message
-        h.g0.a_2 loggingInterceptor = new h.g0.a_2(new h.g0.a_2.b_2() {
+        okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor(new okhttp3.logging.HttpLoggingInterceptor.Logger() {
             @Override
-            public void a(String message) {
+            public void log(String message) {
 
             }
         });
 
-        loggingInterceptor.a(h.g0.a_2.a_3.BODY);
-        builder.a(loggingInterceptor);
-        builder.c(50L, TimeUnit.SECONDS);
-        builder.b(50L, TimeUnit.SECONDS);
+        loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+        builder.addInterceptor(loggingInterceptor);
+        builder.writeTimeout(50L, TimeUnit.SECONDS);
+        builder.readTimeout(50L, TimeUnit.SECONDS);
 
-        return builder.a();
+        return builder.build();
     }
 
-    static s createRetrofit() {
+    static Retrofit createRetrofit() {
 
-        s.b_2 builder = new s.b_2();
-        builder.a(ServerConfig.baseUrl);
-        builder.a(k.x.a.a_2.a());
-        builder.a(httpClient);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(ServerConfig.baseUrl);
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+        builder.client(httpClient);
 
-        return builder.a();
+        return builder.build();
     }
 
-    static s createReportRetrofit() {
+    static Retrofit createReportRetrofit() {
 
-        s.b_2 builder = new s.b_2();
-        builder.a(ServerConfig.alternateBaseUrl);
-        builder.a(k.x.a.a_2.a());
-        builder.a(httpClient);
-        builder.a();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(ServerConfig.alternateBaseUrl);
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+        builder.client(httpClient);
+        builder.build();
 
-        builder = new s.b_2();
-        builder.a(ServerConfig.reportBaseUrl);
-        builder.a(k.x.a.a_2.a());
-        builder.a(httpClient);
+        builder = new Retrofit.Builder();
+        builder.baseUrl(ServerConfig.reportBaseUrl);
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+        builder.client(httpClient);
 
-        return builder.a();
+        return builder.build();
     }
 
-    static s createFallbackRetrofit() {
+    static Retrofit createFallbackRetrofit() {
 
-        s.b_2 builder = new s.b_2();
-        builder.a(ServerConfig.fallbackBaseUrl);
-        builder.a(k.x.a.a_2.a());
-        builder.a(httpClient);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(ServerConfig.fallbackBaseUrl);
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+        builder.client(httpClient);
 
-        return builder.a();
+        return builder.build();
     }
 
-    @d_2("LoginUser.asmx/SelectUser")
-    b_2<ApiResponse> selectUser(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("LoginUser.asmx/SelectUser")
+    Call<ApiResponse> selectUser(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("LoginUser.asmx/SelectUserWithOTP")
-    b_2<ApiResponse> selectUserWithOtp(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("LoginUser.asmx/SelectUserWithOTP")
+    Call<ApiResponse> selectUserWithOtp(@Query("Request") String request, @Query("Keydata") String keyData);
 
     /**
      * Same UserRegistration method name as activateUser, but under a different service path, so
      * the two reach different endpoints.
      */
-    @d_2("FreeUserRegistration.asmx/UserRegistration")
-    b_2<ApiResponse> registerFreeUser(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("FreeUserRegistration.asmx/UserRegistration")
+    Call<ApiResponse> registerFreeUser(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("ElectricityViewPay.asmx/PayBill")
-    b_2<ApiResponse> payElectricityBill(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("ElectricityViewPay.asmx/PayBill")
+    Call<ApiResponse> payElectricityBill(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("ElectricityViewPay.asmx/ViewBill")
-    b_2<ApiResponse> viewElectricityBill(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("ElectricityViewPay.asmx/ViewBill")
+    Call<ApiResponse> viewElectricityBill(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("AndroidRecharge.asmx/Recharge")
-    b_2<ApiResponse> rechargeMobileNumber(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("AndroidRecharge.asmx/Recharge")
+    Call<ApiResponse> rechargeMobileNumber(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("AddUPIMoneyApp.asmx/StatusCheck")
-    b_2<ApiResponse> checkUpiWithdrawalStatus(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("AddUPIMoneyApp.asmx/StatusCheck")
+    Call<ApiResponse> checkUpiWithdrawalStatus(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("AddUPIMoneyApp.asmx/Initiate")
-    b_2<ApiResponse> initiateUpiWithdrawal(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("AddUPIMoneyApp.asmx/Initiate")
+    Call<ApiResponse> initiateUpiWithdrawal(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("AddUPIMoneyApp.asmx/SelectUPIReport")
-    b_2<ApiResponse> upiWithdrawalReport(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("AddUPIMoneyApp.asmx/SelectUPIReport")
+    Call<ApiResponse> upiWithdrawalReport(@Query("Request") String request, @Query("Keydata") String keyData);
 
     /**
      * Shares its method name with registerFreeUser but uses the UserActivation service path.
      */
-    @d_2("UserActivation.asmx/UserRegistration")
-    b_2<ApiResponse> activateUser(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("UserActivation.asmx/UserRegistration")
+    Call<ApiResponse> activateUser(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("LoginUser.asmx/SelectBalance")
-    b_2<ApiResponse> selectBalance(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("LoginUser.asmx/SelectBalance")
+    Call<ApiResponse> selectBalance(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    /**
-     * Returns com.lanbefen.api.ApiResponse, not the imported com.lanbefen.model.ApiResponse that
-     * the other calls use, so callers must read it as that type.
-     */
-    @d_2("MoneyTransfer.asmx/CheckDefaultIFSC")
-    b_2<com.lanbefen.api.ApiResponse> checkDefaultIfsc(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("MoneyTransfer.asmx/CheckDefaultIFSC")
+    Call<ApiResponse> checkDefaultIfsc(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("DateWiseReport.asmx/RechargeReport")
-    b_2<ApiResponse> rechargeReport(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("DateWiseReport.asmx/RechargeReport")
+    Call<ApiResponse> rechargeReport(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("LastTenRechargeDetails.asmx/LastTenRechargeReport")
-    b_2<ApiResponse> lastTenRecharges(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("LastTenRechargeDetails.asmx/LastTenRechargeReport")
+    Call<ApiResponse> lastTenRecharges(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("QuickSearch.asmx/SelectRechargeReport")
-    b_2<ApiResponse> rechargeSearch(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("QuickSearch.asmx/SelectRechargeReport")
+    Call<ApiResponse> rechargeSearch(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("SimplePlans.asmx/Select")
-    b_2<ApiResponse> rechargePlanList(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("SimplePlans.asmx/Select")
+    Call<ApiResponse> rechargePlanList(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("SimplePlans.asmx/SelectDTHUser")
-    b_2<ApiResponse> SelectDthUser(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("SimplePlans.asmx/SelectDTHUser")
+    Call<ApiResponse> SelectDthUser(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("SimplePlans.asmx/SelectDTHPlans")
-    b_2<ApiResponse> selectDthPlans(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("SimplePlans.asmx/SelectDTHPlans")
+    Call<ApiResponse> selectDthPlans(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("ROffers.asmx/Select")
-    b_2<ApiResponse> selectROffers(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("ROffers.asmx/Select")
+    Call<ApiResponse> selectROffers(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("AEPS/Services.asmx/EnableDisable")
-    b_2<ApiResponse> aepsEnableDisable(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("AEPS/Services.asmx/EnableDisable")
+    Call<ApiResponse> aepsEnableDisable(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("BalanceRequest.asmx/BalRequest")
-    b_2<ApiResponse> addFund(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("BalanceRequest.asmx/BalRequest")
+    Call<ApiResponse> addFund(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("BalanceReverse.asmx/BalReverse")
-    b_2<ApiResponse> reverseFund(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("BalanceReverse.asmx/BalReverse")
+    Call<ApiResponse> reverseFund(@Query("Request") String request, @Query("Keydata") String keyData);
 
     //BalTransfer
-    @d_2("BalanceTransfer.asmx/BalTransfer")
-    b_2<ApiResponse> processBalTransfer(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("BalanceTransfer.asmx/BalTransfer")
+    Call<ApiResponse> processBalTransfer(@Query("Request") String request, @Query("Keydata") String keyData);
 
     /**
      * Uses a different service path from fetchWalletReceiver, despite the shared WalletReceiver
      * method name.
      */
-    @d_2("Balancetransferreport.asmx/WalletReceiver")
-    b_2<ApiResponse> walletReceiverReport(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("Balancetransferreport.asmx/WalletReceiver")
+    Call<ApiResponse> walletReceiverReport(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("BalanceTransfer.asmx/WalletReceiver")
-    b_2<ApiResponse> fetchWalletReceiver(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("BalanceTransfer.asmx/WalletReceiver")
+    Call<ApiResponse> fetchWalletReceiver(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("ChangePassword.asmx/UpdatePassword")
-    b_2<ApiResponse> changePassword(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("ChangePassword.asmx/UpdatePassword")
+    Call<ApiResponse> changePassword(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("update.asmx/UpdatePin")
-    b_2<ApiResponse> updatePin(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("update.asmx/UpdatePin")
+    Call<ApiResponse> updatePin(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("ChangeMobileNo.asmx/UpdateMobileNo")
-    b_2<ApiResponse> updateMobileNumber(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("ChangeMobileNo.asmx/UpdateMobileNo")
+    Call<ApiResponse> updateMobileNumber(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("CashCollection.asmx/Insert")
-    b_2<ApiResponse> cashCollectionInsert(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("CashCollection.asmx/Insert")
+    Call<ApiResponse> cashCollectionInsert(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("Complaint.asmx/ComplaintInsert")
-    b_2<ApiResponse> complaintInsert(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("Complaint.asmx/ComplaintInsert")
+    Call<ApiResponse> complaintInsert(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("CashCollection.asmx/selectCashCollectionReport")
-    b_2<ApiResponse> selectCashCollectionReport(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("CashCollection.asmx/selectCashCollectionReport")
+    Call<ApiResponse> selectCashCollectionReport(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("androidrecharge.asmx/AllOperator")
-    b_2<ApiResponse> selectAllOperator(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("androidrecharge.asmx/AllOperator")
+    Call<ApiResponse> selectAllOperator(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("DownlineReport.asmx/DownlineMember")
-    b_2<ApiResponse> downLineMember(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("DownlineReport.asmx/DownlineMember")
+    Call<ApiResponse> downLineMember(@Query("Request") String request, @Query("Keydata") String keyData);
 
     /**
      * Same path and parameters as downLineMember, so both names send identical requests.
      */
-    @d_2("DownlineReport.asmx/DownlineMember")
-    b_2<ApiResponse> SelectDownLine(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("DownlineReport.asmx/DownlineMember")
+    Call<ApiResponse> SelectDownLine(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("BalanceTransferReport.asmx/BalanceTransfer")
-    b_2<ApiResponse> fetchBalanceTransferReport(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("BalanceTransferReport.asmx/BalanceTransfer")
+    Call<ApiResponse> fetchBalanceTransferReport(@Query("Request") String request, @Query("Keydata") String keyData);
 
     /**
      * Same path and parameters as fetchBalanceTransferReport, so either name gives the same call.
      */
-    @d_2("BalanceTransferReport.asmx/BalanceTransfer")
-    b_2<ApiResponse> getBalaceTransferReport(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("BalanceTransferReport.asmx/BalanceTransfer")
+    Call<ApiResponse> getBalaceTransferReport(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("BalanceTransferReport.asmx/BalanceReceive")
-    b_2<ApiResponse> getBalanceRecieveReport(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("BalanceTransferReport.asmx/BalanceReceive")
+    Call<ApiResponse> getBalanceRecieveReport(@Query("Request") String request, @Query("Keydata") String keyData);
 
     /**
      * Same path and parameters as getBalanceRecieveReport, so either name gives the same call.
      */
-    @d_2("BalanceTransferReport.asmx/BalanceReceive")
-    b_2<ApiResponse> fetchReceivedBalanceReport(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("BalanceTransferReport.asmx/BalanceReceive")
+    Call<ApiResponse> fetchReceivedBalanceReport(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("CommisionStructure.asmx/SelectCommissionReport")
-    b_2<ApiResponse> getCommisionReport(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("CommisionStructure.asmx/SelectCommissionReport")
+    Call<ApiResponse> getCommisionReport(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("selectNotification.asmx/selectNotification")
-    b_2<ApiResponse> getNotification(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("selectNotification.asmx/selectNotification")
+    Call<ApiResponse> getNotification(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("BalanceRequest.asmx/RequestReport")
-    b_2<ApiResponse> requestBalanceReport(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("BalanceRequest.asmx/RequestReport")
+    Call<ApiResponse> requestBalanceReport(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("ForgotPassword.asmx/ResetPassword")
-    b_2<ApiResponse> forgotPasswordChange(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("ForgotPassword.asmx/ResetPassword")
+    Call<ApiResponse> forgotPasswordChange(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("Complaint.asmx/ComplaintReport")
-    b_2<ApiResponse> getComplaintReport(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("Complaint.asmx/ComplaintReport")
+    Call<ApiResponse> getComplaintReport(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    /**
-     * Like checkDefaultIfsc, this returns com.lanbefen.api.ApiResponse rather than the model type
-     * the other calls return.
-     */
-    @d_2("GetSalesSummery.asmx/SalesSummaryReport")
-    b_2<com.lanbefen.api.ApiResponse> getSaleSummary(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("GetSalesSummery.asmx/SalesSummaryReport")
+    Call<ApiResponse> getSaleSummary(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("AEPS/AEPSTransactionInit.asmx/InitiateTransaction")
-    b_2<ApiResponse> initiateAepsTransaction(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("AEPS/AEPSTransactionInit.asmx/InitiateTransaction")
+    Call<ApiResponse> initiateAepsTransaction(@Query("Request") String request, @Query("Keydata") String keyData);
 
-    @d_2("AEPS/AEPSTransactionInit.asmx/AEPSTransferReport")
-    b_2<ApiResponse> fetchAepsTransferReport(@p("Request") String request, @p("Keydata") String keyData);
+    @POST("AEPS/AEPSTransactionInit.asmx/AEPSTransferReport")
+    Call<ApiResponse> fetchAepsTransferReport(@Query("Request") String request, @Query("Keydata") String keyData);
 
 }

@@ -38,12 +38,11 @@ import com.lanbefen.downlinelist.DownlineListPresenter;
 import com.lanbefen.downlinelist.DownlineListView;
 import com.lanbefen.model.BalanceItem;
 import com.lanbefen.model.DownLineMember;
-import com.lanbefen.model.DownlineItem;
 import com.lanbefen.progress.ProgressHelper;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.SessionData;
 
-import d.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import in.elneren.R;
 import in.elneren.databinding.BalanceTransferBinding;
@@ -74,7 +73,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
      * Holds the spinner text for the selected position and is sent as BalanceType.
      */
     String balanceType = "";
-    ArrayList<DownlineItem> downlineMembers = new ArrayList<>();
+    ArrayList<DownLineMember> downlineMembers = new ArrayList<>();
     final NetworkChecker networkHelper = new NetworkChecker();
     DownlineListController downlineLoader;
     BalanceRequestCallbacks balanceChecker;
@@ -97,10 +96,10 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
         // SessionData balances that validateAndTransfer compares against.
         balanceChecker.fetchBalance();
         if (!networkHelper.isConnected(getContext())) {
-            e_2.a(getActivity(), ErrorMessages.msgNoInternet, Toast.LENGTH_SHORT, true).show();
+            Toasty.warning(getActivity(), ErrorMessages.msgNoInternet, Toast.LENGTH_SHORT, true).show();
         } else {
             // Fills the member autocomplete through showMemberList. The recycler below is filled
-            // separately, through fetchDownline and showList.
+            // separately, through loadDownline and showList.
             presenter.loadDownline();
         }
         binding.memberInput.requestFocus();
@@ -130,18 +129,18 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 DownLineMember selectedItem = (DownLineMember) parent.getItemAtPosition(position);
-                memberCode = String.valueOf(selectedItem.getMemberCode());
+                memberCode = String.valueOf(selectedItem.getCode());
                 memberName = String.valueOf(selectedItem.getName());
                 // Only a picked suggestion sets receiverId. Typed text alone leaves whatever was
                 // picked before, or the empty value.
-                receiverId = String.valueOf(selectedItem.getMemberId().toString());
+                receiverId = String.valueOf(selectedItem.getUserId().toString());
             }
         });
         binding.transferButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!networkHelper.isConnected(getActivity())) {
-                    e_2.a(getActivity(), ErrorMessages.msgNoInternet, Toast.LENGTH_SHORT, true).show();
+                    Toasty.warning(getActivity(), ErrorMessages.msgNoInternet, Toast.LENGTH_SHORT, true).show();
                 } else {
                     // The transfer itself runs only from the confirm dialog that validation opens.
                     // An insufficient balance opens the insufficient-balance dialog instead.
@@ -155,9 +154,9 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
         binding.downlineRecycler.setLayoutManager(layoutManager);
         binding.downlineRecycler.setItemAnimator(new DefaultItemAnimator());
         if (networkHelper.isConnected(getActivity())) {
-            downlineLoader.fetchDownline();
+            downlineLoader.loadDownline();
         } else {
-            e_2.a(getActivity(), ErrorMessages.msgNoInternet, Toast.LENGTH_SHORT, true).show();
+            Toasty.warning(getActivity(), ErrorMessages.msgNoInternet, Toast.LENGTH_SHORT, true).show();
         }
         // The recycler has no adapter until showList runs, which is why filterDownline checks for
         // null.
@@ -217,7 +216,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
     @Override
     public String getSenderId() {
         // The sender is always the logged-in user held in SessionData.
-        return String.valueOf(SessionData.userId);
+        return String.valueOf(SessionData.pendingCount);
     }
 
     @Override
@@ -300,7 +299,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
     public void showMemberList(ArrayList<DownLineMember> itemList) {
         progressHelper.hide();
         for (DownLineMember member : itemList) {
-            String displayValue = member.getMobileNumber().toString() + member.getMemberId().toString() + member.getName().toString();
+            String displayValue = member.getMobile().toString() + member.getUserId().toString() + member.getName().toString();
         }
         ArrayAdapter adapterAutoComplete = new AutocompleteTextAdapter(getActivity(), R.layout.adapter_autocomplete_text, itemList);
         adapterAutoComplete.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -353,9 +352,9 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
      * case-sensitive and the name match is not. An empty pattern matches every member.
      */
     void filterDownline(String searchPattern) {
-        ArrayList<DownlineItem> filtered = new ArrayList<>();
-        for (DownlineItem item : downlineMembers) {
-            if (item.getMemberId().contains(searchPattern) || item.getName().toLowerCase().contains(searchPattern.toLowerCase())) {
+        ArrayList<DownLineMember> filtered = new ArrayList<>();
+        for (DownLineMember item : downlineMembers) {
+            if (item.getUserId().toString().contains(searchPattern) || item.getName().toLowerCase().contains(searchPattern.toLowerCase())) {
                 filtered.add(item);
             }
         }
@@ -407,11 +406,11 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
 
     @SuppressLint("NewApi")
     @Override
-    public void showList(ArrayList<DownlineItem> itemList) {
+    public void showList(ArrayList<DownLineMember> itemList) {
         // Keeps the full list for filterDownline. Each call replaces the adapter.
         downlineMembers = itemList;
-        for (DownlineItem member : itemList) {
-            String displayValue = member.getMemberId().toString() + member.getMobile().toString() + member.getName().toString();
+        for (DownLineMember member : itemList) {
+            String displayValue = member.getUserId().toString() + member.getMobile().toString() + member.getName().toString();
         }
         downlineAdapter = new DownlineAdapter(getActivity(), binding.downlineRecycler, itemList);
         binding.downlineRecycler.setAdapter(downlineAdapter);

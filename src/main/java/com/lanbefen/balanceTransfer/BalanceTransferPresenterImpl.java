@@ -1,7 +1,7 @@
 package com.lanbefen.balanceTransfer;
 
-import b.a.b.e_2;
-import b.a.b.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.lanbefen.api.ActionDispatcher;
 import com.lanbefen.crypto.AesCipher;
@@ -55,7 +55,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
             logger.validate("encrypted String", encrypted);
             if (!encrypted.equals("")) {
                 final ActionDispatcher server = new ActionDispatcher();
-                server.listener = this;
+                server.balanceTransferScreen = this;
                 server.sendRequest(encrypted, new KeyDataEncryptor().buildKeyData().trim(), "BalanceTransfer");
                 // Progress is shown after sendRequest returns.
                 this.showProgress();
@@ -149,7 +149,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
                 logger.validate("encrypted String", encrypted);
                 if (!encrypted.equals("")) {
                     final ActionDispatcher server = new ActionDispatcher();
-                    server.listener = this;
+                    server.balanceTransferScreen = this;
                     server.sendRequest(encrypted, new KeyDataEncryptor().buildKeyData().trim(), "BalanceReverse");
                     this.showProgress();
                 }
@@ -176,7 +176,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
         KeyDataEncryptor encryptor = new KeyDataEncryptor();
         final String keyEncode = encryptor.buildKeyData();
         final ActionDispatcher server = new ActionDispatcher();
-        server.listener = this;
+        server.balanceTransferScreen = this;
         // Sends an empty payload with untrimmed key data. The reply arrives in onDownlineResponse.
         server.sendRequest("", keyEncode, "DownLineForDropDown");
     }
@@ -184,11 +184,11 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
     @Override
     public void onDownlineResponse(String result) {
         AesCipher decryptor = new AesCipher();
-        e_2 r = new e_2();
-        final Type type = new a_2<ArrayList<DownLineMember>>() {
+        Gson r = new Gson();
+        final Type type = new TypeToken<ArrayList<DownLineMember>>() {
         }.getType();
         try {
-            final ArrayList<DownLineMember> downLineArr = (ArrayList<DownLineMember>) r.a(decryptor.decrypt(result), type);
+            final ArrayList<DownLineMember> downLineArr = (ArrayList<DownLineMember>) r.fromJson(decryptor.decrypt(result), type);
             // A null result leaves the member list unchanged. Decrypt or parse failures are
             // printed only.
             if (downLineArr != null) {
@@ -231,7 +231,7 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
             this.logger.validate("encrypted String", encrypted);
             if (!encrypted.equals("")) {
                 final ActionDispatcher server = new ActionDispatcher();
-                server.listener = this;
+                server.balanceTransferScreen = this;
                 server.sendRequest(encrypted, new KeyDataEncryptor().buildKeyData().trim(), "ViewUser");
                 this.showProgress();
             }

@@ -116,15 +116,15 @@ public class BrowsePlansActivity extends AppCompatActivity implements TabHost.On
         balanceView.setText("RCH : \u20B9 "+ SessionData.rchBalance);
 
 
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a(title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(title);
 
         SpannableString ss1=  new SpannableString(title);
         Drawable myDrawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(myDrawable);
+        getSupportActionBar().setHomeAsUpIndicator(myDrawable);
         ss1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0,title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  // set color
-        getSupportActionBar().a(ss1);
+        getSupportActionBar().setTitle(ss1);
 
 
         TextView txtHeader = (TextView) findViewById(R.id.txtHeader);

@@ -18,7 +18,7 @@ import com.lanbefen.model.ErrorResponse;
 import com.lanbefen.model.MobilePlan;
 import com.lanbefen.model.MobilePlanResponse;
 import com.lanbefen.progress.ProgressHelper;
-import com.lanbefen.session.SessionStore;
+import com.lanbefen.n.InputValidator;
 
 import in.elneren.R;
 
@@ -33,7 +33,7 @@ public class PlansFragment extends Fragment {
 
     ListView listView;
     String plansResponse = "";
-    SessionStore sessionStore = new SessionStore();
+    InputValidator sessionStore = new InputValidator();
     String planFilter;
     String clickType;
     Bundle activityExtras;
@@ -47,7 +47,7 @@ public class PlansFragment extends Fragment {
         try {
 
             if (listOfPlans.size() != 0) {
-                DthPlanAdapter dthPlanAdapter = new DthPlanAdapter(u(), listOfPlans);
+                DthPlanAdapter dthPlanAdapter = new DthPlanAdapter(getActivity(), listOfPlans);
                 listView.setAdapter(dthPlanAdapter);
 
             }
@@ -60,7 +60,7 @@ public class PlansFragment extends Fragment {
         try {
 
             if (listOfAddOnPack.size() != 0) {
-                AddOnAdapter addOnAdapter = new AddOnAdapter(u(), listOfAddOnPack);
+                AddOnAdapter addOnAdapter = new AddOnAdapter(getActivity(), listOfAddOnPack);
                 listView.setAdapter(addOnAdapter);
 
             }
@@ -79,7 +79,7 @@ public class PlansFragment extends Fragment {
         try {
 
             if (listOfMobilePlans != null && listOfMobilePlans.size() != 0) {
-                MobilePlanAdapter adapter = new MobilePlanAdapter(u(), listOfMobilePlans);
+                MobilePlanAdapter adapter = new MobilePlanAdapter(getActivity(), listOfMobilePlans);
                 listView.setAdapter(adapter);
 
             }
@@ -97,15 +97,15 @@ public class PlansFragment extends Fragment {
 
         // Arguments must hold "plans". Its value is compared case-sensitively below and must match
         // one of the literal filter strings exactly.
-        arguments = B();
+        arguments = getArguments();
         planFilter = arguments.getString("plans");
 
-        final ProgressHelper progressHelper = new ProgressHelper(G());
-        final AlertHelper alert = new AlertHelper(G());
+        final ProgressHelper progressHelper = new ProgressHelper(getContext());
+        final AlertHelper alert = new AlertHelper(getContext());
 
         // Every page reads the same activity extras: btnClick picks DTH or mobile parsing, and
         // plansResponse is the shared payload.
-        activityExtras = u().getIntent().getExtras();
+        activityExtras = getActivity().getIntent().getExtras();
         plansResponse = activityExtras.getString("plansResponse");
         clickType = activityExtras.getString("btnClick");
         sessionStore.validate("plansResponse", plansResponse);
@@ -119,17 +119,17 @@ public class PlansFragment extends Fragment {
 
                 // The empty anonymous subclass keeps ErrorResponse as a type argument that
                 // getType() can read at runtime. DTH data is parsed into this type.
-                Type type = new b.a.b.x.a_2<ErrorResponse>() {
+                Type type = new com.google.gson.reflect.TypeToken<ErrorResponse>() {
                 }.getType();
-                ErrorResponse errorResponse = new b.a.b.e_2().a(plansResponse, type);
+                ErrorResponse errorResponse = new com.google.gson.Gson().fromJson(plansResponse, type);
                 // Only "Add-On Pack" and "Plans" are handled; any other filter leaves the DTH page
                 // empty.
                 if (planFilter.equals("Add-On Pack")) {
-                    List<AddOnPack> addOnPackList = errorResponse.a();
+                    List<AddOnPack> addOnPackList = errorResponse.getAddOnPack();
                     showAddOnList(addOnPackList);
 
                 }else if (planFilter.equals("Plans")) {
-                    List<DthPlan> dthPlanList = errorResponse.c();
+                    List<DthPlan> dthPlanList = errorResponse.getPlans();
                     showPlanList(dthPlanList);
                 }
             }
@@ -137,44 +137,44 @@ public class PlansFragment extends Fragment {
             //Get Mobile Plan List of Multiple categories (Full, TopUp, 2G, 3G, Others)
             if (clickType.equals("Mobile")) {
 
-                Type typeMobile = new b.a.b.x.a_2<MobilePlanResponse>() {
+                Type typeMobile = new com.google.gson.reflect.TypeToken<MobilePlanResponse>() {
                 }.getType();
-                MobilePlanResponse mobilePlanResponse = new b.a.b.e_2().a(plansResponse, typeMobile);
+                MobilePlanResponse mobilePlanResponse = new com.google.gson.Gson().fromJson(plansResponse, typeMobile);
 
                 // Filters mix lower case ("full", "top", "2g", "3g") with upper-case tags. An
                 // unmatched value shows no list.
                 if (planFilter.equals("full")) {
-                    List<MobilePlan> listOfFullTopUp = mobilePlanResponse.f();
+                    List<MobilePlan> listOfFullTopUp = mobilePlanResponse.getFullTT();
                     showMobileList(listOfFullTopUp);
                 } else if (planFilter.equals("top")) {
-                    List<MobilePlan> listOfTopUp = mobilePlanResponse.i();
+                    List<MobilePlan> listOfTopUp = mobilePlanResponse.getTopUp();
                     showMobileList(listOfTopUp);
                 } else if (planFilter.equals("2g")) {
-                    List<MobilePlan> listOf2G = mobilePlanResponse.b();
+                    List<MobilePlan> listOf2G = mobilePlanResponse.get2G();
                     showMobileList(listOf2G);
                 } else if (planFilter.equals("3g")) {
-                    List<MobilePlan> listOf3G = mobilePlanResponse.c();
+                    List<MobilePlan> listOf3G = mobilePlanResponse.get3G();
                     showMobileList(listOf3G);
                 }
 
                 else if (planFilter.equals("SMS")) {
-                    List<MobilePlan> listOfSMS = mobilePlanResponse.h();
+                    List<MobilePlan> listOfSMS = mobilePlanResponse.getSms();
                     showMobileList(listOfSMS);
                 }
                 else if (planFilter.equals("RATECUTTER")) {
-                    List<MobilePlan> listOfRATECUTTER = mobilePlanResponse.g();
+                    List<MobilePlan> listOfRATECUTTER = mobilePlanResponse.getRateCutter();
                     showMobileList(listOfRATECUTTER);
                 }
                 else if (planFilter.equals("Romaing")) {
-                    List<MobilePlan> listofArroming = mobilePlanResponse.a();
+                    List<MobilePlan> listofArroming = mobilePlanResponse.getRomaing();
                     showMobileList(listofArroming);
                 }
                 else if (planFilter.equals("COMBO")) {
-                    List<MobilePlan> listOfCOMBO = mobilePlanResponse.d();
+                    List<MobilePlan> listOfCOMBO = mobilePlanResponse.getCombo();
                     showMobileList(listOfCOMBO);
                 }
                 else if (planFilter.equals("FRC")) {
-                    List<MobilePlan> listOfFRC = mobilePlanResponse.e();
+                    List<MobilePlan> listOfFRC = mobilePlanResponse.getFrc();
                     showMobileList(listOfFRC);
                 }
             }

@@ -94,14 +94,14 @@ public class ChangeMobileNumberActivity extends AppCompatActivity implements Cha
         // End index 20 is the length of "Change Mobile Number" (6+1+6+1+6). If the title text
         // changes, this index must match it, or setSpan throws.
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
         Drawable withTint = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(withTint);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setHomeAsUpIndicator(withTint);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
-        getSupportActionBar().a(withTint);
+        getSupportActionBar().setTitle(s);
+        getSupportActionBar().setHomeAsUpIndicator(withTint);
         TextView txtHeader =(TextView) findViewById(R.id.txtHeader);
         txtHeader.setText("Change Mobile Number");
         balanceText=(TextView) findViewById(R.id.txtToolbarBalance);
@@ -127,7 +127,7 @@ public class ChangeMobileNumberActivity extends AppCompatActivity implements Cha
                 // The offline check runs before the presenter, so no validation or confirm dialog
                 // appears without a connection.
                 if(networkChecker.isConnected(context) == false){
-                    d.a.a.e_2.a(ChangeMobileNumberActivity.this.context,com.lanbefen.userContent.ErrorMessages.msgNoInternet,
+                    es.dmoral.toasty.Toasty.warning(ChangeMobileNumberActivity.this.context,com.lanbefen.userContent.ErrorMessages.msgNoInternet,
                             0,true).show();
                     return;
                 }

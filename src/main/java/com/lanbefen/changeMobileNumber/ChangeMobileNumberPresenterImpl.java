@@ -1,6 +1,6 @@
 package com.lanbefen.changeMobileNumber;
 
-import b.a.b.e_2;
+import com.google.gson.Gson;
 
 import com.lanbefen.api.ActionDispatcher;
 import com.lanbefen.crypto.AesCipher;
@@ -52,7 +52,7 @@ public class ChangeMobileNumberPresenterImpl implements ChangeMobileNumberPresen
     public void handleSuccess(String payload) {
         // If decryption fails, the reply is reported through errorAlert instead of successAlert.
         AesCipher cipher = new AesCipher();
-        new e_2();
+        new Gson();
         String decrypted = "";
         try {
             decrypted = cipher.decrypt(payload);

@@ -123,9 +123,9 @@ public class ChangeInitialPassword extends AppCompatActivity implements ChangePa
         setSupportActionBar(toolbar);
         // setSupportActionBar can leave no action bar, so title calls are guarded.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a("Change Password");
+            getSupportActionBar().setTitle("Change Password");
             SpannableString s = new SpannableString("Change Password");
-            getSupportActionBar().a(s);
+            getSupportActionBar().setTitle(s);
 
         }
 

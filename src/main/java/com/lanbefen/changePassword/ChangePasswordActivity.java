@@ -167,16 +167,16 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(true);
-            getSupportActionBar().a("Change Password");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("Change Password");
             SpannableString s = new SpannableString("Change Password");
             // End index 15 is the length of "Change Password" (6+1+8). It must match the text, or
             // setSpan throws.
             s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            getSupportActionBar().a(s);
+            getSupportActionBar().setTitle(s);
             Drawable withTint = getResources().getDrawable(R.mipmap.ic_arroww);
-            getSupportActionBar().a(withTint);
+            getSupportActionBar().setHomeAsUpIndicator(withTint);
             TextView txtHeader =(TextView) findViewById(R.id.txtHeader);
             txtHeader.setText("Change Password");
 
@@ -186,7 +186,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
             @Override
             public void onClick(View v) {
                 if(networkChecker.isConnected(context) == false){
-                    d.a.a.e_2.a(ChangePasswordActivity.this.context,com.lanbefen.userContent.ErrorMessages.msgNoInternet,
+                    es.dmoral.toasty.Toasty.warning(ChangePasswordActivity.this.context,com.lanbefen.userContent.ErrorMessages.msgNoInternet,
                             0,true).show();
                     return;
                 }

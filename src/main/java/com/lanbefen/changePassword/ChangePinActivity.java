@@ -58,15 +58,15 @@ public class ChangePinActivity extends AppCompatActivity implements ChangePasswo
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a("Change Pin");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Change Pin");
 
         // The span runs from 0 to the title length of 10, so the whole title is white.
         SpannableString s = new SpannableString("Change Pin");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, "Change Pin".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
 
         binding.btnChangePin.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanbefen.NetworkChecker;
 import com.lanbefen.adapter.DownlineAdapter;
 import com.lanbefen.alert.AlertHelper;
-import com.lanbefen.model.DownlineItem;
+import com.lanbefen.model.DownLineMember;
 import com.lanbefen.progress.ProgressHelper;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.SessionData;
@@ -50,7 +50,7 @@ public class DownlineListActivity extends AppCompatActivity implements DownlineL
     /**
      * Starts empty, so a search typed before the list loads shows nothing.
      */
-    ArrayList<DownlineItem> downlines = new ArrayList<>();
+    ArrayList<DownLineMember> downlines = new ArrayList<>();
 
     NetworkChecker networkUtil = new NetworkChecker();
 
@@ -72,13 +72,13 @@ public class DownlineListActivity extends AppCompatActivity implements DownlineL
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a("DownLine List");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("DownLine List");
 
         SpannableString s = new SpannableString("DownLine List");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, "DownLine List".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
 
         TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
 
@@ -93,14 +93,14 @@ public class DownlineListActivity extends AppCompatActivity implements DownlineL
         if (networkUtil.isNetworkAvailable(context))
             presenter.loadDownline();
         else
-            d.a.a.e_2.a(context, ErrorMessages.msgNoInternet, 0, true).show();
+            es.dmoral.toasty.Toasty.warning(context, ErrorMessages.msgNoInternet, 0, true).show();
 
         balanceText = (TextView) findViewById(R.id.txtToolbarBalance);
         // Balances are read from SessionData once, when the screen opens.
         balanceText.setText("RCH : \u20B9 " + SessionData.rchBalance + "\nDMR : \u20B9 " + SessionData.dmrBalance);
         recyclerView.setAdapter(null);
         Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         searchBox.addTextChangedListener(new TextWatcher() {
             @Override
@@ -114,7 +114,7 @@ public class DownlineListActivity extends AppCompatActivity implements DownlineL
             // "ab" finds "Abc", but "ab " only matches text holding that trailing space.
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                ArrayList<DownlineItem> downList = new ArrayList<>();
+                ArrayList<DownLineMember> downList = new ArrayList<>();
                 downList.clear();
                 for (int i = 0; i < downlines.size(); i++) {
                     if (downlines.get(i).getName().trim().toLowerCase().
@@ -157,11 +157,11 @@ public class DownlineListActivity extends AppCompatActivity implements DownlineL
     }
 
     @Override
-    public void showList(ArrayList<DownlineItem> items) {
+    public void showList(ArrayList<DownLineMember> items) {
         // Keeps the full list as the source for search filtering.
         this.downlines = items;
 
-        for (DownlineItem item : items) {
+        for (DownLineMember item : items) {
             String recyclerString = item.getMobile().toString() + item.getUserId().toString() + item.getName().toString();
 
         }

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.KeyDataEncryptor;
-import com.lanbefen.model.DownlineItem;
+import com.lanbefen.model.DownLineMember;
 import com.lanbefen.api.ActionDispatcher;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class DownlineListPresenter implements DownlineListController {
 
             // A null result, as Gson gives for empty text, leaves the view unchanged. Decrypt or
             // parse errors do the same.
-            ArrayList<DownlineItem> downlines = googleJson.fromJson(message, new TypeToken<ArrayList<DownlineItem>>(){}.getType());
+            ArrayList<DownLineMember> downlines = googleJson.fromJson(message, new TypeToken<ArrayList<DownLineMember>>(){}.getType());
 
             if(downlines != null)
                 view.showList(downlines);

@@ -1,6 +1,6 @@
 package com.lanbefen.downlinelist;
 
-import com.lanbefen.model.DownlineItem;
+import com.lanbefen.model.DownLineMember;
 
 import java.util.ArrayList;
 
@@ -14,5 +14,5 @@ public interface DownlineListView {
 
     void errorAlert(String error);
 
-    void showList(ArrayList<DownlineItem> downlines);
+    void showList(ArrayList<DownLineMember> downlines);
 }

@@ -1,6 +1,6 @@
 package com.lanbefen.firebase;
 
-import a.l.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -42,7 +42,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         String body="";
-        String from = "From: " + remoteMessage.e();
+        String from = "From: " + remoteMessage.getFrom();
         if (remoteMessage == null)
             return;
 
@@ -50,17 +50,17 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
         // is not broadcast.
         if(remoteMessage.getNotification() != null){
             String b="Body: " + remoteMessage.getNotification();
-            body=remoteMessage.getNotification().a();
+            body=remoteMessage.getNotification().getBody();
             String msgBody="Body: " + body;
 
             // The channel id must match the one created below for Android 8.0 and later.
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "M_CH_ID");
-            mBuilder.e(R.mipmap.ic_launcher);
+            mBuilder.setSmallIcon(R.mipmap.ic_launcher);
             Bitmap bm= BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
             mBuilder.setLargeIcon(bm);
-            mBuilder.a((CharSequence) body);
-            NotificationCompat.c_2 style = new NotificationCompat.c_2();
-            style.a(body);
+            mBuilder.setContentText((CharSequence) body);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText(body);
             mBuilder.setStyle(style);
             Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             mBuilder.setSound(alarmSound);
@@ -70,10 +70,10 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
             mBuilder.setVibrate(pattern);
             // Light on 500 ms, off 500 ms.
             mBuilder.setLights(Color.WHITE, 500, 500);
-            mBuilder.a(true);
-            mBuilder.a(Color.parseColor("#FF3ab54a"));
+            mBuilder.setAutoCancel(true);
+            mBuilder.setColor(Color.parseColor("#FF3ab54a"));
 
-            mBuilder.d(NotificationCompat.PRIORITY_HIGH);
+            mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // From Android 8.0 sound, lights and vibration come from the channel. A channel's
                 // settings stay fixed on a device once it exists, so changing them takes effect
@@ -87,7 +87,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
                 mChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
                 NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 mNotificationManager.createNotificationChannel(mChannel);
-                mBuilder.b(NotificationCompat.VISIBILITY_PUBLIC);
+                mBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 
                 AudioAttributes audioAttributes = new AudioAttributes.Builder()
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
@@ -100,10 +100,10 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
                 mNotificationManager.createNotificationChannel(mChannel2);
                 // Id 0 is shared by every post here and in showNotification, so each new post
                 // replaces the previous one.
-                mNotificationManager.notify(0, mBuilder.a());
+                mNotificationManager.notify(0, mBuilder.build());
             }else {
-                mBuilder.b(getResources().getString(R.string.app_name));
-                NotificationManagerCompat.from(this).notify(0, mBuilder.a());
+                mBuilder.setContentTitle(getResources().getString(R.string.app_name));
+                NotificationManagerCompat.from(this).notify(0, mBuilder.build());
             }
 
             showNotification(body);
@@ -121,8 +121,8 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
      * Called with a refreshed token
      * */
     @Override
-    public void b(String s) {
-        super.b(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
         String msg1="Refreshed token: " + s;
         saveToken(s);
         sendRegistrationToServer(s);
@@ -131,7 +131,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
         // extra.
         Intent registrationComplete = new Intent("registrationComplete");
         registrationComplete.putExtra("token", s);
-        a_2.a(this).a(registrationComplete);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
 
 
     }
@@ -171,7 +171,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
         if(scrollNotification!=null && !scrollNotification.isEmpty()) {
             Intent intent3 = new Intent("ScrollNotification");
             intent3.putExtra("ScrollNotification", scrollNotification);
-            a_2.a(this).a(intent3);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent3);
         }
 
         // A missing recharge balance falls back to SessionData.rchBalance. A missing or empty DMR
@@ -201,7 +201,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
         Intent intent2 = new Intent("BalanceReceive");
         intent2.putExtra("balance", rchBalance);
         intent2.putExtra("dmrBalance", dmrBalance);
-        a_2.a(this).a(intent2);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent2);
     }
 
     /*
@@ -223,15 +223,15 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
         mBuilder.setLargeIcon(icon);
-        mBuilder.e(R.mipmap.ic_launcher);
-        mBuilder.b("Title");
-        mBuilder.a((CharSequence) message);
-        mBuilder.a(true);
+        mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        mBuilder.setContentTitle("Title");
+        mBuilder.setContentText((CharSequence) message);
+        mBuilder.setAutoCancel(true);
         mBuilder.setSound(defaultSoundUri);
-        mBuilder.a(pendingIntent);
+        mBuilder.setContentIntent(pendingIntent);
 
         NotificationManager notificationManager2 =(NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager2.notify(0, mBuilder.a());
+        notificationManager2.notify(0, mBuilder.build());
     }
 
 

@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbefen.NetworkChecker;
-import com.lanbefen.adapter.ReportAdapter;
+import com.lanbefen.adapter.PurchaseReportAdapter;
 import com.lanbefen.alert.AlertHelper;
 import com.lanbefen.balanceTransfer.BalanceTransferFragment;
-import com.lanbefen.model.ReportItem;
+import com.lanbefen.model.PurchaseItem;
 import com.lanbefen.progress.ProgressHelper;
 import com.lanbefen.report.balanceReport.BalanceReportPresenter;
 import com.lanbefen.report.balanceReport.BalanceReportPresenterImpl;
@@ -49,7 +49,7 @@ public class BalanceReportFragment extends Fragment implements BalanceReportView
     ReportBinding binding;
     View rootView;
     RecyclerView reportList;
-    ReportAdapter reportAdapter;
+    PurchaseReportAdapter reportAdapter;
     NetworkChecker networkChecker=new NetworkChecker();
     /**
      * Stays empty until the spinner reports a selection; getSelectedType returns it as it stands.
@@ -182,7 +182,7 @@ public class BalanceReportFragment extends Fragment implements BalanceReportView
                     return;
                 }
                 // No inputs are passed here; they reach the presenter through this view's getters.
-                reportRequester.fetchReport();
+                reportRequester.loadReport();
             }
         });
 
@@ -224,16 +224,16 @@ public class BalanceReportFragment extends Fragment implements BalanceReportView
     }
 
     @Override
-    public void dismissPDialog() {loadingDialog.dismiss();
+    public void dismissPDialog() {loadingDialog.hide();
     }
 
     @Override
     public void errorAlert(String msg) {alertHelper.showAlert(msg);   }
 
     @Override
-    public void showReportData(ArrayList<ReportItem> reportSearchData) {
+    public void showReportData(ArrayList<PurchaseItem> reportSearchData) {
         // A fresh adapter per result replaces any earlier list in one step.
-        reportAdapter = new ReportAdapter(reportSearchData);
+        reportAdapter = new PurchaseReportAdapter(reportSearchData);
         reportList.setAdapter(reportAdapter);
     }
 

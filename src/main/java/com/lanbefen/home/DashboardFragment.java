@@ -13,10 +13,10 @@ import androidx.fragment.app.Fragment;
 import com.lanbefen.NetworkChecker;
 import com.lanbefen.moneyTransfer.getSenderDetails.GetSenderDetailsFragment;
 import com.lanbefen.progress.ProgressHelper;
-import com.lanbefen.recharge.NewRechargeActivity;
+import com.lanbefen.recharge.RechargeActivity;
 import com.lanbefen.recharge.electricity.ElectricityFragment;
 
-import d.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import in.elneren.R;
 import in.elneren.databinding.DashboardBinding;
@@ -39,12 +39,12 @@ public class DashboardFragment extends Fragment {
         binding.mobileButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent=new Intent(getContext(), NewRechargeActivity.class);
+                Intent intent=new Intent(getContext(), RechargeActivity.class);
                 Bundle b=new Bundle();
-                // Mobile, DTH and Postpaid all open NewRechargeActivity. The "btnPress" value is
+                // Mobile, DTH and Postpaid all open RechargeActivity. The "btnPress" value is
                 // the only thing that tells them apart, so it must match the names that screen
                 // expects.
-                b.putString("btnPress", "Mobile");
+                b.putString("btnPress", "Prepaid");
                 intent.putExtras(b);
                 startActivity(intent);
                 // This must follow startActivity so the enter/exit animation applies to this
@@ -56,7 +56,7 @@ public class DashboardFragment extends Fragment {
         binding.dthButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent=new Intent(getContext(), NewRechargeActivity.class);
+                Intent intent=new Intent(getContext(), RechargeActivity.class);
                 Bundle b=new Bundle();
                 b.putString("btnPress", "DTH");
                 intent.putExtras(b);
@@ -68,7 +68,7 @@ public class DashboardFragment extends Fragment {
         binding.postpaidButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent=new Intent(getContext(), NewRechargeActivity.class);
+                Intent intent=new Intent(getContext(), RechargeActivity.class);
                 Bundle b=new Bundle();
                 b.putString("btnPress", "Postpaid");
                 intent.putExtras(b);
@@ -81,14 +81,14 @@ public class DashboardFragment extends Fragment {
         binding.fourthComingSoonButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                e_2.b(getActivity(), "Comming soon..!",Toast.LENGTH_SHORT, true).show();
+                Toasty.info(getActivity(), "Comming soon..!",Toast.LENGTH_SHORT, true).show();
             }
         });
 
         binding.firstComingSoonButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                e_2.b(getActivity(), "Comming soon..!",Toast.LENGTH_SHORT, true).show();
+                Toasty.info(getActivity(), "Comming soon..!",Toast.LENGTH_SHORT, true).show();
             }
         });
 
@@ -105,14 +105,14 @@ public class DashboardFragment extends Fragment {
         binding.secondComingSoonButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                e_2.b(getActivity(), "Comming soon..!",Toast.LENGTH_SHORT, true).show();
+                Toasty.info(getActivity(), "Comming soon..!",Toast.LENGTH_SHORT, true).show();
             }
         });
 
         binding.thirdComingSoonButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                e_2.b(getActivity(), "Comming soon..!",Toast.LENGTH_SHORT, true).show();
+                Toasty.info(getActivity(), "Comming soon..!",Toast.LENGTH_SHORT, true).show();
             }
         });
 

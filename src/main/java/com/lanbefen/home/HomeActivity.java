@@ -32,14 +32,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.lanbefen.CustomTypefaceSpan;
 import com.lanbefen.HelpActivity;
-import com.lanbefen.NetworkChecker2;
+import com.lanbefen.NetworkChecker;
 import com.lanbefen.balance.BalancePresenter;
 import com.lanbefen.balance.BalanceRequestCallbacks;
 import com.lanbefen.balance.BalanceView;
@@ -81,7 +81,7 @@ public class HomeActivity extends AppCompatActivity implements BalanceView, Noti
     BalanceRequestCallbacks balanceRefresher;
     ViewPager viewPager;
     private TabLayout tabLayout;
-    NetworkChecker2 networkChecker = new NetworkChecker2();
+    NetworkChecker networkChecker = new NetworkChecker();
     Typeface typeface;
     /**
      * Last values written by availableBalance; null until the first result arrives.
@@ -160,7 +160,7 @@ public class HomeActivity extends AppCompatActivity implements BalanceView, Noti
         } else {
             return;
         }
-        tabLayout.a(0).a(custom_tab);
+        tabLayout.getTabAt(0).setCustomView(custom_tab);
     }
 
     /**
@@ -170,11 +170,11 @@ public class HomeActivity extends AppCompatActivity implements BalanceView, Noti
     private void setupViewPager(ViewPager viewPager) {
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         if (SessionData.role.equalsIgnoreCase(UserRoles.roleRetailer)) {
-            adapter.addFragment(new com.lanbefen.home.RechargeFragment(), "Recharge");
+            adapter.addFragment(new com.lanbefen.ui.RechargeFragment(), "Recharge");
         } else if (SessionData.role.equalsIgnoreCase(UserRoles.roleAdmin) || SessionData.role.equalsIgnoreCase(UserRoles.roleDistributor)) {
-            adapter.addFragment(new com.lanbefen.home.HomeFragment(), "Home");
+            adapter.addFragment(new com.lanbefen.ui.HomeFragment(), "Home");
         } else if (SessionData.role.equalsIgnoreCase(UserRoles.roleSuperDistributor) || SessionData.role.equalsIgnoreCase(UserRoles.roleFos)) {
-            adapter.addFragment(new com.lanbefen.home.HomeFragment(), "Balance Tx.");
+            adapter.addFragment(new com.lanbefen.ui.HomeFragment(), "Balance Tx.");
         }
 
         // The pager's state is not saved with its parent, so after recreation it starts from the
@@ -262,14 +262,14 @@ public class HomeActivity extends AppCompatActivity implements BalanceView, Noti
                 showLogoutDialog();
             }
             DrawerLayout drawer = findViewById(R.id.drawer_layout);
-            drawer.a(Gravity.START);
+            drawer.closeDrawer(Gravity.START);
             return true;
         }
         startActivity(i);
         // The transition applies only when an item activity was started.
         overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.a(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -282,7 +282,7 @@ public class HomeActivity extends AppCompatActivity implements BalanceView, Noti
     public void availableBalance(ArrayList<BalanceItem> balance) {
         for (BalanceItem balanceItem : balance) {
             try {
-                rechargeBalance = balanceItem.getRechargeBalance();
+                rechargeBalance = balanceItem.getRchBalance();
                 dmrBalance = balanceItem.getDmrBalance();
 
                 toolbarBalance.setText("RECH BAL :₹ " + rechargeBalance);
@@ -357,7 +357,7 @@ public class HomeActivity extends AppCompatActivity implements BalanceView, Noti
         }
         navigationView.setNavigationItemSelectedListener(this);
 
-        View headerView = navigationView.a(0);
+        View headerView = navigationView.getHeaderView(0);
         viewPager = findViewById(R.id.viewpager);
         setupViewPager(viewPager);
         // Results land in availableBalance and onNotificationsLoaded. Those write to
@@ -371,8 +371,8 @@ public class HomeActivity extends AppCompatActivity implements BalanceView, Noti
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().c(R.drawable.ic_menu_black_24dp);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_menu_black_24dp);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         notificationText = findViewById(R.id.txtNotification);
         // A marquee scrolls only while its view is selected, so setSelected(true) keeps the
@@ -400,13 +400,13 @@ public class HomeActivity extends AppCompatActivity implements BalanceView, Noti
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.b();
+        toggle.syncState();
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
 
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 View focusedView = getCurrentFocus();
                 if (focusedView != null) {
@@ -415,11 +415,11 @@ public class HomeActivity extends AppCompatActivity implements BalanceView, Noti
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
             }
         };
-        drawer.a(actionBarDrawerToggle);
+        drawer.addDrawerListener(actionBarDrawerToggle);
 
         navigationView.setNavigationItemSelectedListener(this);
         // Drawer items are hidden by role using case-sensitive equals, while tabs and pages match
@@ -500,7 +500,7 @@ public class HomeActivity extends AppCompatActivity implements BalanceView, Noti
      * fragments and titles are parallel lists, kept the same length only by addFragment; one
      * position indexes both.
      */
-    class TabPagerAdapter extends o {
+    class TabPagerAdapter extends FragmentStatePagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 

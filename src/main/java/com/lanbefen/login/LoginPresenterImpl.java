@@ -1,6 +1,6 @@
 package com.lanbefen.login;
 
-import b.a.b.e_2;
+import com.google.gson.Gson;
 
 import com.lanbefen.api.ActionDispatcher;
 import com.lanbefen.crypto.AesCipher;
@@ -89,7 +89,7 @@ public class LoginPresenterImpl implements LoginPresenter {
     public void handleLoginResponse(String response) {
 
         AesCipher cipher = new AesCipher();
-        e_2 gson;
+        Gson gson;
         try {
             String masterDecrypted = cipher.decrypt(response);
             if (masterDecrypted.contains("OTP send on registered mobile number")) {
@@ -99,10 +99,10 @@ public class LoginPresenterImpl implements LoginPresenter {
             } else if (masterDecrypted.equalsIgnoreCase("Invalid data")) {
                 errorAlert("Invalid OTP.");
             } else {
-                gson = new e_2();
+                gson = new Gson();
                 ArrayList<UserDetails> userDetails = new ArrayList<>();
                 logger.validate("DecryptedS body", masterDecrypted);
-                userDetails = gson.a(masterDecrypted, new b.a.b.x.a_2<ArrayList<UserDetails>>() {
+                userDetails = gson.fromJson(masterDecrypted, new com.google.gson.reflect.TypeToken<ArrayList<UserDetails>>() {
                 }.getType());
                 notifyLoginSuccess(userDetails);
             }

@@ -1,6 +1,6 @@
 package com.lanbefen.o;
 
-import com.lanbefen.m.NotificationItem;
+import com.lanbefen.model.NotificationItem;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken;
 
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.KeyDataEncryptor;
-import com.lanbefen.m.NotificationItem;
+import com.lanbefen.model.NotificationItem;
 import com.lanbefen.api.ActionDispatcher;
 
 import java.io.UnsupportedEncodingException;

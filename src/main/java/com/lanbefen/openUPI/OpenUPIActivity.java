@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 
-import com.lanbefen.f.AlertHelper;
+import com.lanbefen.alert.AlertHelper;
 import com.lanbefen.n.InputValidator;
 import com.lanbefen.openUPI.d.PaymentInitResponse;
 import com.lanbefen.progress.ProgressHelper;
@@ -65,15 +65,15 @@ public class OpenUPIActivity extends AppCompatActivity implements PaymentView {
 
         Toolbar toolbar1 = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar1);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a("Payment Gateway");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Payment Gateway");
         SpannableString s = new SpannableString("Payment Gateway");
         // End index 15 is the length of "Payment Gateway", so the colour covers the whole title.
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
         Drawable yourdrawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(yourdrawable);
+        getSupportActionBar().setHomeAsUpIndicator(yourdrawable);
 
         TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
         txtHeader.setText("Payment Gateway");

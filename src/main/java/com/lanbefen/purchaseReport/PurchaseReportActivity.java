@@ -81,16 +81,16 @@ public class PurchaseReportActivity extends AppCompatActivity implements Purchas
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a("Purchase Report");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Purchase Report");
 
         SpannableString s = new SpannableString("Purchase Report");
         Drawable drawable;
 
         drawable = getResources().getDrawable(R.mipmap.ic_arroww);
 
-        getSupportActionBar().a(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
 
         toolbarBalance = (TextView) findViewById(R.id.txtToolbarBalance);
         // The balance is read once, when the screen is created, and is not refreshed here.
@@ -118,7 +118,7 @@ public class PurchaseReportActivity extends AppCompatActivity implements Purchas
         // End index 15 is the length of "Purchase Report". If the title text changes, this index
         // must change too, or setSpan throws.
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
 
 
         // Spinner positions index TransactionOptions.debitCreditTypes directly, and the selection
@@ -192,8 +192,8 @@ public class PurchaseReportActivity extends AppCompatActivity implements Purchas
                 String dateToParse = String.format("%02d" + "%02d" + "%d", dayOfMonth, month + 1, year);
                 // The date is stored as dd/MM/yyyy for the request, while the field shows the same
                 // date as dd MMMM yyyy.
-                fromDate = DateFormatter.convertFormat(dateToParse, "ddMMyyyy", "dd/MM/yyyy");
-                String dateToDisplay = DateFormatter.convertFormat(dateToParse, "ddMMyyyy", "dd MMMM yyyy");
+                fromDate = DateFormatter.changeFormat(dateToParse, "ddMMyyyy", "dd/MM/yyyy");
+                String dateToDisplay = DateFormatter.changeFormat(dateToParse, "ddMMyyyy", "dd MMMM yyyy");
                 fromDateText.setText(dateToDisplay);
                 fromDateText.setError(null);
             }
@@ -205,8 +205,8 @@ public class PurchaseReportActivity extends AppCompatActivity implements Purchas
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
 
                 String dateToParse = String.format("%02d" + "%02d" + "%d", dayOfMonth, month + 1, year);
-                toDate = DateFormatter.convertFormat(dateToParse, "ddMMyyyy", "dd/MM/yyyy");
-                String dateToDisplay = DateFormatter.convertFormat(dateToParse, "ddMMyyyy", "dd MMMM yyyy");
+                toDate = DateFormatter.changeFormat(dateToParse, "ddMMyyyy", "dd/MM/yyyy");
+                String dateToDisplay = DateFormatter.changeFormat(dateToParse, "ddMMyyyy", "dd MMMM yyyy");
                 toDateText.setText(dateToDisplay);
                 toDateText.setError(null);
             }

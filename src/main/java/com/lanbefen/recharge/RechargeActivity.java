@@ -36,7 +36,7 @@ public class RechargeActivity extends AppCompatActivity {
 
     private void beginFragmentTransaction() {
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
     }
 
     @Override
@@ -73,17 +73,17 @@ public class RechargeActivity extends AppCompatActivity {
                 }
             }
 
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-            getSupportActionBar().e(true);
-            getSupportActionBar().a(title);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle(title);
 
 
             SpannableString s = new SpannableString(title);
             // The span runs from 0 to title.length(), so title must have been set by one of the
             // branches above.
             s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, title.length(), 16711680);
-            getSupportActionBar().a(s);
+            getSupportActionBar().setTitle(s);
 
         }
         // Only DTH and Postpaid load a fragment into content_recharge; Prepaid and any other value
@@ -91,18 +91,18 @@ public class RechargeActivity extends AppCompatActivity {
         if (pressType.equalsIgnoreCase("DTH")) {
             Fragment fragment = new DthRechargeFragment();
             beginFragmentTransaction();
-            fragment.m(fragmentArguments);
-            fragmentTransaction.b(R.id.content_recharge, fragment);
-            fragmentTransaction.a();
+            fragment.setArguments(fragmentArguments);
+            fragmentTransaction.replace(R.id.content_recharge, fragment);
+            fragmentTransaction.commit();
         } else {
             if (pressType.equalsIgnoreCase("Prepaid")) {
             } else {
                 if (pressType.equalsIgnoreCase("Postpaid")) {
                     Fragment fragment = new PostpaidRechargeFragment();
                     beginFragmentTransaction();
-                    fragment.m(fragmentArguments);
-                    fragmentTransaction.b(R.id.content_recharge, fragment);
-                    fragmentTransaction.a();
+                    fragment.setArguments(fragmentArguments);
+                    fragmentTransaction.replace(R.id.content_recharge, fragment);
+                    fragmentTransaction.commit();
                 }
             }
         }

@@ -5,8 +5,8 @@ import com.google.gson.reflect.TypeToken;
 import com.lanbefen.api.ActionDispatcher;
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.KeyDataEncryptor;
-import com.lanbefen.m.ErrorResponse;
-import com.lanbefen.m.Transaction;
+import com.lanbefen.model.ErrorResponse;
+import com.lanbefen.model.Transaction;
 import com.lanbefen.model.rOfferViewPlan.OfferPlanApi;
 import com.lanbefen.model.rOfferViewPlan.OfferPlanListener;
 import com.lanbefen.n.InputValidator;
@@ -171,6 +171,14 @@ public class RechargePresenter implements RechargeCallback, OfferPlanListener {
         dispatcher.rechargeScreen = this;
         // The body is empty; the request carries only keyData and the action name.
         dispatcher.sendRequest("", keyData, "LastTransactionInRecharge");
+    }
+
+    // Operator list fetch
+    public void loadOperators() {
+        String keyData = new KeyDataEncryptor().buildKeyData();
+        ActionDispatcher dispatcher = new ActionDispatcher();
+        dispatcher.rechargeScreen = this;
+        dispatcher.sendRequest("", keyData, "Operator");
     }
 
     // Mobile plan fetch

@@ -1,6 +1,6 @@
 package com.lanbefen.recharge;
 
-import com.lanbefen.m.Transaction;
+import com.lanbefen.model.Transaction;
 
 import java.util.ArrayList;
 

@@ -3,9 +3,9 @@ package com.lanbefen.refund;
 import com.lanbefen.api.ApiResponse;
 import com.lanbefen.api.ApiService;
 
-import k.Call;
-import k.Callback;
-import k.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class RefundPresenter {
 
@@ -17,36 +17,36 @@ public class RefundPresenter {
     public void submitRefund(String Request, String keydata)
     {
 
-        ApiService.retrofit.a(ApiService.class).fetchSalesSummary(Request,keydata).a(new Callback<ApiResponse>() {
+        ApiService.retrofit.create(ApiService.class).getSaleSummary(Request,keydata).enqueue(new Callback<ApiResponse>() {
             @Override
-            public void onResponse(Call<ApiResponse> call, r<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
 
 
                 String responseBody2="";
 
-                String data=response.b()+"";
+                String data=response.code()+"";
                 try {
 
                     // Only 200 and 404 lead to a callback; any other value is ignored. Status is
                     // compared ignoring case.
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
 
-                        if (response.a().getStatus().equalsIgnoreCase("SUCCESS") && !response.a().getBody().equals("")) {
-                            responseBody2=response.a().getBody();
-                            callback.onSuccess(response.a().getBody());
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            responseBody2=response.body().getBody();
+                            callback.onSuccess(response.body().getBody());
 
 
-                        } else if (response.a().getStatus().equalsIgnoreCase("FAILURE") && !response.a().getBody().equals("")) {
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
 
-                            callback.onError(response.a().getBody());
+                            callback.onError(response.body().getBody());
                         } else {
                             // Reached for an empty body or any other status, passing the body even
                             // when it is empty.
-                            callback.onError(response.a().getBody());
+                            callback.onError(response.body().getBody());
                         }
 
 
-                    } else if (response.b() == 404) {
+                    } else if (response.code() == 404) {
                         callback.onNotFound();
 
                     }

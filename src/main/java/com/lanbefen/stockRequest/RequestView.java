@@ -5,7 +5,7 @@ package com.lanbefen.stockRequest;
  * selection.
  */
 public interface RequestView {
-    String getUserId();
+    String getParentUserId();
     String getRemark();
     String getAmount();
     void showUtrError();

@@ -85,7 +85,7 @@ public class StockRequestActivity extends AppCompatActivity implements RequestVi
     }
 
     @Override
-    public String getUserId() {
+    public String getParentUserId() {
         return userId;
     }
 
@@ -201,17 +201,17 @@ public class StockRequestActivity extends AppCompatActivity implements RequestVi
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a("Stock Request");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Stock Request");
         String title_1 = "Stock Request";
         SpannableString spanRed = new SpannableString(title_1);
         spanRed.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)),
                 0, title_1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        getSupportActionBar().a((spanRed));
+        getSupportActionBar().setTitle((spanRed));
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
 
         TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
         txtHeader.setText("Stock Request");
@@ -343,7 +343,7 @@ public class StockRequestActivity extends AppCompatActivity implements RequestVi
                 if (connectionChecker.isConnected(context)) {
                     presenter.submitRequest();
                 } else {
-                    d.a.a.e_2.a(context, ErrorMessages.msgNoInternet, 0, true).show();
+                    es.dmoral.toasty.Toasty.warning(context, ErrorMessages.msgNoInternet, 0, true).show();
                 }
             }
         });

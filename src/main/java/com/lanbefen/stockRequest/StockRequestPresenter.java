@@ -33,7 +33,7 @@ public class StockRequestPresenter implements RequestPresenter {
             jsonObject.put("Amount",view.getAmount());
             jsonObject.put("PayMode",view.getPaymentMode());
             jsonObject.put("BankName",view.getBank());
-            jsonObject.put("ParentID", view.getUserId());
+            jsonObject.put("ParentID", view.getParentUserId());
             jsonObject.put("Remark",view.getRemark());
             jsonObject.put("BalanceType", view.getRequestType());
             jsonObject.put("UTRNo",view.getUtr());

@@ -41,7 +41,7 @@ public class DistributorFragment extends Fragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     binding = DataBindingUtil.inflate(inflater, R.layout.fragment_distributor, container, false);
-    u().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+    getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     rootView = binding.getRoot();
     if (SessionData.role.equalsIgnoreCase(UserRoles.roleDistributor)) {
       binding.hiddenForDistributor.setVisibility(View.INVISIBLE);
@@ -55,7 +55,7 @@ public class DistributorFragment extends Fragment {
     binding.complaintReport.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        Intent intent = new Intent(G(), ComplaintReportActivity.class);
+        Intent intent = new Intent(getContext(), ComplaintReportActivity.class);
         startActivity(intent);
       }
     });
@@ -63,7 +63,7 @@ public class DistributorFragment extends Fragment {
     binding.stockReport.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        Intent intent = new Intent(G(), StockReportActivity.class);
+        Intent intent = new Intent(getContext(), StockReportActivity.class);
         startActivity(intent);
       }
     });
@@ -71,7 +71,7 @@ public class DistributorFragment extends Fragment {
     binding.stockRequest.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        Intent intent = new Intent(G(), StockRequestActivity.class);
+        Intent intent = new Intent(getContext(), StockRequestActivity.class);
         startActivity(intent);
       }
     });
@@ -79,7 +79,7 @@ public class DistributorFragment extends Fragment {
     binding.balanceReverse.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        Intent intent = new Intent(G(), BalanceReverseActivity.class);
+        Intent intent = new Intent(getContext(), BalanceReverseActivity.class);
         startActivity(intent);
       }
     });
@@ -87,63 +87,63 @@ public class DistributorFragment extends Fragment {
     binding.balanceReport.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        Intent intent = new Intent(G(), BalanceReportActivity.class);
+        Intent intent = new Intent(getContext(), BalanceReportActivity.class);
         startActivity(intent);
       }
     });
     binding.changeMobileNumber.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        Intent intent = new Intent(G(), ChangeMobileNumberActivity.class);
+        Intent intent = new Intent(getContext(), ChangeMobileNumberActivity.class);
         startActivity(intent);
       }
     });
     binding.commissionStructure.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        Intent intent = new Intent(G(), ComissionStructure.class);
+        Intent intent = new Intent(getContext(), ComissionStructure.class);
         startActivity(intent);
       }
     });
     binding.stockReport.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        Intent intent = new Intent(G(), StockReportActivity.class);
+        Intent intent = new Intent(getContext(), StockReportActivity.class);
         startActivity(intent);
       }
     });
     binding.searchNumber.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        Intent intent = new Intent(G(), SearchNumberActivity.class);
+        Intent intent = new Intent(getContext(), SearchNumberActivity.class);
         startActivity(intent);
       }
     });
     binding.help.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        Intent intent = new Intent(G(), HelpActivity.class);
+        Intent intent = new Intent(getContext(), HelpActivity.class);
         startActivity(intent);
       }
     });
     binding.changePassword.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        Intent intent = new Intent(G(), ChangePasswordActivity.class);
+        Intent intent = new Intent(getContext(), ChangePasswordActivity.class);
         startActivity(intent);
       }
     });
     binding.userProfile.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        Intent intent = new Intent(G(), UserProfile.class);
+        Intent intent = new Intent(getContext(), UserProfile.class);
         startActivity(intent);
       }
     });
     binding.downlineList.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        Intent intent = new Intent(G(), DownlineListActivity.class);
+        Intent intent = new Intent(getContext(), DownlineListActivity.class);
         startActivity(intent);
       }
     });
@@ -151,7 +151,7 @@ public class DistributorFragment extends Fragment {
     binding.logout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        final Dialog dialog = new Dialog(G(), R.style.transparentBackground);
+        final Dialog dialog = new Dialog(getContext(), R.style.transparentBackground);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.confirm_dialog);
@@ -171,11 +171,11 @@ public class DistributorFragment extends Fragment {
           @Override
           public void onClick(View v) {
             // GO to Login
-            Intent intent = new Intent(G(), LoginActivity.class);
+            Intent intent = new Intent(getContext(), LoginActivity.class);
             intent.addCategory(Intent.CATEGORY_HOME);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
-            u().finish();
+            getActivity().finish();
             dialog.dismiss();
           }
         });

@@ -39,17 +39,17 @@ public class HomeFragment extends Fragment implements BalanceView, LastTransacti
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false);
-    u().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+    getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     rootView = binding.getRoot();
 
     balancePresenter = new BalancePresenter(this);
-    loader = new ProgressHelper(u());
+    loader = new ProgressHelper(getActivity());
     balancePresenter.fetchBalance();
 
     lastTransactionPresenter = new LastTransactionPresenterImpl(this);
     lastTransactionPresenter.fetchTransactions();
 
-    LinearLayoutManager layoutManager = new LinearLayoutManager(G());
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
     binding.transactionList.setLayoutManager(layoutManager);
     binding.transactionList.setItemAnimator(new DefaultItemAnimator());
     binding.balanceText.setText("  RCH ₹ " + rchBalance + "/-\n  DMR ₹ " + dmrBalance + "/-");
@@ -73,7 +73,7 @@ public class HomeFragment extends Fragment implements BalanceView, LastTransacti
 
   @Override
   public void showPlanList(ArrayList<Transaction> txn) {
-    LastTransactionListAdapter adapter = new LastTransactionListAdapter(G(), txn);
+    LastTransactionListAdapter adapter = new LastTransactionListAdapter(getContext(), txn);
     binding.transactionList.setAdapter(adapter);
   }
 

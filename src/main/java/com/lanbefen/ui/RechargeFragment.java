@@ -28,10 +28,10 @@ public class RechargeFragment extends Fragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_recharge, container, false);
-    typeface = Typeface.createFromAsset(u().getAssets(), "font/Muli.ttf");
+    typeface = Typeface.createFromAsset(getActivity().getAssets(), "font/Muli.ttf");
     ViewPager viewPager = view.findViewById(R.id.viewpagerrecharge);
     setupViewPager(viewPager);
-    u().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+    getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     tabLayout = view.findViewById(R.id.tabs_recharge);
     tabLayout.setupWithViewPager(viewPager);
     setupTabs();
@@ -40,24 +40,24 @@ public class RechargeFragment extends Fragment {
 
   private void setupTabs() {
     if (SessionData.role.equalsIgnoreCase(UserRoles.roleAdmin) || SessionData.role.equalsIgnoreCase(UserRoles.roleDistributor)) {
-      TextView tabOne = (TextView) LayoutInflater.from(u()).inflate(R.layout.custom_tab, null);
+      TextView tabOne = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab, null);
       tabOne.setText("Balance Transfer");
       tabOne.setTypeface(typeface);
-      tabOne.setTextColor(Y().getColor(R.color.blue));
+      tabOne.setTextColor(getResources().getColor(R.color.blue));
       tabOne.setTextSize(12);
       tabLayout.getTabAt(0).setCustomView(tabOne);
-      TextView tabThree = (TextView) LayoutInflater.from(G()).inflate(R.layout.custom_tab, null);
+      TextView tabThree = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.custom_tab, null);
       tabThree.setText("Add User");
       tabThree.setTypeface(typeface);
-      tabThree.setTextColor(Y().getColor(R.color.blue));
+      tabThree.setTextColor(getResources().getColor(R.color.blue));
       tabThree.setTextSize(12);
       tabLayout.getTabAt(1).setCustomView(tabThree);
     } else {
       if (SessionData.role.equalsIgnoreCase(UserRoles.roleSuperDistributor) || SessionData.role.equalsIgnoreCase(UserRoles.roleFos)) {
-        TextView tabOne = (TextView) LayoutInflater.from(u()).inflate(R.layout.custom_tab, null);
+        TextView tabOne = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab, null);
         tabOne.setText("Balance Transfer");
         tabOne.setTypeface(typeface);
-        tabOne.setTextColor(Y().getColor(R.color.blue));
+        tabOne.setTextColor(getResources().getColor(R.color.blue));
         tabOne.setTextSize(12);
         tabLayout.getTabAt(0).setCustomView(tabOne);
       }
@@ -65,7 +65,7 @@ public class RechargeFragment extends Fragment {
   }
 
   private void setupViewPager(ViewPager viewPager) {
-    TabPagerAdapter adapter = new TabPagerAdapter(C());
+    TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
     if (SessionData.role.equalsIgnoreCase(UserRoles.roleAdmin) || SessionData.role.equalsIgnoreCase(UserRoles.roleDistributor)) {
       adapter.addFragment(new BalanceTransferFragment(), "Balance Transfer");
       adapter.addFragment(new ActivationFragment(), "Add User");

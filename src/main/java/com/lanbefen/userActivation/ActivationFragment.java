@@ -51,11 +51,11 @@ public class ActivationFragment extends Fragment implements ActivationView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.activity_activation, container, false);
         // The keyboard starts hidden, even though the name field gets focus further down.
-        u().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         rootView = binding.getRoot();
-        progress=new ProgressHelper(u());
+        progress=new ProgressHelper(getActivity());
         presenter=new ActivationPresenterImpl(this);
-        alert=new AlertHelper(u());
+        alert=new AlertHelper(getActivity());
 
         // Distributor and any unlisted role get "3"; super distributor and admin get "2".
         // SessionData.role must be non-null for these equals calls.
@@ -74,8 +74,8 @@ public class ActivationFragment extends Fragment implements ActivationView {
         binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!networkChecker.isConnected(u())) {
-                    d.a.a.e_2.a(u(), ErrorMessages.msgNoInternet, 0,true).show();
+                if (!networkChecker.isConnected(getActivity())) {
+                    es.dmoral.toasty.Toasty.warning(getActivity(), ErrorMessages.msgNoInternet, 0,true).show();
                     return;
                 }
                 presenter.submitIfValid();
@@ -196,11 +196,11 @@ public class ActivationFragment extends Fragment implements ActivationView {
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            u().finish();
+            getActivity().finish();
         }
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -249,7 +249,7 @@ public class ActivationFragment extends Fragment implements ActivationView {
      */
     @Override
     public void showConfirmDialog() {
-        final Dialog dialog = new Dialog(u());
+        final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.warning_dialog);
@@ -263,8 +263,8 @@ public class ActivationFragment extends Fragment implements ActivationView {
             public void onClick(View v) {
                 // Connectivity is checked again on confirm. If it fails, the dialog stays open so
                 // the user can retry.
-                if (!networkChecker.isConnected(u())) {
-                    d.a.a.e_2.a(u(), ErrorMessages.msgNoInternet, 0,true).show();
+                if (!networkChecker.isConnected(getActivity())) {
+                    es.dmoral.toasty.Toasty.warning(getActivity(), ErrorMessages.msgNoInternet, 0,true).show();
                     return;
                 }
                 progress.show();

@@ -51,15 +51,15 @@ public class SignUpActivity extends AppCompatActivity implements ActivationView 
         alert=new AlertHelper(this);
         presenter=new ActivationPresenterImpl(this);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().e(true);
-        getSupportActionBar().a("Sign Up");
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Sign Up");
         SpannableString str = new SpannableString("Sign Up");
         // The span runs from 0 to 7, the length of "Sign Up". If the title text changes, these
         // bounds must change with it.
         str.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(str);
+        getSupportActionBar().setTitle(str);
         Drawable whiteArrow=getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(whiteArrow);
+        getSupportActionBar().setHomeAsUpIndicator(whiteArrow);
         // Unlike ActivationFragment, which hides it, this screen opens with the keyboard shown.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
@@ -68,7 +68,7 @@ public class SignUpActivity extends AppCompatActivity implements ActivationView 
                 // Connectivity is checked before validation, so when offline the fields are not
                 // checked and no field errors appear.
                 if (!networkChecker.isConnected(context)) {
-                    d.a.a.e_2.a(context, ErrorMessages.msgNoInternet, 0,true).show();
+                    es.dmoral.toasty.Toasty.warning(context, ErrorMessages.msgNoInternet, 0,true).show();
                     return;
                 }
                 presenter.submitIfValid();
@@ -192,7 +192,7 @@ public class SignUpActivity extends AppCompatActivity implements ActivationView 
                 // Connectivity is checked again on confirm. If it fails, the dialog stays open so
                 // the user can retry.
                 if (!networkChecker.isConnected(context)) {
-                    d.a.a.e_2.a(context, ErrorMessages.msgNoInternet, 0,true).show();
+                    es.dmoral.toasty.Toasty.warning(context, ErrorMessages.msgNoInternet, 0,true).show();
                     return;
                 }
                 // Progress is shown before the request is sent. successAlert hides it.

@@ -32,4 +32,6 @@ public class ErrorMessages {
 
     public static String msgConnectFailed = "Unable to connect server";
 
+    public static String billUnavailable = "Bill details not available";
+
 }

@@ -31,5 +31,7 @@ public class SessionData {
 
     public static String authKey;
 
+    public static String ipAddress;
+
     public static LocationData apiConfig = new LocationData();
 }

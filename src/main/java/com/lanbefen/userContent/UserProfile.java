@@ -30,14 +30,14 @@ public class UserProfile extends AppCompatActivity {
         mobile = findViewById(R.id.txtMobile);
         balance = findViewById(R.id.txtBalance);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(true);
-            getSupportActionBar().a("Profile");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("Profile");
             SpannableString ss1 = new SpannableString("Profile");
             ss1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            getSupportActionBar().a(ss1);
+            getSupportActionBar().setTitle(ss1);
             Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-            getSupportActionBar().a(drawable);
+            getSupportActionBar().setHomeAsUpIndicator(drawable);
         }
         mobile.setText(SessionData.mobile);
         userName.setText(SessionData.userName);

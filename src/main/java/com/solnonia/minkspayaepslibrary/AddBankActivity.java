@@ -125,7 +125,7 @@ public class AddBankActivity extends AppCompatActivity {
                     // A fresh 100-letter id is made for every submit click, so a resubmit after
                     // "No" is a new transaction.
                     String txn_req_id = randomLetters(100);
-                    verifyBeneficiary("https://prod-mt-api.payments.example/api/v1/sdk/beneficiary/verify",txn_req_id);
+                    verifyBeneficiary(SolnoniaUrls.mtApiUrl + "api/v1/sdk/beneficiary/verify",txn_req_id);
                 }
             }
         });
@@ -336,7 +336,7 @@ public class AddBankActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://prod-settlement.payments.example/api/v1/agent_bank",
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, SolnoniaUrls.settlementUrl + "api/v1/agent_bank",
                 params, response -> {
 
             try {

@@ -77,7 +77,7 @@ public class SolnoniaBanksListsActivity extends AppCompatActivity implements Ban
         }
         // A GET request that still carries a JSON body. The headers below supply the developer
         // credentials.
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "https://prod-mt-api.payments.example/api/v1/banks",
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, SolnoniaUrls.mtApiUrl + "api/v1/banks",
                 params, response -> {
             progressBar.setVisibility(View.GONE);
             if (response != null) {

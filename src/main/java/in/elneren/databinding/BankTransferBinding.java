@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import in.elneren.R;
 
@@ -12,7 +12,7 @@ import in.elneren.R;
  * Has no private root field; the root reaches the parent as its rootLayout argument.
  */
 public class BankTransferBinding extends BaseBankTransferBinding {
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -33,11 +33,11 @@ public class BankTransferBinding extends BaseBankTransferBinding {
     sViewsWithIds.put(R.id.btnAdd, 14);
   }
 
-  public BankTransferBinding(e_2 bindingComponent, View root) {
+  public BankTransferBinding(DataBindingComponent bindingComponent, View root) {
     // 15 is the root plus fourteen ids at slots 1–14.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
-  private BankTransferBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private BankTransferBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // bindings[0] is passed third, as rootLayout. editBankName at slot 6 must be an
     // AutoCompleteTextView in the layout, or the cast throws.
     super(bindingComponent, root, 0
@@ -59,7 +59,7 @@ public class BankTransferBinding extends BaseBankTransferBinding {
         );
     // Runs after super() has assigned the inherited rootLayout from bindings[0].
     this.rootLayout.setTag(null);
-    a(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -67,12 +67,12 @@ public class BankTransferBinding extends BaseBankTransferBinding {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    e();
+    requestRebind();
   }
 
   // Whether a rebind is still pending.
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -83,7 +83,7 @@ public class BankTransferBinding extends BaseBankTransferBinding {
 
   // No bound expressions here; only clears the dirty flags.
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

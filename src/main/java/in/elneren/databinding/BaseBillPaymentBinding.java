@@ -13,31 +13,31 @@ import androidx.databinding.ViewDataBinding;
  * the casts in BillPaymentBinding.
  */
 public abstract class BaseBillPaymentBinding extends ViewDataBinding {
-  public final LinearLayout layViewDetails;
+  public final LinearLayout layoutBillDetails;
 
   public final Button btnClear;
 
   public final Button btnPay;
 
-  public final Button btnView;
+  public final Button btnFetchBill;
 
-  public final EditText editConsumerNo;
+  public final EditText etConsumerNo;
 
-  public final EditText editCustomerMobileNumber;
+  public final EditText etMobileNo;
 
-  public final EditText editAmount;
+  public final EditText etAmount;
 
-  public final LinearLayout layoutBillingUnit;
+  public final LinearLayout layoutConsumerInfo;
 
-  public final LinearLayout layoutPCycle;
+  public final LinearLayout layoutBillInfo;
 
-  public final EditText txtBillingUnit;
+  public final EditText etBillingUnit;
 
-  public final EditText txtConsName;
+  public final EditText etConsumerName;
 
-  public final EditText txtDueDate;
+  public final EditText etDueDate;
 
-  public final EditText txtPCycle;
+  public final EditText etProcessingCycle;
 
   /**
    * Fifteen views in declared order. layView and layViewDetails are both LinearLayout, so swapping
@@ -50,18 +50,18 @@ public abstract class BaseBillPaymentBinding extends ViewDataBinding {
       Spinner spSelectOp, EditText txtBillingUnit, EditText txtConsName, EditText txtDueDate,
       EditText txtPCycle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.layViewDetails = layViewDetails;
+    this.layoutBillDetails = layViewDetails;
     this.btnClear = btnClear;
     this.btnPay = btnPay;
-    this.btnView = btnView;
-    this.editConsumerNo = editConsumerNo;
-    this.editCustomerMobileNumber = editCustomerMobileNumber;
-    this.editAmount = editAmount;
-    this.layoutBillingUnit = layoutBillingUnit;
-    this.layoutPCycle = layoutPCycle;
-    this.txtBillingUnit = txtBillingUnit;
-    this.txtConsName = txtConsName;
-    this.txtDueDate = txtDueDate;
-    this.txtPCycle = txtPCycle;
+    this.btnFetchBill = btnView;
+    this.etConsumerNo = editConsumerNo;
+    this.etMobileNo = editCustomerMobileNumber;
+    this.etAmount = editAmount;
+    this.layoutConsumerInfo = layoutBillingUnit;
+    this.layoutBillInfo = layoutPCycle;
+    this.etBillingUnit = txtBillingUnit;
+    this.etConsumerName = txtConsName;
+    this.etDueDate = txtDueDate;
+    this.etProcessingCycle = txtPCycle;
   }
 }

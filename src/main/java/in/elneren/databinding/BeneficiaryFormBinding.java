@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import in.elneren.R;
 
@@ -12,7 +12,7 @@ import in.elneren.R;
  * Declares no root field of its own and uses the parent's public rootLayout.
  */
 public class BeneficiaryFormBinding extends BaseBeneficiaryFormBinding {
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -34,11 +34,11 @@ public class BeneficiaryFormBinding extends BaseBeneficiaryFormBinding {
     sViewsWithIds.put(R.id.btnSubmit, 15);
   }
 
-  public BeneficiaryFormBinding(e_2 bindingComponent, View root) {
+  public BeneficiaryFormBinding(DataBindingComponent bindingComponent, View root) {
     // 16 is the root plus fifteen ids. It must stay one more than the highest slot above.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
   }
-  private BeneficiaryFormBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private BeneficiaryFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // bindings[0] goes in as the parent's rootLayout. The remaining slots follow the parent's
     // parameter order, for example bindings[14] for btnClear and bindings[15] for btnSubmit.
     super(bindingComponent, root, 0
@@ -62,7 +62,7 @@ public class BeneficiaryFormBinding extends BaseBeneficiaryFormBinding {
     // Must come after super(), because rootLayout is the inherited field that super() assigned
     // from bindings[0].
     this.rootLayout.setTag(null);
-    a(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -70,12 +70,12 @@ public class BeneficiaryFormBinding extends BaseBeneficiaryFormBinding {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    e();
+    requestRebind();
   }
 
   // Whether a rebind is still pending.
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -86,7 +86,7 @@ public class BeneficiaryFormBinding extends BaseBeneficiaryFormBinding {
 
   // No bound expressions here; only clears the dirty flags.
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

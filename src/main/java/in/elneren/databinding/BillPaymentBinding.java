@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import in.elneren.R;
 
 public class BillPaymentBinding extends BaseBillPaymentBinding {
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -35,11 +35,11 @@ public class BillPaymentBinding extends BaseBillPaymentBinding {
   // views
   private final FrameLayout rootLayout;
 
-  public BillPaymentBinding(e_2 bindingComponent, View root) {
+  public BillPaymentBinding(DataBindingComponent bindingComponent, View root) {
     // 16 is the root at slot 0 plus the ids at slots 1–15.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
   }
-  private BillPaymentBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private BillPaymentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots are read in the parent's parameter order, for example 4, 8, 3, 2, 1 for the first five
     // arguments; each cast must match the layout's view class.
     super(bindingComponent, root, 0
@@ -63,7 +63,7 @@ public class BillPaymentBinding extends BaseBillPaymentBinding {
     // this cast must match the layout.
     this.rootLayout = (android.widget.FrameLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -71,12 +71,12 @@ public class BillPaymentBinding extends BaseBillPaymentBinding {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    e();
+    requestRebind();
   }
 
   // Whether a rebind is still pending.
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -87,7 +87,7 @@ public class BillPaymentBinding extends BaseBillPaymentBinding {
 
   // No bound expressions here; only clears the dirty flags.
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import in.elneren.R;
 
 public class DateRangeListBinding extends BaseDateListBinding {
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * Maps each view id to its slot in the bindings array. Slot 0 holds the root, so tagged views
@@ -26,12 +26,12 @@ public class DateRangeListBinding extends BaseDateListBinding {
   // views
   private final LinearLayout rootLayout;
 
-  public DateRangeListBinding(e_2 bindingComponent, View root) {
+  public DateRangeListBinding(DataBindingComponent bindingComponent, View root) {
     // 5 is the array length: the root at slot 0 plus the four ids at slots 1–4. Raise it whenever
     // an id is added.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
-  private DateRangeListBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private DateRangeListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.Button) bindings[3]
         , (androidx.recyclerview.widget.RecyclerView) bindings[4]
@@ -42,7 +42,7 @@ public class DateRangeListBinding extends BaseDateListBinding {
     // constructor.
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
+    setRootTag(root);
     // Field initializers have already run, so this replaces the all-ones starting value of
     // mDirtyFlags with 0x1.
     invalidateAll();
@@ -52,12 +52,12 @@ public class DateRangeListBinding extends BaseDateListBinding {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    e();
+    requestRebind();
   }
 
   // Whether a rebind is still pending.
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -68,7 +68,7 @@ public class DateRangeListBinding extends BaseDateListBinding {
 
   // No bound expressions here; only clears the dirty flags.
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

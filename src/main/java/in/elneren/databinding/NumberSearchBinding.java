@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import in.elneren.R;
 
 public class NumberSearchBinding extends BaseNumberSearchBinding {
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -22,11 +22,11 @@ public class NumberSearchBinding extends BaseNumberSearchBinding {
   // views
   private final LinearLayout rootLayout;
 
-  public NumberSearchBinding(e_2 bindingComponent, View root) {
+  public NumberSearchBinding(DataBindingComponent bindingComponent, View root) {
     // 4 is the root plus three ids; raise it with any new id.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private NumberSearchBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private NumberSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The parent's order is button, field, list, so the slots are read as 2, 1, 3.
     super(bindingComponent, root, 0
         , (android.widget.Button) bindings[2]
@@ -35,7 +35,7 @@ public class NumberSearchBinding extends BaseNumberSearchBinding {
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -43,12 +43,12 @@ public class NumberSearchBinding extends BaseNumberSearchBinding {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    e();
+    requestRebind();
   }
 
   // Whether a rebind is still pending.
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -59,7 +59,7 @@ public class NumberSearchBinding extends BaseNumberSearchBinding {
 
   // No bound expressions here; only clears the dirty flags.
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import in.elneren.R;
 
 public class PrepaidRechargeBinding extends BasePrepaidRechargeBinding {
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -36,11 +36,11 @@ public class PrepaidRechargeBinding extends BasePrepaidRechargeBinding {
   // views
   private final LinearLayout rootLayout;
 
-  public PrepaidRechargeBinding(e_2 bindingComponent, View root) {
+  public PrepaidRechargeBinding(DataBindingComponent bindingComponent, View root) {
     // 18 is the root at slot 0 plus seventeen ids at slots 1–17.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
   }
-  private PrepaidRechargeBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private PrepaidRechargeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each cast must match that view's class in the layout; a mismatch throws ClassCastException
     // here, while the binding is being built.
     super(bindingComponent, root, 0
@@ -66,7 +66,7 @@ public class PrepaidRechargeBinding extends BasePrepaidRechargeBinding {
     // class.
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -74,13 +74,13 @@ public class PrepaidRechargeBinding extends BasePrepaidRechargeBinding {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    e();
+    requestRebind();
   }
 
   // Whether a rebind is still pending.
   @Override
-  public boolean d() {
-    // Any nonzero bit counts as pending. After invalidateAll() the value stays 0x1 until a()
+  public boolean hasPendingBindings() {
+    // Any nonzero bit counts as pending. After invalidateAll() the value stays 0x1 until executeBindings()
     // clears it.
     synchronized(this) {
       if (mDirtyFlags != 0) {
@@ -92,7 +92,7 @@ public class PrepaidRechargeBinding extends BasePrepaidRechargeBinding {
 
   // No bound expressions here; only clears the dirty flags.
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import in.elneren.R;
 
 public class SenderSearchBinding extends BaseSenderSearchBinding {
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * Slots follow the order below. The size of 11 passed in the constructor is the highest slot
@@ -32,10 +32,10 @@ public class SenderSearchBinding extends BaseSenderSearchBinding {
   // views
   private final LinearLayout rootLayout;
 
-  public SenderSearchBinding(e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+  public SenderSearchBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
-  private SenderSearchBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private SenderSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the parent's parameter order, so slots are read out of sequence. For
     // example, bindings[2] is editSearchNumber and bindings[10] is listView.
     super(bindingComponent, root, 0
@@ -52,25 +52,25 @@ public class SenderSearchBinding extends BaseSenderSearchBinding {
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
+    setRootTag(root);
     invalidateAll();
   }
 
   /**
    * Only bit 0x1 is ever set. The write happens under the lock because a plain 64-bit write is not
-   * guaranteed atomic across threads, and e() is called after the lock is released.
+   * guaranteed atomic across threads, and requestRebind() is called after the lock is released.
    */
   public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    e();
+    requestRebind();
   }
 
   // Whether a rebind is still pending.
   @Override
-  public boolean d() {
-    // Reads under the same lock that invalidateAll() and a() use for their writes.
+  public boolean hasPendingBindings() {
+    // Reads under the same lock that invalidateAll() and executeBindings() use for their writes.
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -81,7 +81,7 @@ public class SenderSearchBinding extends BaseSenderSearchBinding {
 
   // No bound expressions here; only clears the dirty flags.
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

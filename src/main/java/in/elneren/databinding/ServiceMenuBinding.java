@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import in.elneren.R;
 
@@ -14,7 +14,7 @@ import in.elneren.R;
  * kept here.
  */
 public class ServiceMenuBinding extends BaseServiceMenuBinding {
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -49,12 +49,12 @@ public class ServiceMenuBinding extends BaseServiceMenuBinding {
   // views
   private final LinearLayout rootLayout;
 
-  public ServiceMenuBinding(e_2 bindingComponent, View root) {
+  public ServiceMenuBinding(DataBindingComponent bindingComponent, View root) {
     // 26 is the root at slot 0 plus twenty-five ids at slots 1–25. The count must stay one past
     // the highest slot.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 26, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
   }
-  private ServiceMenuBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private ServiceMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The parent's parameter order decides the slot sequence, and the three TextView slots (25, 24
     // and 8) come last. A cast to the wrong view type throws ClassCastException while the binding
     // is built.
@@ -87,7 +87,7 @@ public class ServiceMenuBinding extends BaseServiceMenuBinding {
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
+    setRootTag(root);
     // Field initializers have already run, so this brings the all-ones starting value of
     // mDirtyFlags down to 0x1.
     invalidateAll();
@@ -97,12 +97,12 @@ public class ServiceMenuBinding extends BaseServiceMenuBinding {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    e();
+    requestRebind();
   }
 
   // Whether a rebind is still pending.
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -113,7 +113,7 @@ public class ServiceMenuBinding extends BaseServiceMenuBinding {
 
   // No bound expressions here; only clears the dirty flags.
   @Override
-  protected void a() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

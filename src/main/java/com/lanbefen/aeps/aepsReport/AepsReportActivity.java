@@ -31,7 +31,6 @@ import com.lanbefen.cashCollection.cashCollectionReport.CashCollectionEntry;
 import com.lanbefen.cashCollection.cashCollectionReport.CashCollectionPresenterImpl;
 import com.lanbefen.cashCollection.cashCollectionReport.CashCollectionView;
 import com.lanbefen.model.DownLineMember;
-import com.lanbefen.model.DownlineItem;
 import com.lanbefen.progress.ProgressHelper;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.SessionData;
@@ -80,20 +79,20 @@ public class AepsReportActivity extends AppCompatActivity implements IAepsReport
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        getSupportActionBar().a("AEPS Report");
+        getSupportActionBar().setTitle("AEPS Report");
 
         String title = "AEPS Report";
         SpannableString ss1 = new SpannableString(title);
         // The span end 11 is the length of "AEPS Report", so the colour covers the whole title.
         // Changing the title text means changing this index too.
         ss1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(ss1);
+        getSupportActionBar().setTitle(ss1);
 
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
 
         TextView txtHeader = findViewById(R.id.txtHeader);
         txtHeader.setText("AEPS Report");
@@ -112,7 +111,7 @@ public class AepsReportActivity extends AppCompatActivity implements IAepsReport
 
                 // UserID changes only when an entry is picked from the dropdown. Typing in the
                 // field without picking keeps the earlier value.
-                DownlineItem downlineItem = (DownlineItem) parent.getItemAtPosition(position);
+                DownLineMember downlineItem = (DownLineMember) parent.getItemAtPosition(position);
 
                 /*User ID */
                 UserID = String.valueOf(downlineItem.getUserId());
@@ -373,9 +372,8 @@ public class AepsReportActivity extends AppCompatActivity implements IAepsReport
         // changes the caller's list in place.
         DownLineMember downLineMember1 = new DownLineMember();
         downLineMember1.setUserId(SessionData.pendingCount);
-        downLineMember1.setOutletName("-- Own --");
         downLineMember1.setName("-- Own --");
-        downLineMember1.setMobileNo(" ");
+        downLineMember1.setMobile(" ");
         downLineMembers.add(0, downLineMember1);
 
         ArrayAdapter<DownLineMember> adapter = new AutocompleteTextAdapter(context, R.layout.adapter_autocomplete_text, downLineMembers);

@@ -1,7 +1,7 @@
 package com.lanbefen.aeps.model;
 
 import com.lanbefen.api.ApiService;
-import com.lanbefen.response.ApiResponse;
+import com.lanbefen.api.ApiResponse;
 import com.lanbefen.n.InputValidator;
 import com.lanbefen.userContent.ErrorMessages;
 
@@ -101,7 +101,7 @@ public class AEPSModel {
         // Same status routing as getAEPSTransactionId, delivered to the enableUserService
         // callbacks.
         ApiService service = ApiService.reportRetrofit.create(ApiService.class);
-        Call<ApiResponse> call = service.enableUserService(userId, token);
+        Call<ApiResponse> call = service.aepsEnableDisable(userId, token);
 
         call.enqueue(new Callback<ApiResponse>() {
 

@@ -100,11 +100,11 @@ public class CashCollectionActivity extends AppCompatActivity implements CashCol
             public void onClick(View view) {
                 // When offline the dialog stays open, so the user can retry without re-entering
                 // anything.
-                if (!CashCollectionActivity.this.connectivityChecker.a(CashCollectionActivity.this.context)) {
-                    Snackbar.make(view, ErrorMessages.msgNoInternet, 0).j();
+                if (!CashCollectionActivity.this.connectivityChecker.isConnected(CashCollectionActivity.this.context)) {
+                    Snackbar.make(view, ErrorMessages.msgNoInternet, 0).show();
                 } else {
                     CashCollectionActivity.this.presenter.submitTransfer();
-                    CashCollectionActivity.this.loader.b();
+                    CashCollectionActivity.this.loader.show();
                     dialog.dismiss();
                 }
 
@@ -122,27 +122,27 @@ public class CashCollectionActivity extends AppCompatActivity implements CashCol
     }
     @Override
     public void editMemberIdError() {
-        this.alerter.a(String.format("Please select member"));
+        this.alerter.showError(String.format("Please select member"));
         this.binding.memberAutoComplete.requestFocus();
     }
 
     @Override
     public void errorAlert(String error) {
         if (this.loader != null) {
-            this.loader.a();
+            this.loader.hide();
         }
 
-        this.alerter.a(error);
+        this.alerter.showError(error);
     }
 
     @Override
     public void errorToast(String error) {
         if (this.loader != null) {
-            this.loader.a();
+            this.loader.hide();
         }
 
         // Duration 0 is Snackbar.LENGTH_LONG.
-        Snackbar.make(this.getWindow().getDecorView(), error, 0).j();
+        Snackbar.make(this.getWindow().getDecorView(), error, 0).show();
     }
 
     @Override
@@ -177,23 +177,23 @@ public class CashCollectionActivity extends AppCompatActivity implements CashCol
         Toolbar toolbar;
         // Members are fetched only here. Starting offline leaves the dropdown empty until the
         // activity is created again.
-        if (!this.connectivityChecker.a(this.context)) {
-            Snackbar.make(this.getWindow().getDecorView(), ErrorMessages.msgNoInternet, 0).j();
+        if (!this.connectivityChecker.isConnected(this.context)) {
+            Snackbar.make(this.getWindow().getDecorView(), ErrorMessages.msgNoInternet, 0).show();
         } else {
             this.presenter.fetchDownLineMembers();
         }
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a("Cash Collection");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Cash Collection");
 
         SpannableString ss1=  new SpannableString("Cash Collection");
         ss1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0,"Cash Collection".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  // set color
-        getSupportActionBar().a(ss1);
+        getSupportActionBar().setTitle(ss1);
         Drawable myDrawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(myDrawable);
+        getSupportActionBar().setHomeAsUpIndicator(myDrawable);
 
         ( (TextView) findViewById( R.id.txtHeader ) ).setText( "Cash Collection" );
 
@@ -208,9 +208,9 @@ public class CashCollectionActivity extends AppCompatActivity implements CashCol
                 // These three fields are set only by picking a dropdown entry. Typed text alone
                 // leaves them empty, and validateForm then reports a member error.
                 DownLineMember selectedDownLineMember = (DownLineMember)adapterView.getItemAtPosition(i);
-                CashCollectionActivity.this.downLineMember = String.valueOf(selectedDownLineMember.e());
-                CashCollectionActivity.this.receiverId = String.valueOf(selectedDownLineMember.d().toString());
-                CashCollectionActivity.this.selectedMemberCode =String.valueOf(selectedDownLineMember.c());
+                CashCollectionActivity.this.downLineMember = String.valueOf(selectedDownLineMember.getName());
+                CashCollectionActivity.this.receiverId = String.valueOf(selectedDownLineMember.getUserId().toString());
+                CashCollectionActivity.this.selectedMemberCode =String.valueOf(selectedDownLineMember.getCode());
 
             }
         });
@@ -220,8 +220,8 @@ public class CashCollectionActivity extends AppCompatActivity implements CashCol
         this.binding.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!CashCollectionActivity.this.connectivityChecker.a(CashCollectionActivity.this.context)) {
-                    Snackbar.make(view, ErrorMessages.msgNoInternet, 0).j();
+                if (!CashCollectionActivity.this.connectivityChecker.isConnected(CashCollectionActivity.this.context)) {
+                    Snackbar.make(view, ErrorMessages.msgNoInternet, 0).show();
                 } else {
                     CashCollectionActivity.this.presenter.validateForm();
                 }
@@ -252,10 +252,10 @@ public class CashCollectionActivity extends AppCompatActivity implements CashCol
     @Override
     public void successAlert(String message) {
         if (this.loader != null) {
-            this.loader.a();
+            this.loader.hide();
         }
 
         this.resetForm();
-        this.alerter.b(message);
+        this.alerter.showSuccess(message);
     }
 }

@@ -1,6 +1,7 @@
 package com.lanbefen.cashCollection.cashCollection;
 
-import b.a.b.e_2;
+import com.google.gson.Gson;
+import com.lanbefen.response.model.StatusMessage;
 
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.KeyDataEncryptor;
@@ -35,16 +36,16 @@ public class CashCollectionPresenter implements CashCollectionContract, Recharge
         try {
             String decryptedResponse = cipher.decrypt(encryptedResponse);
             // A reply not containing {"Message":" (in any case) is shown as-is as success text;
-            // only replies containing it are parsed as ApiResponse.
+            // only replies containing it are parsed as StatusMessage.
             if (!decryptedResponse.toLowerCase().contains("{\"Message\":\"".toLowerCase())) {
                 this.view.successAlert(decryptedResponse);
             } else {
-                e_2 gson = new e_2();
-                ApiResponse response = gson.a(decryptedResponse, ApiResponse.class);
-                // If b() equals SUCCESS ignoring case, a() is shown. Any other value shows the raw
+                Gson gson = new Gson();
+                StatusMessage response = gson.fromJson(decryptedResponse, StatusMessage.class);
+                // If the status equals SUCCESS ignoring case, the message is shown. Any other value shows the raw
                 // decrypted text, still through successAlert.
-                if (response.b().equalsIgnoreCase("SUCCESS")) {
-                    this.view.successAlert(response.a());
+                if (response.getStatus().equalsIgnoreCase("SUCCESS")) {
+                    this.view.successAlert(response.getMessage());
                 } else {
                     this.view.successAlert(decryptedResponse);
                 }
@@ -127,13 +128,13 @@ public class CashCollectionPresenter implements CashCollectionContract, Recharge
     @Override
     public void showSuccessMessage(String encryptedResponse) {
         AesCipher cipher = new AesCipher();
-        e_2 gson = new e_2();
+        Gson gson = new Gson();
 
         try {
             String decryptedResponse = cipher.decrypt(encryptedResponse);
-            Type accountLedgerType = (new b.a.b.x.a_2<ArrayList<DownLineMember>>() {
+            Type accountLedgerType = (new com.google.gson.reflect.TypeToken<ArrayList<DownLineMember>>() {
             }).getType();
-            ArrayList<DownLineMember> downLineMemberArrayList = (ArrayList)gson.a(decryptedResponse, accountLedgerType);
+            ArrayList<DownLineMember> downLineMemberArrayList = (ArrayList)gson.fromJson(decryptedResponse, accountLedgerType);
             // A null result shows the decrypted text as a toast. A reply that does not parse as a
             // member list throws and is only printed.
             if (downLineMemberArrayList != null) {

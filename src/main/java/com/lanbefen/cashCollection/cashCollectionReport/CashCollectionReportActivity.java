@@ -93,15 +93,15 @@ public class CashCollectionReportActivity extends AppCompatActivity implements C
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a("Cash Collection Report");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Cash Collection Report");
         String title = "Cash Collection Report";
         SpannableString ss1 = new SpannableString(title);
         ss1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(ss1);
+        getSupportActionBar().setTitle(ss1);
         Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
         txtHeader.setText("Cash Collection Report");
@@ -116,7 +116,7 @@ public class CashCollectionReportActivity extends AppCompatActivity implements C
 
         if (!networkChecker.isConnected(context)) {
             Snackbar.make(getWindow().getDecorView(), ErrorMessages.msgNoInternet, Snackbar.LENGTH_LONG)
-                    .j();
+                    .show();
         } else {
             presenter.loadDownLineMembers();
         }
@@ -201,8 +201,8 @@ public class CashCollectionReportActivity extends AppCompatActivity implements C
                 DownLineMember downLineMember = (DownLineMember) adapterView.getItemAtPosition(position);
                 // All three values come from the chosen row. The "-- All --" row gives receiver id
                 // "0".
-                CashCollectionReportActivity.this.downLineMember = String.valueOf(downLineMember.getUserName());
-                receiverId = downLineMember.getReceiverId().toString();
+                CashCollectionReportActivity.this.downLineMember = String.valueOf(downLineMember.getName());
+                receiverId = downLineMember.getUserId().toString();
                 downLineCode = String.valueOf(downLineMember.getCode());
             }
         });
@@ -212,7 +212,7 @@ public class CashCollectionReportActivity extends AppCompatActivity implements C
             public void onClick(View view) {
                 if (!networkChecker.isConnected(context)) {
                     Snackbar.make(view, ErrorMessages.msgNoInternet, Snackbar.LENGTH_LONG)
-                            .j();
+                            .show();
                 } else {
                     // validateDate shows the first failing field's alert or starts the request.
                     // The list is cleared after it returns in either case.
@@ -296,7 +296,7 @@ public class CashCollectionReportActivity extends AppCompatActivity implements C
         if (progressHelper != null)
             progressHelper.hide();
 
-        Snackbar.make(getWindow().getDecorView(), message, Snackbar.LENGTH_LONG).j();
+        Snackbar.make(getWindow().getDecorView(), message, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -305,9 +305,8 @@ public class CashCollectionReportActivity extends AppCompatActivity implements C
         DownLineMember select_List_Details = new DownLineMember();
         select_List_Details.setBalance(0.00);
         select_List_Details.setCode("0");
-        select_List_Details.setReceiverId(0);
+        select_List_Details.setUserId(0);
         select_List_Details.setName("-- All --");
-        select_List_Details.setDisplayName("-- All --");
         downlineMemberList.add(0, select_List_Details);
 
         ArrayAdapter<DownLineMember> dataAdapter = new AutocompleteTextAdapter(context,

@@ -5,15 +5,15 @@ import com.google.gson.reflect.TypeToken;
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.KeyDataEncryptor;
 import com.lanbefen.data.moneytransfer.model.AddSenderBeneficiaryResponse;
-import com.lanbefen.data.moneytransfer.model.BankBranch;
+import com.lanbefen.transfer.model.BankDetails;
 import com.lanbefen.data.moneytransfer.model.VerifyOtpResponse;
-import com.lanbefen.logging.AppLogger;
+import com.lanbefen.n.InputValidator;
 import com.lanbefen.model.Bank;
-import com.lanbefen.network.moneytransfer.AddBeneficiaryListener;
-import com.lanbefen.network.moneytransfer.BankDetailsListener;
-import com.lanbefen.network.moneytransfer.BeneficiaryRequest;
-import com.lanbefen.network.moneytransfer.MoneyTransferRequest;
-import com.lanbefen.network.moneytransfer.OtpVerificationListener;
+import com.lanbefen.transfer.api.BankDetailsCallback;
+import com.lanbefen.transfer.api.BeneficiaryCallback;
+import com.lanbefen.transfer.api.BeneficiaryPresenter;
+import com.lanbefen.transfer.api.MoneyTransferPresenter;
+import com.lanbefen.transfer.api.OtpCallback;
 import com.lanbefen.userContent.ErrorMessages;
 
 import java.util.ArrayList;
@@ -25,12 +25,12 @@ import org.json.JSONObject;
  * Drives the add-beneficiary screen and also receives the network callbacks, so every request it
  * starts reports back to this same instance.
  */
-public class AddBeneficiaryPresenterImpl implements AddBeneficiaryPresenter, AddBeneficiaryListener, BankDetailsListener,
-        OtpVerificationListener {
+public class AddBeneficiaryPresenterImpl implements AddBeneficiaryPresenter, BeneficiaryCallback, BankDetailsCallback,
+        OtpCallback {
 
     AddBeneficiaryView view;
 
-    AppLogger logger = new AppLogger();
+    InputValidator logger = new InputValidator();
 
     public AddBeneficiaryPresenterImpl(AddBeneficiaryView view) {
         this.view = view;
@@ -70,15 +70,15 @@ public class AddBeneficiaryPresenterImpl implements AddBeneficiaryPresenter, Add
             jsonObject.put("BankName", view.getBankName());
 
             String request = jsonObject.toString();
-            logger.log("request", request);
+            logger.validate("request", request);
             String encryptedString = aesCipher.encrypt(request);
             // An empty ciphertext sends nothing, and the screen gets no message.
             if (!encryptedString.equals("")) {
-                BeneficiaryRequest addSenderBeneficiary = new BeneficiaryRequest();
-                // The listener must be set before the call so the response callback reaches this
+                BeneficiaryPresenter addSenderBeneficiary = new BeneficiaryPresenter();
+                // The callback must be set before the call so the response reaches this
                 // presenter.
-                addSenderBeneficiary.listener = this;
-                addSenderBeneficiary.addBeneficiary(encryptedString, keyData);
+                addSenderBeneficiary.callback = this;
+                addSenderBeneficiary.registerBeneficiary(encryptedString, keyData);
 
             }
         }
@@ -115,8 +115,8 @@ public class AddBeneficiaryPresenterImpl implements AddBeneficiaryPresenter, Add
             String request = jsonObject.toString();
             String encryptedString = aesCipher.encrypt(request);
             if (!encryptedString.equals("")) {
-                MoneyTransferRequest sendMoney = new MoneyTransferRequest();
-                sendMoney.otpListener = this;
+                MoneyTransferPresenter sendMoney = new MoneyTransferPresenter();
+                sendMoney.otpCallback = this;
                 sendMoney.verifyOtp(encryptedString, keyData);
             }
         }
@@ -149,7 +149,7 @@ public class AddBeneficiaryPresenterImpl implements AddBeneficiaryPresenter, Add
             // Any failure to decrypt or parse ends in the empty catch, leaving the screen as it
             // was.
             String response = aesCipher.decrypt(encryptedString);
-            logger.log("getBanksNames", response);
+            logger.validate("getBanksNames", response);
             Gson gson = new Gson();
             ArrayList<Bank> getBankList = gson.fromJson(response, new TypeToken<ArrayList<Bank>>() {
                     }
@@ -180,12 +180,12 @@ public class AddBeneficiaryPresenterImpl implements AddBeneficiaryPresenter, Add
             jsonObject.put("BankName", view.getBankName());
 
             String request = jsonObject.toString();
-            logger.log("request", request);
+            logger.validate("request", request);
             String encryptedString = aesCipher.encrypt(request);
             if (!encryptedString.equals("")) {
-                BeneficiaryRequest addSenderBeneficiary = new BeneficiaryRequest();
-                addSenderBeneficiary.listener = this;
-                addSenderBeneficiary.addSenderBeneficiary(encryptedString, keyData);
+                BeneficiaryPresenter addSenderBeneficiary = new BeneficiaryPresenter();
+                addSenderBeneficiary.callback = this;
+                addSenderBeneficiary.registerSender(encryptedString, keyData);
             }
         }
         catch (JSONException e) {
@@ -202,7 +202,7 @@ public class AddBeneficiaryPresenterImpl implements AddBeneficiaryPresenter, Add
         AesCipher aesCipher = new AesCipher();
         try {
             String response = aesCipher.decrypt(encryptedString);
-            logger.log("getVerifyOTPResponse", response);
+            logger.validate("getVerifyOTPResponse", response);
 
             Gson gson = new Gson();
             VerifyOtpResponse verifyOtpResp = gson.fromJson(response, new TypeToken<VerifyOtpResponse>() {
@@ -226,10 +226,10 @@ public class AddBeneficiaryPresenterImpl implements AddBeneficiaryPresenter, Add
     public void fetchBankList() {
         KeyDataEncryptor keyDataEncryptor = new KeyDataEncryptor();
         String keyData = keyDataEncryptor.buildKeyData();
-        MoneyTransferRequest sendMoney = new MoneyTransferRequest();
-        sendMoney.bankListener = this;
+        MoneyTransferPresenter sendMoney = new MoneyTransferPresenter();
+        sendMoney.senderCallback = this;
         // The bank list request carries only the key block, with no encrypted body.
-        sendMoney.fetchBankList(keyData);
+        sendMoney.loadBanks(keyData);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class AddBeneficiaryPresenterImpl implements AddBeneficiaryPresenter, Add
         AesCipher aesCipher = new AesCipher();
         try {
             String response = aesCipher.decrypt(encryptedString);
-            logger.log("getBanksDetails", response);
+            logger.validate("getBanksDetails", response);
             JSONObject jsonObject = new JSONObject(response);
             // Both keys must be present even when the status is not SUCCESS, because the details
             // are read first and a missing key throws.
@@ -246,8 +246,8 @@ public class AddBeneficiaryPresenterImpl implements AddBeneficiaryPresenter, Add
             // Any status other than SUCCESS leaves the branch list unchanged and shows no error.
             if (status.equals("SUCCESS")) {
                 Gson gson = new Gson();
-                ArrayList<BankBranch> getBankBranchesList = gson.fromJson
-                        (bankDetails, new TypeToken<ArrayList<BankBranch>>() {
+                ArrayList<BankDetails> getBankBranchesList = gson.fromJson
+                        (bankDetails, new TypeToken<ArrayList<BankDetails>>() {
                         }
                                 .getType());
                 view.showBankBranches(getBankBranchesList);
@@ -275,7 +275,7 @@ public class AddBeneficiaryPresenterImpl implements AddBeneficiaryPresenter, Add
         try {
             // The decrypted failure text is shown to the user as-is.
             String response = aesCipher.decrypt(error);
-            logger.log("getBanksDetailsFail", response);
+            logger.validate("getBanksDetailsFail", response);
             showError(response);
 
         }
@@ -294,13 +294,13 @@ public class AddBeneficiaryPresenterImpl implements AddBeneficiaryPresenter, Add
             // Only the IFSC is sent, and an empty IFSC is sent unchanged.
             jsonObject.put("IFSC", view.getIfsc());
             String request = jsonObject.toString();
-            logger.log("request", request);
+            logger.validate("request", request);
             String encryptedString = aesCipher.encrypt(request);
-            logger.log("encrypted String", encryptedString);
+            logger.validate("encrypted String", encryptedString);
             if (!encryptedString.equals("")) {
-                MoneyTransferRequest sendMoney = new MoneyTransferRequest();
-                sendMoney.bankListener = this;
-                sendMoney.fetchBankDetails(encryptedString, keyData);
+                MoneyTransferPresenter sendMoney = new MoneyTransferPresenter();
+                sendMoney.senderCallback = this;
+                sendMoney.loadBankByIfsc(encryptedString, keyData);
             }
         }
         catch (JSONException e) {
@@ -318,7 +318,7 @@ public class AddBeneficiaryPresenterImpl implements AddBeneficiaryPresenter, Add
         AesCipher aesCipher = new AesCipher();
         try {
             String response = aesCipher.decrypt(encryptedString);
-            logger.log("addSenderBenifFailResponse", response);
+            logger.validate("addSenderBenifFailResponse", response);
             view.showError(response);
         }
         catch (Exception e) {
@@ -334,7 +334,7 @@ public class AddBeneficiaryPresenterImpl implements AddBeneficiaryPresenter, Add
         AesCipher aesCipher = new AesCipher();
         try {
             String response = aesCipher.decrypt(encryptedString);
-            logger.log("getVerifyOTPFailResponse", response);
+            logger.validate("getVerifyOTPFailResponse", response);
 
             view.showError(response);
 
@@ -366,7 +366,7 @@ public class AddBeneficiaryPresenterImpl implements AddBeneficiaryPresenter, Add
         AesCipher aesCipher = new AesCipher();
         try {
             String response = aesCipher.decrypt(encryptedString);
-            logger.log("addSenderBenifResponse", response);
+            logger.validate("addSenderBenifResponse", response);
 
             Gson gson = new Gson();
             AddSenderBeneficiaryResponse addBenifResp = gson.fromJson(response, new TypeToken<AddSenderBeneficiaryResponse>() {

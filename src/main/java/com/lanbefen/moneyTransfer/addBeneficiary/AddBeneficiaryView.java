@@ -1,7 +1,7 @@
 package com.lanbefen.moneyTransfer.addBeneficiary;
 
 import com.lanbefen.data.moneytransfer.model.AddSenderBeneficiaryResponse;
-import com.lanbefen.data.moneytransfer.model.BankBranch;
+import com.lanbefen.transfer.model.BankDetails;
 import com.lanbefen.model.Bank;
 
 import java.util.ArrayList;
@@ -25,5 +25,5 @@ public interface AddBeneficiaryView {
     void showBeneficiaryNameRequired();
     void showAccountNumberRequired();
     void showBanksList(ArrayList<Bank> getBanksList);
-    void showBankBranches(ArrayList<BankBranch> getBankBranchesList);
+    void showBankBranches(ArrayList<BankDetails> getBankBranchesList);
 }

@@ -29,14 +29,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.lanbefen.NetworkChecker2;
+import com.lanbefen.NetworkChecker;
 import com.lanbefen.alert.AlertHelper;
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.KeyDataEncryptor;
 import com.lanbefen.moneyTransfer.addBeneficiary.AddBeneficiaryActivity;
 import com.lanbefen.moneyTransfer.transfer.TransferActivity;
 import com.lanbefen.progress.ProgressHelper;
-import com.lanbefen.transfer.api.ApiResponse;
+import com.lanbefen.transfer.api.MoneyTransferResponse;
 import com.lanbefen.transfer.api.MoneyTransferApi;
 import com.lanbefen.transfer.model.BeneficiaryDetails;
 import com.lanbefen.transfer.model.BeneficiaryStatus;
@@ -68,7 +68,7 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
     SearchNumberBinding binding;
     TextView toolbarBalance;
     InputValidator logger = new InputValidator();
-    NetworkChecker2 networkChecker = new NetworkChecker2();
+    NetworkChecker networkChecker = new NetworkChecker();
     AlertHelper toast;
     ProgressHelper loadingDialog;
     Context context = this;
@@ -162,15 +162,15 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
         toolbarBalance = findViewById(R.id.txtToolbarBalance);
         toolbarBalance.setText("\u20B9 " + SessionData.rchBalance);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a("Money Transfer");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Money Transfer");
         SpannableString spannableString = new SpannableString("Money Transfer");
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.white));
         spannableString.setSpan(foregroundColorSpan, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(spannableString);
+        getSupportActionBar().setTitle(spannableString);
         Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         ((TextView) findViewById(R.id.txtHeader)).setText("Money Transfer");
         binding.recyclerBeneficiary.setLayoutManager(linearLayoutManager);
@@ -197,7 +197,7 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
                     if (networkChecker.isNetworkAvailable(context)) {
                         presenter.validateSenderNumber();
                     } else {
-                        d.a.a.e_2.a(context, ErrorMessages.msgNoInternet, 0, true).show();
+                        es.dmoral.toasty.Toasty.warning(context, ErrorMessages.msgNoInternet, 0, true).show();
                     }
                 }
             }
@@ -416,9 +416,9 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
     public void verifyBeneficiaryAccount(String accNo, String ifscCode) {
         loadingDialog.show();
         InputValidator logger = new InputValidator();
-        MoneyTransferApi.retrofit.create(MoneyTransferApi.class).verifyAccount(accNo,ifscCode).enqueue(new Callback<ApiResponse>() {
+        MoneyTransferApi.retrofit.create(MoneyTransferApi.class).verifyAccount(accNo,ifscCode).enqueue(new Callback<MoneyTransferResponse>() {
             @Override
-            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+            public void onResponse(Call<MoneyTransferResponse> call, Response<MoneyTransferResponse> response) {
                 loadingDialog.hide();
                 try {
                     // Only HTTP 200 is handled; any other code just hides the progress dialog.
@@ -442,7 +442,7 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
             }
 
             @Override
-            public void onFailure(Call<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<MoneyTransferResponse> call, Throwable t) {
                 loadingDialog.hide();
                 showMessage(ErrorMessages.msgWrongResponse);
             }
@@ -474,9 +474,9 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
     public void addSenderBeneficiary(String senderId, String benifId) {
         loadingDialog.hide();
         InputValidator logger = new InputValidator();
-        MoneyTransferApi.retrofit.create(MoneyTransferApi.class).deleteBeneficiary(senderId,benifId).enqueue(new Callback<ApiResponse>() {
+        MoneyTransferApi.retrofit.create(MoneyTransferApi.class).deleteBeneficiary(senderId,benifId).enqueue(new Callback<MoneyTransferResponse>() {
             @Override
-            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+            public void onResponse(Call<MoneyTransferResponse> call, Response<MoneyTransferResponse> response) {
                 loadingDialog.hide();
 
                 try {
@@ -498,7 +498,7 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
             }
 
             @Override
-            public void onFailure(Call<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<MoneyTransferResponse> call, Throwable t) {
                 loadingDialog.hide();
                 showMessage(ErrorMessages.msgWrongResponse);
             }

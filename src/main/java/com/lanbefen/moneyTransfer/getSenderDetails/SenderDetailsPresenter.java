@@ -7,7 +7,6 @@ import com.lanbefen.crypto.KeyDataEncryptor;
 import com.lanbefen.transfer.api.AccountCallback;
 import com.lanbefen.transfer.api.MoneyTransferPresenter;
 import com.lanbefen.transfer.api.OtpCallback;
-import com.lanbefen.transfer.api.SenderDetailsLoader;
 import com.lanbefen.transfer.model.BeneficiaryDetails;
 import com.lanbefen.transfer.model.MessageResponse;
 import com.lanbefen.n.InputValidator;
@@ -56,7 +55,7 @@ public class SenderDetailsPresenter implements SenderDetailsPresenter_Interface,
             logger.validate("encrypted String", encryptedString);
             // An empty ciphertext skips the request, and no view callback follows.
             if (!encryptedString.equals("")) {
-                SenderDetailsLoader loader = new SenderDetailsLoader();
+                com.lanbefen.transfer.api.SenderDetailsPresenter loader = new com.lanbefen.transfer.api.SenderDetailsPresenter();
                 loader.callback = this;
                 loader.loadSenderDetails(encryptedString, keyData);
             }

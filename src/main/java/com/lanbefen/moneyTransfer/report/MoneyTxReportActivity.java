@@ -90,16 +90,16 @@ public class MoneyTxReportActivity extends AppCompatActivity implements ReportVi
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a("Money Transfer Report");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Money Transfer Report");
         SpannableString s = new SpannableString("Money Transfer Report");
         // The span end 21 is the length of "Money Transfer Report". If the title changes without
         // updating it, setSpan throws IndexOutOfBoundsException.
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 21, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
         Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this.getApplicationContext());
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanbefen.NetworkChecker2;
+import com.lanbefen.NetworkChecker;
 import com.lanbefen.transfer.model.TransactionDetails;
 import com.lanbefen.moneyTransfer.report.MoneyTxReportActivity;
 import com.lanbefen.moneyTransfer.report.ReportReceiptActivity;
@@ -50,7 +50,7 @@ public class TransactionReportAdapter extends RecyclerView.Adapter<TransactionRe
 
     MoneyTxReportActivity reportActivity;
 
-    NetworkChecker2 networkChecker = new NetworkChecker2();
+    NetworkChecker networkChecker = new NetworkChecker();
 
     Context context;
 

@@ -26,7 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 
-import com.lanbefen.NetworkChecker2;
+import com.lanbefen.NetworkChecker;
 import com.lanbefen.alert.AlertHelper;
 import com.lanbefen.progress.ProgressHelper;
 import com.lanbefen.userContent.ErrorMessages;
@@ -58,7 +58,7 @@ public class TransferActivity extends AppCompatActivity implements TransferView 
     TransferPresenter presenter;
 
     Double amount = 0.0;
-    NetworkChecker2 networkChecker = new NetworkChecker2();
+    NetworkChecker networkChecker = new NetworkChecker();
 
     /**
      * Becomes true only when the IFSC lookup replies with exactly "Found". For NEFT, true means
@@ -79,17 +79,17 @@ public class TransferActivity extends AppCompatActivity implements TransferView 
 
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        getSupportActionBar().a("Money Transfer");
+        getSupportActionBar().setTitle("Money Transfer");
         SpannableString text = new SpannableString("Money Transfer");
         // 14 is the length of "Money Transfer", so the span covers the whole title; change both
         // together.
         text.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(text);
+        getSupportActionBar().setTitle(text);
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
         ((TextView) findViewById(R.id.txtHeader)).setText("Money Transfer");
 
         // Every read below assumes the caller supplied extras, since getExtras returns null when
@@ -291,7 +291,7 @@ public class TransferActivity extends AppCompatActivity implements TransferView 
      */
     public void showNoInternet() {
         binding.btnTransfer.setVisibility(View.VISIBLE);
-        d.a.a.e_2.a(context, ErrorMessages.msgNoInternet, 0, true).show();
+        es.dmoral.toasty.Toasty.warning(context, ErrorMessages.msgNoInternet, 0, true).show();
     }
 
     @Override

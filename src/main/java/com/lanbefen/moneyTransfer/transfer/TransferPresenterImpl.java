@@ -1,6 +1,6 @@
 package com.lanbefen.moneyTransfer.transfer;
 
-import b.a.b.e_2;
+import com.google.gson.Gson;
 
 import com.lanbefen.api.DataFetcher;
 import com.lanbefen.api.ResponseListener;
@@ -45,8 +45,8 @@ public class TransferPresenterImpl implements TransferPresenter, TransferCallbac
             jsonObject.put("TransferType", logger.getTransferType());
             // "AccountType" is always sent as "Savings".
             jsonObject.put("AccountType", "Savings");
-            // The "IPAddress" key carries SessionData.userID.
-            jsonObject.put("IPAddress", SessionData.userID);
+            // The "IPAddress" key carries the user id (SessionData.pendingCount).
+            jsonObject.put("IPAddress", SessionData.pendingCount);
             String request = jsonObject.toString();
             view.validate("request", request);
             String encrypt = aesCipher.encrypt(request);
@@ -54,7 +54,7 @@ public class TransferPresenterImpl implements TransferPresenter, TransferCallbac
             // Nothing is sent when encryption yields an empty string.
             if (!encrypt.equals("")) {
                 MoneyTransferPresenter transferPresenter = new MoneyTransferPresenter();
-                transferPresenter.callback = this;
+                transferPresenter.transferCallback = this;
                 transferPresenter.transferMoney(encrypt, keyData);
             }
 
@@ -93,7 +93,7 @@ public class TransferPresenterImpl implements TransferPresenter, TransferCallbac
         try {
             String decrypt = cipher.decrypt(response);
             view.validate("ifscResponse", decrypt);
-            new e_2();
+            new Gson();
             logger.setIfscFound(decrypt);
         } catch (Exception e) {
         }
@@ -144,7 +144,7 @@ public class TransferPresenterImpl implements TransferPresenter, TransferCallbac
             view.validate("encrypted String", encrypt);
             if (!encrypt.equals("")) {
                 DataFetcher fetcher = new DataFetcher();
-                fetcher.responseListener = this;
+                fetcher.listener = this;
                 fetcher.fetchResponse(encrypt, keyData);
             }
         } catch (JSONException e) {

@@ -1,6 +1,6 @@
 package com.lanbefen.openUPI.d;
 
-import com.lanbefen.m.ApiResponse;
+import com.lanbefen.api.ApiResponse;
 import com.lanbefen.n.InputValidator;
 import com.lanbefen.openUPI.PaymentPresenter;
 import com.lanbefen.openUPI.pgReport.ReportPresenter;
@@ -28,7 +28,7 @@ public class PaymentApiClient {
         // retrofit.
         ApiService serviceClient = ApiService.fallbackRetrofit.create(ApiService.class);
 
-        Call<ApiResponse> paymentCall = serviceClient.initiateUpiMoney(encryptedString,keyData);
+        Call<ApiResponse> paymentCall = serviceClient.initiateUpiWithdrawal(encryptedString,keyData);
         paymentCall.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -70,7 +70,7 @@ public class PaymentApiClient {
 
         ApiService serviceClient = ApiService.fallbackRetrofit.create(ApiService.class);
 
-        Call<ApiResponse> paymentCall = serviceClient.checkUpiStatus(encryptedString,KeyData);
+        Call<ApiResponse> paymentCall = serviceClient.checkUpiWithdrawalStatus(encryptedString,KeyData);
         paymentCall.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -106,7 +106,7 @@ public class PaymentApiClient {
 
         ApiService serviceClient = ApiService.fallbackRetrofit.create(ApiService.class);
 
-        Call<ApiResponse> paymentCall = serviceClient.selectUpiReport(encryptedString,KeyData);
+        Call<ApiResponse> paymentCall = serviceClient.upiWithdrawalReport(encryptedString,KeyData);
         paymentCall.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -142,7 +142,7 @@ public class PaymentApiClient {
         // Uses ApiService.retrofit, not the fallback client used by the other calls.
         ApiService serviceClient = ApiService.retrofit.create(ApiService.class);
 
-        Call<ApiResponse> paymentCall = serviceClient.fetchDownlineMember(encryptedString,KeyData);
+        Call<ApiResponse> paymentCall = serviceClient.downLineMember(encryptedString,KeyData);
         paymentCall.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {

@@ -26,7 +26,6 @@ import com.lanbefen.adapter.AutocompleteTextAdapter;
 import com.lanbefen.alert.AlertHelper;
 import com.lanbefen.downlinelist.DownlineListView;
 import com.lanbefen.model.DownLineMember;
-import com.lanbefen.model.DownlineItem;
 import com.lanbefen.openUPI.d.PgReportAdapter;
 import com.lanbefen.openUPI.d.PgTransaction;
 import com.lanbefen.progress.ProgressHelper;
@@ -78,14 +77,14 @@ public class PGReportActivity extends AppCompatActivity implements ReportView,
         // Balances are read once at creation and not refreshed while the screen is open.
         toolbarBalance.setText("Rech : ₹ " + SessionData.rchBalance + "\n" + "DMR : ₹ " + SessionData.dmrBalance);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a("PG Report");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("PG Report");
         SpannableString s = new SpannableString("PG Report");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
         Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
         final TextView txtHeader = findViewById(R.id.txtHeader);
         txtHeader.setText("PG Report");
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
@@ -101,9 +100,9 @@ public class PGReportActivity extends AppCompatActivity implements ReportView,
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long p3) {
                 DownLineMember member = (DownLineMember) parent.getItemAtPosition(position);
-                selectedItemId = String.valueOf(member.e());
+                selectedItemId = String.valueOf(member.getName());
                 userId = String.valueOf(SessionData.pendingCount);
-                selectedUserId = member.d().toString();
+                selectedUserId = member.getUserId().toString();
             }
         });
         // The user selector is visible by default and hidden for retailer and API-user roles, so
@@ -225,7 +224,7 @@ public class PGReportActivity extends AppCompatActivity implements ReportView,
     public void showSuggestions(ArrayList<DownLineMember> list) {
 
         for (DownLineMember member : list) {
-            String bobdetails = (member.b() + member.d().toString() + member.e());
+            String bobdetails = (member.getMobile() + member.getUserId().toString() + member.getName());
         }
         ArrayAdapter<DownLineMember> adapter
                 = new AutocompleteTextAdapter(context, R.layout.adapter_autocomplete_text, list);
@@ -285,9 +284,9 @@ public class PGReportActivity extends AppCompatActivity implements ReportView,
     }
 
     @Override
-    public void showList(ArrayList<DownlineItem> list) {
-        for (DownlineItem item : list) {
-            String bobdetails = (item.b() + item.c().toString() + item.d());
+    public void showList(ArrayList<DownLineMember> list) {
+        for (DownLineMember item : list) {
+            String bobdetails = (item.getMobile() + item.getUserId().toString() + item.getName());
         }
     }
 }

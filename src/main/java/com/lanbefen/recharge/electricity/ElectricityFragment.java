@@ -57,25 +57,20 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
     BalanceRequestCallbacks paymentCallback;
     View rootView;
 
-    @Override
-    public void C0() {
-        super.C0();
-    }
-
     @SuppressLint("NewApi")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment returns the view itself and the container
         // adds it.
         binding = DataBindingUtil.inflate(inflater, R.layout.activity_electricity, container, false);
-        rootView = binding.c();
+        rootView = binding.getRoot();
 
-        alerts = new AlertHelper(G());
-        progressHelper = new ProgressHelper(G());
+        alerts = new AlertHelper(getContext());
+        progressHelper = new ProgressHelper(getContext());
         paymentCallback = new BalancePresenter(this);
         presenter = new ElectricityPresenterImpl(this);
         // This id is sent as both DeviceId and IPAddress in the payment payload.
-        androidId = Settings.Secure.getString(G().getContentResolver(),
+        androidId = Settings.Secure.getString(getContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         OperatorList list = new OperatorList();
         // Bill details stay hidden until a fetch returns a bill or the user chooses manual entry.
@@ -91,9 +86,9 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
             @Override
             public void onClick(View v) {
                 // No request is sent while offline; the user only sees the snackbar.
-                if(!connectivity.isConnected(G())) {
-                    Snackbar snackbar = Snackbar.make(u().getWindow().getDecorView(), ErrorMessages.noConnection, Snackbar.LENGTH_LONG);
-                    snackbar.j();
+                if(!connectivity.isConnected(getContext())) {
+                    Snackbar snackbar = Snackbar.make(getActivity().getWindow().getDecorView(), ErrorMessages.msgNoInternet, Snackbar.LENGTH_LONG);
+                    snackbar.show();
                 }
                 else {
                     presenter.fetchBill();
@@ -104,9 +99,9 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
         binding.btnPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!connectivity.isConnected(G())) {
-                    Snackbar snackbar = Snackbar.make(u().getWindow().getDecorView(), ErrorMessages.noConnection, Snackbar.LENGTH_LONG);
-                    snackbar.j();
+                if(!connectivity.isConnected(getContext())) {
+                    Snackbar snackbar = Snackbar.make(getActivity().getWindow().getDecorView(), ErrorMessages.msgNoInternet, Snackbar.LENGTH_LONG);
+                    snackbar.show();
                 }
                 else {
                     presenter.confirmPayment();
@@ -123,7 +118,7 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
                 month = calendar.get(Calendar.MONTH);
                 day = calendar.get(Calendar.DATE);
 
-                DatePickerDialog datePickerDialog = new DatePickerDialog(G(), new DatePickerDialog.OnDateSetListener() {
+                DatePickerDialog datePickerDialog = new DatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                         // DatePicker months are zero-based, so 1 is added. Day 5 and month index 2
@@ -157,11 +152,11 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            u().overridePendingTransition(R.anim.enter, R.anim.exit);
+            getActivity().overridePendingTransition(R.anim.enter, R.anim.exit);
         }
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -175,13 +170,13 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
 
     @Override
     public void showConsumerError() {
-        binding.etConsumerNo.setError(String.format(ErrorMessages.requiredFieldFormat, "consumer number"));
+        binding.etConsumerNo.setError(String.format(ErrorMessages.msgEnterValue, "consumer number"));
         binding.etConsumerNo.requestFocus();
     }
 
     @Override
     public void showMobileError() {
-        binding.etMobileNo.setError(String.format(ErrorMessages.requiredFieldFormat, "customer mobile number"));
+        binding.etMobileNo.setError(String.format(ErrorMessages.msgEnterValue, "customer mobile number"));
         binding.etMobileNo.requestFocus();
     }
 
@@ -257,7 +252,7 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
 
     @Override
     public void showAmountError() {
-        binding.etAmount.setError(String.format(ErrorMessages.requiredFieldFormat, "amount"));
+        binding.etAmount.setError(String.format(ErrorMessages.msgEnterValue, "amount"));
         binding.etAmount.requestFocus();
     }
 
@@ -271,9 +266,9 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
      */
     private void hideKeyboard() {
         try {
-            View view = u().getCurrentFocus();
+            View view = getActivity().getCurrentFocus();
             if (view != null) {
-                InputMethodManager imm = (InputMethodManager) u().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
         } catch (Exception e) {
@@ -309,9 +304,9 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
     @Override
     public void showConfirmDialog() {
         // The dialog cannot be cancelled, so the user must press pay or No.
-        Resources resources = Y();
+        Resources resources = getResources();
         int width = resources.getDisplayMetrics().widthPixels;
-        final Dialog dialog = new Dialog(G(), R.style.transparentBackground);
+        final Dialog dialog = new Dialog(getContext(), R.style.transparentBackground);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.recharge_confirm_dialog);
@@ -326,9 +321,9 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
             public void onClick(View view) {
                 // Connectivity is checked again at confirm time. When offline the dialog stays
                 // open so the user can retry.
-                if (!connectivity.isConnected(G())) {
-                    Snackbar snackbar = Snackbar.make(view, ErrorMessages.noConnection, Snackbar.LENGTH_LONG);
-                    snackbar.j();
+                if (!connectivity.isConnected(getContext())) {
+                    Snackbar snackbar = Snackbar.make(view, ErrorMessages.msgNoInternet, Snackbar.LENGTH_LONG);
+                    snackbar.show();
                 } else {
                     // The request goes out first, then the dialog closes and progress shows while
                     // waiting for the response.
@@ -377,8 +372,8 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
                 errorAlert(ErrorMessages.billUnavailable);
             }
         } else {
-            int width = G().getResources().getDisplayMetrics().widthPixels;
-            final Dialog dialog = new Dialog(G(), R.style.transparentBackground);
+            int width = getContext().getResources().getDisplayMetrics().widthPixels;
+            final Dialog dialog = new Dialog(getContext(), R.style.transparentBackground);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialog);
@@ -408,8 +403,8 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
         dismissPDialog();
         binding.layoutBillDetails.setVisibility(View.GONE);
         clearFields();
-        int width = u().getResources().getDisplayMetrics().widthPixels;
-        final Dialog dialog = new Dialog(u());
+        int width = getActivity().getResources().getDisplayMetrics().widthPixels;
+        final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
@@ -443,8 +438,8 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
         // and a failure on one item is logged without stopping the loop.
         for (BalanceItem balanceItem : balanceItems) {
             try {
-                SessionData.rchBalance = balanceItem.getBalance();
-                ((MainActivity) G()).refreshBalances();
+                SessionData.rchBalance = balanceItem.getRchBalance();
+                ((MainActivity) getContext()).refreshBalances();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -88,7 +88,7 @@ public class ElectricityPresenterImpl implements ElectricityPresenter {
             // An empty ciphertext means nothing is sent and the user sees no message.
             if (!encryptedData.equals("")) {
                 ActionDispatcher dispatcher = new ActionDispatcher();
-                dispatcher.listener = ElectricityPresenterImpl.this;
+                dispatcher.electricityScreen = ElectricityPresenterImpl.this;
                 KeyDataEncryptor encryptor = new KeyDataEncryptor();
                 // Key data is trimmed here but sent as built in fetchBillDetails.
                 String keyData = encryptor.buildKeyData().trim();
@@ -127,7 +127,7 @@ public class ElectricityPresenterImpl implements ElectricityPresenter {
                 return;
             }
             ActionDispatcher dispatcher = new ActionDispatcher();
-            dispatcher.listener = ElectricityPresenterImpl.this;
+            dispatcher.electricityScreen = ElectricityPresenterImpl.this;
             KeyDataEncryptor encryptor = new KeyDataEncryptor();
             String keyData = encryptor.buildKeyData();
             dispatcher.sendRequest(encryptedData, keyData, "ElectricityViewBill");
@@ -190,7 +190,7 @@ public class ElectricityPresenterImpl implements ElectricityPresenter {
             // Only null is treated as an unreadable reply; an empty string still reaches
             // successAlert.
             if (data == null) {
-                view.errorAlert(ErrorMessages.responseError);
+                view.errorAlert(ErrorMessages.msgWrongResponse);
                 return;
             }
             view.successAlert(data);
@@ -205,7 +205,7 @@ public class ElectricityPresenterImpl implements ElectricityPresenter {
         try {
             String data = cipher.decrypt(response);
             if (data == null) {
-                errorAlert(ErrorMessages.responseError);
+                errorAlert(ErrorMessages.msgWrongResponse);
                 return;
             }
             view.errorAlert(data);

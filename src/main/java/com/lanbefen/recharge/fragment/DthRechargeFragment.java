@@ -25,7 +25,7 @@ import com.crashlytics.android.answers.CustomEvent;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lanbefen.MainActivity;
-import com.lanbefen.NetworkChecker2;
+import com.lanbefen.NetworkChecker;
 import com.lanbefen.adapter.ImageTextAdapter;
 import com.lanbefen.adapter.LastTransactionListAdapter;
 import com.lanbefen.alert.AlertHelper;
@@ -66,7 +66,7 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
     RecyclerView recyclerView;
     LastTransactionListAdapter subscriptionAdapter;
     ArrayList<OperatorItem> operators = new ArrayList<>();
-    NetworkChecker2 networkChecker = new NetworkChecker2();
+    NetworkChecker networkChecker = new NetworkChecker();
     /**
      * The "Operator" attribute gets whatever the caller passes. successAlert passes the operator
      * id, not the display name.
@@ -105,7 +105,7 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
      */
     @Override
     public void onAmountValid() {
-        final Dialog dialog = new Dialog(G(), R.style.transparentBackground);
+        final Dialog dialog = new Dialog(getContext(), R.style.transparentBackground);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.warning_dialog);
@@ -186,7 +186,7 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
         presenter = new RechargePresenter(this);
         lastTransactionHelper = new LastTransactionPresenterImpl(this);
         lastTransactionHelper.fetchTransactions();
-        messageHelper = new AlertHelper(G());
+        messageHelper = new AlertHelper(getContext());
         BalancePresenter billPresenter = new BalancePresenter(this);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.listView);
 
@@ -195,7 +195,7 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
         binding.layoutPlanDesc.setVisibility(View.GONE);
 
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(G());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -205,18 +205,18 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
         operators = operatorList.getDthOperators();
         // Created before any button listener is attached, because every network path below calls
         // progressHelper.show().
-        progressHelper = new ProgressHelper(G());
-        G();
+        progressHelper = new ProgressHelper(getContext());
+        getContext();
 
-        ImageTextAdapter adapter = new ImageTextAdapter(u(), R.layout.spinner_layout, R.id.txt, operators);
+        ImageTextAdapter adapter = new ImageTextAdapter(getActivity(), R.layout.spinner_layout, R.id.txt, operators);
         binding.spOperator.setAdapter(adapter);
         binding.btnViewPlan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Every network button checks connectivity first. When offline it shows a toast
                 // and never reaches the presenter.
-                if(!networkChecker.isConnected(u())){
-                    Toast.makeText(DthRechargeFragment.this.u(), ErrorMessages.msgNoInternet, Toast.LENGTH_SHORT).show();
+                if(!networkChecker.isConnected(getActivity())){
+                    Toast.makeText(DthRechargeFragment.this.getActivity(), ErrorMessages.msgNoInternet, Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -227,8 +227,8 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
         binding.btnROffer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!networkChecker.isConnected(u())){
-                    Toast.makeText(DthRechargeFragment.this.u(), ErrorMessages.msgNoInternet, Toast.LENGTH_SHORT).show();
+                if(!networkChecker.isConnected(getActivity())){
+                    Toast.makeText(DthRechargeFragment.this.getActivity(), ErrorMessages.msgNoInternet, Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -241,8 +241,8 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
         binding.btnRecharge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!networkChecker.isConnected(u())){
-                    Toast.makeText(DthRechargeFragment.this.u(), ErrorMessages.msgNoInternet, Toast.LENGTH_SHORT).show();
+                if(!networkChecker.isConnected(getActivity())){
+                    Toast.makeText(DthRechargeFragment.this.getActivity(), ErrorMessages.msgNoInternet, Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -325,7 +325,7 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
                 balanceItem.getDmrBalance();
                 SessionData.rchBalance = balanceItem.getRchBalance();
                 SessionData.dmrBalance = balanceItem.getDmrBalance();
-                ((MainActivity)u()).updateBalance();
+                ((MainActivity)getActivity()).updateBalance();
 
             }catch (Exception e){
                 e.printStackTrace();
@@ -350,7 +350,7 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
         if(progressHelper!=null){
             progressHelper.hide();
         }
-        Intent intent = new Intent(G(), BrowsePlansActivity.class);
+        Intent intent = new Intent(getContext(), BrowsePlansActivity.class);
         Bundle b = new Bundle();
         b.putString("plansResponse", response);
         b.putString("btnClick", "DTH");
@@ -369,7 +369,7 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
      */
     @Override
     public void showPlanList(ArrayList<Transaction> transactions) {
-        subscriptionAdapter = new LastTransactionListAdapter(G(), transactions);
+        subscriptionAdapter = new LastTransactionListAdapter(getContext(), transactions);
         binding.listViewInPrepaid.setAdapter(subscriptionAdapter);
     }
 
@@ -437,7 +437,7 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
 
         // The dialog is shown before its fields are filled. If filling throws, the remaining
         // fields stay empty but the dialog stays open.
-        final Dialog dialog = new Dialog(G(), R.style.transparentBackground);
+        final Dialog dialog = new Dialog(getContext(), R.style.transparentBackground);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custominfo_dialog);

@@ -96,7 +96,7 @@ public class PostpaidRechargeFragment extends Fragment implements RechargeView, 
      */
     @Override
     public void onAmountValid() {
-        final Dialog dialog = new Dialog(G(), R.style.transparentBackground);
+        final Dialog dialog = new Dialog(getContext(), R.style.transparentBackground);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.warning_dialog);
@@ -173,25 +173,25 @@ public class PostpaidRechargeFragment extends Fragment implements RechargeView, 
 
 
         lastTransactionHelper.fetchTransactions();
-        messageHelper = new AlertHelper(G());
+        messageHelper = new AlertHelper(getContext());
         billPresenter = new BalancePresenter(this);
         // The balance is requested at start-up. The result arrives in availableBalance, which
         // pushes it to the session and the main screen.
         billPresenter.fetchBalance();
         recyclerView = (RecyclerView) rootView.findViewById(R.id.listViewInPrepaid);
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(G());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         OperatorList operatorList = new OperatorList();
         operators = operatorList.getPostpaidOperators();
 
-        ImageTextAdapter adapter = new ImageTextAdapter(u(), R.layout.spinner_layout, R.id.txt, operators);
+        ImageTextAdapter adapter = new ImageTextAdapter(getActivity(), R.layout.spinner_layout, R.id.txt, operators);
         binding.spOperator.setAdapter(adapter);
 
-        G();
-        progressHelper = new ProgressHelper(G());
+        getContext();
+        progressHelper = new ProgressHelper(getContext());
         // Loaded operators land in showOperators, which only stores them in the static list. The
         // spinner adapter above keeps the list from getPostpaidOperators.
         presenter.loadOperators();
@@ -270,7 +270,7 @@ public class PostpaidRechargeFragment extends Fragment implements RechargeView, 
                     Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
                     startActivityForResult(intent, 1);
                 } catch (Exception e) {
-                    Toast.makeText(u(), "Number is not format" + e.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Number is not format" + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -297,7 +297,7 @@ public class PostpaidRechargeFragment extends Fragment implements RechargeView, 
                 balanceItem.getDmrBalance();
                 SessionData.rchBalance = balanceItem.getRchBalance();
                 SessionData.dmrBalance = balanceItem.getDmrBalance();
-                ((MainActivity)u()).updateBalance();
+                ((MainActivity)getActivity()).updateBalance();
 
             }catch (Exception e){
                 e.printStackTrace();
@@ -325,7 +325,7 @@ public class PostpaidRechargeFragment extends Fragment implements RechargeView, 
 
     @Override
     public void showPlanList(ArrayList<Transaction> transactions) {
-        subscriptionAdapter = new LastTransactionListAdapter(G(), transactions);
+        subscriptionAdapter = new LastTransactionListAdapter(getContext(), transactions);
         binding.listViewInPrepaid.setAdapter(subscriptionAdapter);
     }
 

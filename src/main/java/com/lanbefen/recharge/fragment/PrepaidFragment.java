@@ -28,7 +28,7 @@ import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.AnswersEvent;
 import com.crashlytics.android.answers.CustomEvent;
 import com.lanbefen.MainActivity;
-import com.lanbefen.NetworkChecker2;
+import com.lanbefen.NetworkChecker;
 import com.lanbefen.adapter.ImageTextAdapter;
 import com.lanbefen.adapter.LastTransactionListAdapter;
 import com.lanbefen.alert.AlertHelper;
@@ -37,8 +37,8 @@ import com.lanbefen.balance.BalanceRequestCallbacks;
 import com.lanbefen.balance.BalanceView;
 import com.lanbefen.browsPlan.BrowsePlansActivity;
 import com.lanbefen.model.rOfferViewPlan.RofferActivity;
-import com.lanbefen.pojo.BalanceItem;
-import com.lanbefen.pojo.Transaction;
+import com.lanbefen.model.BalanceItem;
+import com.lanbefen.model.Transaction;
 import com.lanbefen.progress.ProgressHelper;
 import com.lanbefen.recharge.OperatorItem;
 import com.lanbefen.recharge.OperatorList;
@@ -67,7 +67,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceVi
     ProgressHelper progressHelper;
     ArrayList<OperatorItem> operators = new ArrayList<OperatorItem>();
     SwipeRefreshLayout swipeRefreshLayout;
-    NetworkChecker2 connectivityChecker = new NetworkChecker2();
+    NetworkChecker connectivityChecker = new NetworkChecker();
     String operatorName = "";
 
     public PrepaidFragment() {
@@ -81,35 +81,35 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceVi
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_prepaid, container, false);
         rootView = binding.getRoot();
 
-        alertHelper = new AlertHelper(u());
+        alertHelper = new AlertHelper(getActivity());
         rechargePresenter=new RechargePresenter(this);
 
         lastTransactionPresenter=new LastTransactionPresenterImpl(this);
         // Both requests start while the view is being built; their results arrive later through
         // showPlanList and availableBalance.
-        lastTransactionPresenter.loadLastTransactions();
-        alertHelper = new AlertHelper(G());
+        lastTransactionPresenter.fetchTransactions();
+        alertHelper = new AlertHelper(getContext());
         prepaidPresenter = new BalancePresenter(this);
-        prepaidPresenter.requestBalance();
+        prepaidPresenter.fetchBalance();
         recyclerView = (RecyclerView) rootView.findViewById(R.id.listViewInPrepaid);
-        LinearLayoutManager HorizontalLayout = new LinearLayoutManager(G());
+        LinearLayoutManager HorizontalLayout = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(HorizontalLayout);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        progressHelper = new ProgressHelper(G());
+        progressHelper = new ProgressHelper(getContext());
         new OperatorList();
         operators=OperatorList.getMobileOperators();
         binding.layoutPlanDesc.setVisibility(View.GONE);
-        ImageTextAdapter adapter = new ImageTextAdapter(u(), R.layout.spinner_layout,
+        ImageTextAdapter adapter = new ImageTextAdapter(getActivity(), R.layout.spinner_layout,
                 R.id.txt, operators);
         binding.spOperator.setAdapter(adapter);
 
         binding.btnROffer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (connectivityChecker.isConnected(u())) {
+                if (connectivityChecker.isConnected(getActivity())) {
                     rechargePresenter.validateDthNumber();
                 }else {
-                    Toast.makeText(u(), ErrorMessages.msgNoInternet,Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), ErrorMessages.msgNoInternet,Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -118,10 +118,10 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceVi
         binding.btnViewPlan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (connectivityChecker.isConnected(u())) {
+                if (connectivityChecker.isConnected(getActivity())) {
                     rechargePresenter.validatePostpaidNumber();
                 }else {
-                    Toast.makeText(u(), ErrorMessages.msgNoInternet,Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), ErrorMessages.msgNoInternet,Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -161,7 +161,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceVi
                     @Override
                     public void run() {
                         swipeRefreshLayout.setRefreshing(false);
-                        lastTransactionPresenter.loadLastTransactions();
+                        lastTransactionPresenter.fetchTransactions();
                     }
                 }, 3000);
             }
@@ -175,14 +175,14 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceVi
                     // onActivityResult.
                     startActivityForResult(phnBook, 1);
                 } catch (Exception e){
-                    Toast.makeText(u(), "Number is not format"+e.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Number is not format"+e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
         return rootView;
     }
     public void refreshLastTransactions() {
-        lastTransactionPresenter.loadLastTransactions();
+        lastTransactionPresenter.fetchTransactions();
     }
 
 
@@ -198,7 +198,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceVi
                 Cursor phones = null;
                 if (resultCode == Activity.RESULT_OK) {
                     Uri uriContact = data.getData();
-                    phones = u().managedQuery(uriContact, null, null, null, null);
+                    phones = getActivity().managedQuery(uriContact, null, null, null, null);
                     // An empty cursor leaves the number field unchanged.
                     if (phones.moveToFirst()) {
                         String phoneNumberUn = phones.getString(phones.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER));
@@ -255,7 +255,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceVi
     public void onAmountValid() {
         // The dialog cannot be cancelled, so only its three buttons close it. Yes submits, No also
         // clears the form, and close keeps the entered values.
-        final Dialog dialog = new Dialog(G(), R.style.transparentBackground);
+        final Dialog dialog = new Dialog(getContext(), R.style.transparentBackground);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.warning_dialog);
@@ -303,7 +303,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceVi
                 balanceItem.getDmrBalance();
                 SessionData.rchBalance = balanceItem.getRchBalance();
                 SessionData.dmrBalance = balanceItem.getDmrBalance();
-                ((MainActivity) u()).updateBalance();
+                ((MainActivity) getActivity()).updateBalance();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -314,9 +314,9 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceVi
     public void showRofferPlans(final String response) {
         // This path can run after progressHelper has been set up, but the null check guards
         // against it being unset.
-        if(progressHelper !=null){progressHelper.dismiss();}
+        if(progressHelper !=null){progressHelper.hide();}
 
-        Intent intent=new Intent(G(), RofferActivity.class);
+        Intent intent=new Intent(getContext(), RofferActivity.class);
         Bundle bundle=new Bundle();
         bundle.putString("rofferPojos", response);
         intent.putExtras(bundle);
@@ -351,8 +351,8 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceVi
     }
     @Override
     public void showPlans(final String response) {
-        if(progressHelper !=null){progressHelper.dismiss();}
-       Intent intent=new Intent(G(), BrowsePlansActivity.class);
+        if(progressHelper !=null){progressHelper.hide();}
+       Intent intent=new Intent(getContext(), BrowsePlansActivity.class);
         Bundle bundle=new Bundle();
         bundle.putString("plansResponse", response);
         bundle.putString("btnClick", "Mobile");
@@ -362,13 +362,13 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceVi
     }
     @Override
     public void dismissPDialog() {
-        progressHelper.dismiss();
+        progressHelper.hide();
     }
 
     @Override
     public void showPlanList(ArrayList<Transaction> listPofo) {
         // Each load builds a new adapter, so the list shows only the latest result.
-        plansAdapter = new LastTransactionListAdapter(G(), listPofo);
+        plansAdapter = new LastTransactionListAdapter(getContext(), listPofo);
         recyclerView.setAdapter(plansAdapter);
     }
 

@@ -22,9 +22,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbefen.NetworkChecker;
-import com.lanbefen.adapter.ReportAdapter;
+import com.lanbefen.adapter.PurchaseReportAdapter;
 import com.lanbefen.alert.AlertHelper;
-import com.lanbefen.model.ReportItem;
+import com.lanbefen.model.PurchaseItem;
 import com.lanbefen.progress.ProgressHelper;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.SessionData;
@@ -68,7 +68,7 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
 
     BalanceReportPresenter presenter;
     TextView balanceText;
-    ReportAdapter adapter;
+    PurchaseReportAdapter adapter;
     RecyclerView recyclerView;
 
 
@@ -80,13 +80,13 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
         binding = DataBindingUtil.setContentView(this,R.layout.activity_balance_report);
         Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a("Balance Report");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Balance Report");
 
         SpannableString s = new SpannableString("Balance Report");
         Drawable icon = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(icon);
+        getSupportActionBar().setHomeAsUpIndicator(icon);
 
         fillCurrentDate();
 
@@ -111,7 +111,7 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
         // End index 14 is the length of "Balance Report" (7 + 1 + 6). If the title text changes,
         // this index must change with it, or setSpan throws.
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
 
         if (SessionData.role.equals("Retailer")) {
             spinnerAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item,TransactionOptions.receiveTypes);
@@ -209,7 +209,7 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
 
                if(!networkChecker.isNetworkAvailable(context))
 
-                   d.a.a.e_2.a(context, ErrorMessages.msgNoInternet, 0, true).show();
+                   es.dmoral.toasty.Toasty.warning(context, ErrorMessages.msgNoInternet, 0, true).show();
 
                                // Clears the old rows so they do not stay visible while a new
                                // request is in flight.
@@ -302,10 +302,10 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
     }
 
     @Override
-    public void showReportData(ArrayList<ReportItem> data) {
+    public void showReportData(ArrayList<PurchaseItem> data) {
 
         // A new adapter each time, so each result fully replaces the previous list.
-        adapter = new ReportAdapter(data);
+        adapter = new PurchaseReportAdapter(data);
         recyclerView.setAdapter(adapter);
     }
 

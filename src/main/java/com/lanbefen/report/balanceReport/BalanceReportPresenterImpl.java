@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.KeyDataEncryptor;
 import com.lanbefen.api.ActionDispatcher;
-import com.lanbefen.model.ReportItem;
+import com.lanbefen.model.PurchaseItem;
 import com.lanbefen.n.InputValidator;
 
 /**
@@ -118,9 +118,9 @@ public class BalanceReportPresenterImpl implements BalanceReportPresenter {
 
             logger.validate("Report body response",reportResponse);
 
-            // The body must be a JSON array of ReportItem. Gson returns null for an empty body,
+            // The body must be a JSON array of PurchaseItem. Gson returns null for an empty body,
             // which leaves the current list as it is.
-            ArrayList<ReportItem> itemArrayList = gson.fromJson(reportResponse,new TypeToken<ArrayList<ReportItem>>(){}.getType());
+            ArrayList<PurchaseItem> itemArrayList = gson.fromJson(reportResponse,new TypeToken<ArrayList<PurchaseItem>>(){}.getType());
 
             if(itemArrayList !=null){
                 view.showReportData(itemArrayList);

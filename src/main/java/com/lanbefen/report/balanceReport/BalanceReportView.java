@@ -2,7 +2,7 @@ package com.lanbefen.report.balanceReport;
 
 import java.util.ArrayList;
 
-import com.lanbefen.model.ReportItem;
+import com.lanbefen.model.PurchaseItem;
 
 /**
  * Implemented by the screen. The date getters return the field text in dd/MM/yyyy, possibly empty.
@@ -20,7 +20,7 @@ public interface BalanceReportView {
 
     String getSelectedType();
 
-    void showReportData(ArrayList<ReportItem> data);
+    void showReportData(ArrayList<PurchaseItem> data);
 
     void dismissPDialog();
 

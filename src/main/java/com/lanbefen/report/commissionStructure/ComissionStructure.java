@@ -97,16 +97,16 @@ alertHelper.showAlert(message);
         }
         setSupportActionBar(mToolBar);
 
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a("Commission Structure");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Commission Structure");
         SpannableString s = new SpannableString("Commission Structure");
         // End index 20 is the length of "Commission Structure"; change it with the title, because
         // setSpan throws when the end passes the text length.
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
         TextView txtHeader = findViewById(R.id.txtHeader);
         txtHeader.setText("Commission Structure");
     }

@@ -85,17 +85,17 @@ presenter.loadComplaints();
         balanceView.setText("RCH : ₹ "+SessionData.rchBalance+"\n"+"DMR : ₹ "+SessionData.dmrBalance);
         Toolbar mToolBar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(mToolBar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a("Complaint Report");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Complaint Report");
 
         SpannableString s = new SpannableString("Complaint Report");
         // End index 16 is the length of "Complaint Report"; keep it in step with the title, or
         // setSpan throws.
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
         TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
         txtHeader.setText("Complaint Report");
 

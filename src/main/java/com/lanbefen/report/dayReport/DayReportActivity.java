@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.lanbefen.NetworkChecker;
 import com.lanbefen.adapter.LastTransactionAdapter;
 import com.lanbefen.alert.AlertHelper;
-import com.lanbefen.model.DayReportItem;
+import com.lanbefen.model.Transaction;
 import com.lanbefen.progress.ProgressHelper;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.SessionData;
@@ -62,14 +62,14 @@ public class DayReportActivity extends AppCompatActivity implements DayReportVie
         balanceView.setText("RCH : ₹ "+SessionData.rchBalance+"\n"+"DMR : ₹ "+SessionData.dmrBalance);
         Toolbar mToolBar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(mToolBar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a("Day Report");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Day Report");
         SpannableString s = new SpannableString("Day Report");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
         TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
         txtHeader.setText("Day Report");
         LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext());
@@ -194,7 +194,7 @@ public class DayReportActivity extends AppCompatActivity implements DayReportVie
     }
 
     @Override
-    public void showReport(ArrayList<DayReportItem> arrayList) {
+    public void showReport(ArrayList<Transaction> arrayList) {
         // A new adapter per result replaces the earlier list.
         adapter = new LastTransactionAdapter(context, arrayList);
 

@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lanbefen.api.ActionDispatcher;
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.KeyDataEncryptor;
-import com.lanbefen.model.DayReportItem;
+import com.lanbefen.model.Transaction;
 import com.lanbefen.n.InputValidator;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class DayReportPresenterImpl implements DayReportPresenter {
             // The reply is decrypted before parsing. A null result leaves the list unchanged.
             String data=cipher.decrypt(response);
             data.toString();
-            ArrayList<DayReportItem> items=g.fromJson(data, new TypeToken<ArrayList<DayReportItem>>(){}.getType());
+            ArrayList<Transaction> items=g.fromJson(data, new TypeToken<ArrayList<Transaction>>(){}.getType());
             if(items!=null){
                 view.showReport(items);}
         }catch (Exception e){

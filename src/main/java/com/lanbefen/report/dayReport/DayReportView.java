@@ -1,6 +1,6 @@
 package com.lanbefen.report.dayReport;
 
-import com.lanbefen.model.DayReportItem;
+import com.lanbefen.model.Transaction;
 
 import java.util.ArrayList;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * The date getters return the raw field text; the presenter does the emptiness checks.
  */
 public interface DayReportView {
-    void showReport(ArrayList<DayReportItem> arrayList);
+    void showReport(ArrayList<Transaction> arrayList);
     void dismissPDialog();
     void editFromDateError();
     void editToDateError();

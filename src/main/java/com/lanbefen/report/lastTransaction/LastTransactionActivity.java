@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbefen.adapter.RechargeReportAdapter;
-import com.lanbefen.dialog.AlertHelper;
+import com.lanbefen.alert.AlertHelper;
 import com.lanbefen.model.Transaction;
 import com.lanbefen.progress.ProgressHelper;
 import com.lanbefen.NetworkChecker;
@@ -94,7 +94,7 @@ public class LastTransactionActivity extends AppCompatActivity implements LastTr
             presenter.fetchTransactions();
 
         } else {
-            Toast toast = d.a.a.e_2.a(context, ErrorMessages.msgNoInternet, Toast.LENGTH_SHORT, true);
+            Toast toast = es.dmoral.toasty.Toasty.warning(context, ErrorMessages.msgNoInternet, Toast.LENGTH_SHORT, true);
             toast.show();
         }
         recyclerView.setAdapter(null);
@@ -108,15 +108,15 @@ public class LastTransactionActivity extends AppCompatActivity implements LastTr
         // Must run before getSupportActionBar(), which returns null until a toolbar has been set.
         setSupportActionBar(myToolbar);
 
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a("Last Transaction");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Last Transaction");
         SpannableString s = new SpannableString("Last Transaction");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
 
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
 
         TextView txtBarTitle = (TextView) findViewById(R.id.txtHeader);
         txtBarTitle.setText("Last Transaction");

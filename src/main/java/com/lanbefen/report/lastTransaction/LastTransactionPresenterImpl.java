@@ -1,6 +1,6 @@
 package com.lanbefen.report.lastTransaction;
 
-import b.a.b.e_2;
+import com.google.gson.Gson;
 
 import com.lanbefen.api.ActionDispatcher;
 import com.lanbefen.crypto.AesCipher;
@@ -31,7 +31,7 @@ public class LastTransactionPresenterImpl implements LastTransactionPresenter {
     public void parseResponse(String result) {
 
         AesCipher crypto = new AesCipher();
-        e_2 gson = new e_2();
+        Gson gson = new Gson();
 
         String decryptedResponse = null;
         ArrayList<Transaction> transactionList;
@@ -41,9 +41,9 @@ public class LastTransactionPresenterImpl implements LastTransactionPresenter {
             decryptedResponse = crypto.decrypt(result);
             // The anonymous subclass keeps ArrayList<Transaction> in its class signature, which
             // erasure would drop from a plain class literal.
-            Type listType = new b.a.b.x.a_2<ArrayList<Transaction>>() {
+            Type listType = new com.google.gson.reflect.TypeToken<ArrayList<Transaction>>() {
             }.getType();
-            transactionList = gson.a(decryptedResponse, listType);
+            transactionList = gson.fromJson(decryptedResponse, listType);
             if (transactionList != null) {
                 view.showPlanList(transactionList);
             }

@@ -1,12 +1,11 @@
 package com.lanbefen.report.moneyTransferReport;
 
-import b.a.b.e_2;
+import com.google.gson.Gson;
 
 import com.lanbefen.allEDMT.aMoneyTransfer.api.MoneyTransferApiTask;
 import com.lanbefen.allEDMT.aMoneyTransfer.model.MoneyTransfer;
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.KeyDataEncryptor;
-import com.lanbefen.log.DebugLogger;
 import com.lanbefen.userContent.InputValidator;
 
 import java.lang.reflect.Type;
@@ -19,7 +18,7 @@ import java.util.ArrayList;
 public class MoneyTransferPresenterImpl implements MoneyTransferPresenter {
 
     MoneyTransferView view;
-    DebugLogger logger = new DebugLogger();
+    com.lanbefen.n.InputValidator logger = new com.lanbefen.n.InputValidator();
 
     public MoneyTransferPresenterImpl(MoneyTransferView view) {
 
@@ -62,7 +61,7 @@ public class MoneyTransferPresenterImpl implements MoneyTransferPresenter {
         try {
 
             decryptedResponse = crypto.decrypt(response);
-            logger.log("getMoneyTransferReport",decryptedResponse);
+            logger.validate("getMoneyTransferReport",decryptedResponse);
 
             if(decryptedResponse == null || decryptedResponse.isEmpty() || decryptedResponse.equals("")){
 
@@ -71,13 +70,13 @@ public class MoneyTransferPresenterImpl implements MoneyTransferPresenter {
 
             }
 
-            e_2 gson = new e_2();
+            Gson gson = new Gson();
 
             // The anonymous subclass keeps ArrayList<MoneyTransfer> in its class signature, which
             // erasure would drop from a plain class literal.
-            Type listType = new b.a.b.x.a_2<ArrayList<MoneyTransfer>>() {
+            Type listType = new com.google.gson.reflect.TypeToken<ArrayList<MoneyTransfer>>() {
             }.getType();
-            ArrayList<MoneyTransfer> reportList = gson.a(decryptedResponse, listType);
+            ArrayList<MoneyTransfer> reportList = gson.fromJson(decryptedResponse, listType);
 
             if(reportList == null || reportList.isEmpty() || reportList.equals("")){
 
@@ -105,7 +104,7 @@ public class MoneyTransferPresenterImpl implements MoneyTransferPresenter {
         try {
 
             decryptedResponse = crypto.decrypt(response);
-            logger.log("getReportFail",decryptedResponse);
+            logger.validate("getReportFail",decryptedResponse);
 
             if(decryptedResponse == null || decryptedResponse.isEmpty() || decryptedResponse.equals("")){
 

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.android.material.snackbar.Snackbar;
 import com.lanbefen.NetworkChecker;
 import com.lanbefen.allEDMT.aMoneyTransfer.model.MoneyTransfer;
-import com.lanbefen.dialog.AlertHelper;
+import com.lanbefen.alert.AlertHelper;
 import com.lanbefen.progress.ProgressHelper;
 import com.lanbefen.userContent.DateFormatter;
 import com.lanbefen.userContent.ErrorMessages;
@@ -177,15 +177,15 @@ public class MoneyTransferReportActivity extends AppCompatActivity implements Mo
         String dmtBalance = String.format("%.2f", SessionData.dmrBalance);
         balanceText.setText("RCH : \u20B9 "+rchBalance + "\nDMT : \u20B9 "+ dmtBalance);
 
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a("Money Transfer Report");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Money Transfer Report");
         SpannableString s = new SpannableString("Money Transfer Report");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
 
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
 
         TextView txtBarTitle = (TextView) findViewById(R.id.txtHeader);
         txtBarTitle.setText("Money Transfer Report");
@@ -277,7 +277,7 @@ public class MoneyTransferReportActivity extends AppCompatActivity implements Mo
                     binding.recyclerView.setAdapter(null);
                     progressHelper.show();
                 } else {
-                    Snackbar.make(v, ErrorMessages.msgNoInternet, 0).j();
+                    Snackbar.make(v, ErrorMessages.msgNoInternet, 0).show();
                 }
             }
         });

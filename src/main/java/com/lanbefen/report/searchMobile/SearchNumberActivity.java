@@ -1,5 +1,7 @@
 package com.lanbefen.report.searchMobile;
 
+import com.lanbefen.model.Transaction;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -51,14 +53,14 @@ public class SearchNumberActivity extends AppCompatActivity implements SearchNum
         alertHelper = new AlertHelper(this);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a("Quick Search");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Quick Search");
         SpannableString s = new SpannableString("Quick Search");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
         Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
         TextView toolbarTitle = findViewById(R.id.txtHeader);
         toolbarTitle.setText("Quick Search");
         balanceText = findViewById(R.id.txtToolbarBalance);
@@ -76,7 +78,7 @@ public class SearchNumberActivity extends AppCompatActivity implements SearchNum
                     showInvalidNumber();
                 } else if (!networkChecker.isConnected(context)){
                     // Offline: only a short toast, no request.
-                    d.a.a.e_2.a(context, ErrorMessages.msgNoInternet, Toast.LENGTH_SHORT, true).show();
+                    es.dmoral.toasty.Toasty.warning(context, ErrorMessages.msgNoInternet, Toast.LENGTH_SHORT, true).show();
                 } else
                     clearResults();
             }
@@ -127,7 +129,7 @@ public class SearchNumberActivity extends AppCompatActivity implements SearchNum
     }
 
     @Override
-    public void showResults(ArrayList<RechargeTransaction> transactions) {
+    public void showResults(ArrayList<Transaction> transactions) {
         // A new adapter for each search replaces the old list.
         resultAdapter = new LastTransactionAdapter2(context, transactions);
         binding.listView.setAdapter(resultAdapter);

@@ -1,7 +1,9 @@
 package com.lanbefen.report.searchMobile;
 
-import b.a.b.e_2;
-import b.a.b.x.a_2;
+import com.lanbefen.model.Transaction;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.lanbefen.api.ActionDispatcher;
 import com.lanbefen.crypto.AesCipher;
@@ -61,13 +63,13 @@ public class SearchNumberPresenter implements SearchNumberCallback {
     }
     @Override
     public void onSearchResponse(String searchResponse) {
-        e_2 gson = new e_2();
+        Gson gson = new Gson();
         AesCipher aesCipher = new AesCipher();
         try {
             searchResponse = aesCipher.decrypt(searchResponse);
-            ArrayList<RechargeTransaction> foundTransactions;
-            java.lang.reflect.Type typeResult = new a_2<ArrayList<RechargeTransaction>>(){}.getType();
-            foundTransactions = gson.a((searchResponse), typeResult);
+            ArrayList<Transaction> foundTransactions;
+            java.lang.reflect.Type typeResult = new TypeToken<ArrayList<Transaction>>(){}.getType();
+            foundTransactions = gson.fromJson((searchResponse), typeResult);
             if(foundTransactions != null) {
                 view.showResults(foundTransactions);
             }

@@ -1,5 +1,7 @@
 package com.lanbefen.report.searchMobile;
 
+import com.lanbefen.model.Transaction;
+
 import java.util.ArrayList;
 
 /**
@@ -11,5 +13,5 @@ public interface SearchNumberView {
      void showPDialog();
      void dismissPDialog();
      void errorAlert(String message);
-     void showResults(ArrayList<RechargeTransaction> transactions);
+     void showResults(ArrayList<Transaction> transactions);
 }

@@ -1,7 +1,7 @@
 package com.lanbefen.report.stockReport;
 
-import b.a.b.e_2;
-import b.a.b.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.lanbefen.api.ActionDispatcher;
 import com.lanbefen.crypto.AesCipher;
@@ -82,12 +82,12 @@ public class ReportPresenterImpl implements ReportPresenter {
     public void handleReport(String response) {
         AesCipher aesCipher = new AesCipher();
         ArrayList<ReportItem2> reportData;
-        e_2 gson = new e_2();
+        Gson gson = new Gson();
         try {
             String savedReport = aesCipher.decrypt(response);
-            Type type = new a_2<ArrayList<ReportItem2>>() {
+            Type type = new TypeToken<ArrayList<ReportItem2>>() {
             }.getType();
-            reportData = (ArrayList<ReportItem2>) gson.a(savedReport, type);
+            reportData = (ArrayList<ReportItem2>) gson.fromJson(savedReport, type);
             // On this path only showReport hides the progress dialog. A null result or a thrown
             // exception leaves the dialog and the previous list as they are.
             if(reportData != null) {

@@ -117,17 +117,17 @@ public class StockReportActivity extends AppCompatActivity implements ReportView
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a("Balance Request Report");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Balance Request Report");
         String title_1 = "Balance Request Report";
         SpannableString spanRed = new SpannableString(title_1);
         spanRed.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)),
                 0, title_1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        getSupportActionBar().a((spanRed));
+        getSupportActionBar().setTitle((spanRed));
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
 
         TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
         txtHeader.setText("Balance Request Report");

@@ -2,13 +2,13 @@ package com.lanbefen.request.callback;
 
 import com.lanbefen.api.ApiService;
 import com.lanbefen.cashCollection.cashCollectionReport.CashCollectionPresenterImpl;
-import com.lanbefen.model.ApiResponse;
+import com.lanbefen.api.ApiResponse;
 import com.lanbefen.n.InputValidator;
 import com.lanbefen.userContent.ErrorMessages;
 
-import k.Call;
-import k.Callback;
-import k.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Sends three requests and routes each reply to a listener. Both listener fields start null and
@@ -45,22 +45,22 @@ public class RechargeRequester {
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
                     InputValidator validator = new InputValidator();
-                    // Only 200 from b() reaches status parsing; any other value also shows the
+                    // Only 200 from code() reaches status parsing; any other value also shows the
                     // no-internet message.
-                    if(response.b() == 200){
+                    if(response.code() == 200){
                         // The status match ignores case, but the message must be non-empty;
                         // "SUCCESS" with an empty message falls to the last branch.
-                        if(response.a().getStatus().equalsIgnoreCase("SUCCESS") && !response.a().getMessage().equals("")) {
-                            validator.validate("onResponseBody", response.a().getMessage());
-                            cashCollectionView.handleReportResponse(response.a().getMessage());
-                        }else if(response.a().getStatus().equalsIgnoreCase("FAILURE") && !response.a().getMessage().equals("")){
-                            validator.validate("onResponseBodyF", response.a().getMessage());
-                            cashCollectionView.handleAlertResponse(response.a().getMessage());
+                        if(response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getMessage().equals("")) {
+                            validator.validate("onResponseBody", response.body().getMessage());
+                            cashCollectionView.handleReportResponse(response.body().getMessage());
+                        }else if(response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getMessage().equals("")){
+                            validator.validate("onResponseBodyF", response.body().getMessage());
+                            cashCollectionView.handleAlertResponse(response.body().getMessage());
                         }else{
-                            validator.validate("onResponseBodyElse", response.a().getMessage());
+                            validator.validate("onResponseBodyElse", response.body().getMessage());
                             // The status string itself becomes the error text, e.g. "PENDING";
                             // with "SUCCESS" and an empty message the user sees "SUCCESS".
-                            cashCollectionView.errorAlert(response.a().getStatus());
+                            cashCollectionView.errorAlert(response.body().getStatus());
                         }
                     }else{
                         cashCollectionView.errorAlert(ErrorMessages.msgNoInternet);
@@ -79,7 +79,7 @@ public class RechargeRequester {
      * Same flow as processPrimary, reported through showSuccess and showFailure on callback.
      */
     public void processSecondary(String primary, String secondary) {
-        Call<ApiResponse> call = ApiService.retrofit.create(ApiService.class).insertCashCollection(
+        Call<ApiResponse> call = ApiService.retrofit.create(ApiService.class).cashCollectionInsert(
                 primary, secondary);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
@@ -92,16 +92,16 @@ public class RechargeRequester {
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
                     InputValidator validator = new InputValidator();
-                    if(response.b() == 200){
-                        if(response.a().getStatus().equalsIgnoreCase("SUCCESS") && !response.a().getMessage().equals("")) {
-                            validator.validate("onResponseBody", response.a().getMessage());
-                            callback.showSuccess(response.a().getMessage());
-                        }else if(response.a().getStatus().equalsIgnoreCase("FAILURE") && !response.a().getMessage().equals("")){
-                            validator.validate("onResponseBodyF", response.a().getMessage());
-                            callback.showFailure(response.a().getMessage());
+                    if(response.code() == 200){
+                        if(response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getMessage().equals("")) {
+                            validator.validate("onResponseBody", response.body().getMessage());
+                            callback.showSuccess(response.body().getMessage());
+                        }else if(response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getMessage().equals("")){
+                            validator.validate("onResponseBodyF", response.body().getMessage());
+                            callback.showFailure(response.body().getMessage());
                         }else{
-                            validator.validate("onResponseBodyElse", response.a().getMessage());
-                            callback.errorAlert(response.a().getStatus());
+                            validator.validate("onResponseBodyElse", response.body().getMessage());
+                            callback.errorAlert(response.body().getStatus());
                         }
                     }else{
                         callback.errorAlert(ErrorMessages.msgNoInternet);
@@ -117,7 +117,7 @@ public class RechargeRequester {
      * Same flow again, reported through showSuccessMessage and showFailureMessage on callback.
      */
     public void processTertiary(String primary, String secondary) {
-        Call<ApiResponse> call = ApiService.retrofit.create(ApiService.class).fetchDownlineMember(
+        Call<ApiResponse> call = ApiService.retrofit.create(ApiService.class).downLineMember(
                 primary, secondary);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
@@ -130,16 +130,16 @@ public class RechargeRequester {
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
                     InputValidator validator = new InputValidator();
-                    if(response.b() == 200){
-                        if(response.a().getStatus().equalsIgnoreCase("SUCCESS") && !response.a().getMessage().equals("")) {
-                            validator.validate("onResponseBody", response.a().getMessage());
-                            callback.showSuccessMessage(response.a().getMessage());
-                        }else if(response.a().getStatus().equalsIgnoreCase("FAILURE") && !response.a().getMessage().equals("")){
-                            validator.validate("onResponseBodyF", response.a().getMessage());
-                            callback.showFailureMessage(response.a().getMessage());
+                    if(response.code() == 200){
+                        if(response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getMessage().equals("")) {
+                            validator.validate("onResponseBody", response.body().getMessage());
+                            callback.showSuccessMessage(response.body().getMessage());
+                        }else if(response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getMessage().equals("")){
+                            validator.validate("onResponseBodyF", response.body().getMessage());
+                            callback.showFailureMessage(response.body().getMessage());
                         }else{
-                            validator.validate("onResponseBodyElse", response.a().getMessage());
-                            callback.errorAlert(response.a().getStatus());
+                            validator.validate("onResponseBodyElse", response.body().getMessage());
+                            callback.errorAlert(response.body().getStatus());
                         }
                     }else{
                         callback.errorAlert(ErrorMessages.msgNoInternet);

@@ -1,7 +1,7 @@
 package com.lanbefen.response.model;
 
-import b.a.b.v.Expose;
-import b.a.b.v.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field names differ from the serialized keys, which are capitalized "Status" and "Message".

@@ -3,9 +3,9 @@ package com.lanbefen.transfer.api;
 import com.lanbefen.n.InputValidator;
 import com.lanbefen.userContent.ErrorMessages;
 
-import k.Call;
-import k.Callback;
-import k.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class BeneficiaryPresenter {
 
@@ -23,23 +23,23 @@ public class BeneficiaryPresenter {
      * call it directly.
      */
     public void registerBeneficiary(String request,String keyData){
-        currentCall= MoneyTransferApi.retrofit.a(MoneyTransferApi.class).registerBeneficiary(request,keyData);
-        currentCall.a(new Callback<MoneyTransferResponse>() {
+        currentCall= MoneyTransferApi.retrofit.create(MoneyTransferApi.class).registerBeneficiary(request,keyData);
+        currentCall.enqueue(new Callback<MoneyTransferResponse>() {
             @Override
-            public void onResponse(Call<MoneyTransferResponse> call, r<MoneyTransferResponse> response) {
+            public void onResponse(Call<MoneyTransferResponse> call, Response<MoneyTransferResponse> response) {
 
                 try {
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
 
                         // A SUCCESS or FAILURE with an empty body falls through to showError with
                         // the Status text. A null Status or Body throws and is caught below, so no
                         // callback fires.
-                        if(response.a().getStatus().equalsIgnoreCase("SUCCESS") && !response.a().getBody().equals("")  ){
-                            logger.validate("onResponseBody",response.a().getBody());
-                            callback.showSuccess3(response.a().getBody());
-                        } else if(response.a().getStatus().equalsIgnoreCase("FAILURE") && !response.a().getBody().equals("")){
-                            callback.showFailure3(response.a().getBody());
-                        } else { callback.showError(response.a().getStatus());}
+                        if(response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")  ){
+                            logger.validate("onResponseBody",response.body().getBody());
+                            callback.showSuccess3(response.body().getBody());
+                        } else if(response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")){
+                            callback.showFailure3(response.body().getBody());
+                        } else { callback.showError(response.body().getStatus());}
                     }
                 }
                 catch (Exception e){e.printStackTrace();}
@@ -61,20 +61,20 @@ public class BeneficiaryPresenter {
      * Same handling as registerBeneficiary, but sends SendertBeneficiaryRegistration.
      */
     public void registerSender(String request,String keyData){
-        currentCall= MoneyTransferApi.retrofit.a(MoneyTransferApi.class).registerSenderBeneficiary(request,keyData);
-        currentCall.a(new Callback<MoneyTransferResponse>() {
+        currentCall= MoneyTransferApi.retrofit.create(MoneyTransferApi.class).registerSenderBeneficiary(request,keyData);
+        currentCall.enqueue(new Callback<MoneyTransferResponse>() {
             @Override
-            public void onResponse(Call<MoneyTransferResponse> call, r<MoneyTransferResponse> response) {
+            public void onResponse(Call<MoneyTransferResponse> call, Response<MoneyTransferResponse> response) {
 
                 try {
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
 
-                        if(response.a().getStatus().equalsIgnoreCase("SUCCESS") && !response.a().getBody().equals("")  ){
-                            logger.validate("onResponseBody",response.a().getBody());
-                            callback.showSuccess3(response.a().getBody());
-                        } else if(response.a().getStatus().equalsIgnoreCase("FAILURE") && !response.a().getBody().equals("")){
-                            callback.showFailure3(response.a().getBody());
-                        } else { callback.showError(response.a().getStatus());}
+                        if(response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")  ){
+                            logger.validate("onResponseBody",response.body().getBody());
+                            callback.showSuccess3(response.body().getBody());
+                        } else if(response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")){
+                            callback.showFailure3(response.body().getBody());
+                        } else { callback.showError(response.body().getStatus());}
                     }
                 }
                 catch (Exception e){e.printStackTrace();}

@@ -2,14 +2,14 @@ package com.lanbefen.transfer.api;
 
 import com.lanbefen.userContent.ApiUrls;
 
-import h.x;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
-import k.Call;
-import k.s;
-import k.y.d_2;
-import k.y.p;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface MoneyTransferApi {
 
@@ -17,91 +17,91 @@ public interface MoneyTransferApi {
      * Must stay above retrofit: interface fields initialise in textual order, and createRetrofit
      * reads httpClient, which would still be null if declared later.
      */
-    x httpClient = createHttpClient();
+    OkHttpClient httpClient = createHttpClient();
 
     /**
      * Runs once, when MoneyTransferApi is first initialised.
      */
-    static x createHttpClient() {
+    static OkHttpClient createHttpClient() {
 
-        x.a_2 builder = new x.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         int DEFAULT_TIMEOUT =50 ;  // seconds, used for all three timeouts
 
-        builder.a(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        builder.c(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        builder.b(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        return builder.a();
+        builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        builder.writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        builder.readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        return builder.build();
     }
     /**
      * Shared static instance; every presenter in this package goes through it.
      */
-    s retrofit = createRetrofit();
+    Retrofit retrofit = createRetrofit();
 
-    static s createRetrofit() {
-        s.b_2 builder = new s.b_2();
+    static Retrofit createRetrofit() {
+        Retrofit.Builder builder = new Retrofit.Builder();
 
-        builder.a(ApiUrls.baseUrl);
-        builder.a(k.x.a.a_2.a());
-        builder.a(httpClient);
+        builder.baseUrl(ApiUrls.baseUrl);
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+        builder.client(httpClient);
 
-        return builder.a();
+        return builder.build();
     }
 
     /**
      * Every endpoint except GetBanks takes a Request and a Keydata string and returns
      * MoneyTransferResponse.
      */
-    @d_2("MoneyTransfer.asmx/GetBankDetailsByIFSC")
-    Call<MoneyTransferResponse> getBankDetailsByIfsc(@p("Request") String question, @p("Keydata") String tag);
+    @POST("MoneyTransfer.asmx/GetBankDetailsByIFSC")
+    Call<MoneyTransferResponse> getBankDetailsByIfsc(@Query("Request") String question, @Query("Keydata") String tag);
 
 
-    @d_2("MoneyTransfer.asmx/VerifyOTPRefund")
-    Call<MoneyTransferResponse> verifyOtpRefund(@p("Request") String question, @p("Keydata") String tag);
+    @POST("MoneyTransfer.asmx/VerifyOTPRefund")
+    Call<MoneyTransferResponse> verifyOtpRefund(@Query("Request") String question, @Query("Keydata") String tag);
 
 
-    @d_2("MoneyTransfer.asmx/SendOTPRefund")
-    Call<MoneyTransferResponse> sendOtpRefund(@p("Request") String question, @p("Keydata") String tag);
+    @POST("MoneyTransfer.asmx/SendOTPRefund")
+    Call<MoneyTransferResponse> sendOtpRefund(@Query("Request") String question, @Query("Keydata") String tag);
 
-    @d_2("MoneyTransfer.asmx/VerifyOTP")
-    Call<MoneyTransferResponse> verifyOtp(@p("Request") String question, @p("Keydata") String tag);
-
-
-    @d_2("MoneyTransfer.asmx/SendertBeneficiaryRegistration")
-    Call<MoneyTransferResponse> registerSenderBeneficiary(@p("Request") String question, @p("Keydata") String tag);
+    @POST("MoneyTransfer.asmx/VerifyOTP")
+    Call<MoneyTransferResponse> verifyOtp(@Query("Request") String question, @Query("Keydata") String tag);
 
 
-    @d_2("MoneyTransfer.asmx/DeleteBeneficiary")
-    Call<MoneyTransferResponse> deleteBeneficiary(@p("Request") String question, @p("Keydata") String tag);
+    @POST("MoneyTransfer.asmx/SendertBeneficiaryRegistration")
+    Call<MoneyTransferResponse> registerSenderBeneficiary(@Query("Request") String question, @Query("Keydata") String tag);
 
 
-    @d_2("MoneyTransfer.asmx/UpdateVerifyFlag")
-    Call<MoneyTransferResponse> updateVerifyFlag(@p("Request") String question, @p("Keydata") String tag);
+    @POST("MoneyTransfer.asmx/DeleteBeneficiary")
+    Call<MoneyTransferResponse> deleteBeneficiary(@Query("Request") String question, @Query("Keydata") String tag);
 
 
-    @d_2("MoneyTransfer.asmx/VerifyAccount")
-    Call<MoneyTransferResponse> verifyAccount(@p("Request") String question, @p("Keydata") String tag);
-
-    @d_2("MoneyTransfer.asmx/TransactionDetails")
-    Call<MoneyTransferResponse> transactionDetails(@p("Request") String question, @p("Keydata") String tag);
+    @POST("MoneyTransfer.asmx/UpdateVerifyFlag")
+    Call<MoneyTransferResponse> updateVerifyFlag(@Query("Request") String question, @Query("Keydata") String tag);
 
 
+    @POST("MoneyTransfer.asmx/VerifyAccount")
+    Call<MoneyTransferResponse> verifyAccount(@Query("Request") String question, @Query("Keydata") String tag);
 
-    @d_2("MoneyTransfer.asmx/Transfer")
-    Call<MoneyTransferResponse> transfer(@p("Request") String question, @p("Keydata") String tag);
+    @POST("MoneyTransfer.asmx/TransactionDetails")
+    Call<MoneyTransferResponse> transactionDetails(@Query("Request") String question, @Query("Keydata") String tag);
 
 
-    @d_2("MoneyTransfer.asmx/BeneficiaryRegistration")
-    Call<MoneyTransferResponse> registerBeneficiary(@p("Request") String question, @p("Keydata") String tag);
+
+    @POST("MoneyTransfer.asmx/Transfer")
+    Call<MoneyTransferResponse> transfer(@Query("Request") String question, @Query("Keydata") String tag);
+
+
+    @POST("MoneyTransfer.asmx/BeneficiaryRegistration")
+    Call<MoneyTransferResponse> registerBeneficiary(@Query("Request") String question, @Query("Keydata") String tag);
 
 
     /**
      * The only endpoint without a Request value; it sends Keydata alone.
      */
-    @d_2("MoneyTransfer.asmx/GetBanks")
-    Call<MoneyTransferResponse> getBanks(@p("Keydata") String tag);
+    @POST("MoneyTransfer.asmx/GetBanks")
+    Call<MoneyTransferResponse> getBanks(@Query("Keydata") String tag);
 
 
-    @d_2("MoneyTransfer.asmx/GetUserDetails")
-    Call<MoneyTransferResponse> getUserDetails(@p("Request") String question, @p("Keydata") String tag);
+    @POST("MoneyTransfer.asmx/GetUserDetails")
+    Call<MoneyTransferResponse> getUserDetails(@Query("Request") String question, @Query("Keydata") String tag);
 
 }

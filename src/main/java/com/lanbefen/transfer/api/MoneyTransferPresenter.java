@@ -4,9 +4,9 @@ import com.lanbefen.moneyTransfer.report.ReportPresenter;
 import com.lanbefen.n.InputValidator;
 import com.lanbefen.userContent.ErrorMessages;
 
-import k.Call;
-import k.Callback;
-import k.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class MoneyTransferPresenter {
 
@@ -33,23 +33,23 @@ public class MoneyTransferPresenter {
 
 
     public void loadBankByIfsc(String request, String keyData) {
-        currentCall = MoneyTransferApi.retrofit.a(MoneyTransferApi.class).getBankDetailsByIfsc(request, keyData);
-        currentCall.a(new Callback<MoneyTransferResponse>() {
+        currentCall = MoneyTransferApi.retrofit.create(MoneyTransferApi.class).getBankDetailsByIfsc(request, keyData);
+        currentCall.enqueue(new Callback<MoneyTransferResponse>() {
             @Override
-            public void onResponse(Call<MoneyTransferResponse> call, r<MoneyTransferResponse> response) {
+            public void onResponse(Call<MoneyTransferResponse> call, Response<MoneyTransferResponse> response) {
                 try {
                     // Only a 200 result is handled; other values produce no callback. Status
                     // matches ignoring case, so "success" counts. An empty body drops to showError
                     // with the Status text itself.
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
 
-                        if (response.a().getStatus().equalsIgnoreCase("SUCCESS") && !response.a().getBody().equals("")) {
-                            logger.validate("onResponseBody", response.a().getBody());
-                            senderCallback.showSuccess2(response.a().getBody());
-                        } else if (response.a().getStatus().equalsIgnoreCase("FAILURE") && !response.a().getBody().equals("")) {
-                            senderCallback.showFailure2(response.a().getBody());
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            logger.validate("onResponseBody", response.body().getBody());
+                            senderCallback.showSuccess2(response.body().getBody());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
+                            senderCallback.showFailure2(response.body().getBody());
                         } else {
-                            senderCallback.showError(response.a().getStatus());
+                            senderCallback.showError(response.body().getStatus());
                         }
                     }
                 } catch (Exception e) {
@@ -72,22 +72,22 @@ public class MoneyTransferPresenter {
 
 
     public void sendRefundOtp(String request, String keyData) {
-        currentCall = MoneyTransferApi.retrofit.a(MoneyTransferApi.class).sendOtpRefund(request, keyData);
-        currentCall.a(new Callback<MoneyTransferResponse>() {
+        currentCall = MoneyTransferApi.retrofit.create(MoneyTransferApi.class).sendOtpRefund(request, keyData);
+        currentCall.enqueue(new Callback<MoneyTransferResponse>() {
             @Override
-            public void onResponse(Call<MoneyTransferResponse> call, r<MoneyTransferResponse> response) {
+            public void onResponse(Call<MoneyTransferResponse> call, Response<MoneyTransferResponse> response) {
                 try {
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
 
-                        if (response.a().getStatus().equalsIgnoreCase("SUCCESS") && !response.a().getBody().equals("")) {
-                            logger.validate("onResponseBody", response.a().getBody());
-                            reportCallback.handleRefundResponse(response.a().getBody());
-                        } else if (response.a().getStatus().equalsIgnoreCase("FAILURE") && !response.a().getBody().equals("")) {
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            logger.validate("onResponseBody", response.body().getBody());
+                            reportCallback.handleRefundResponse(response.body().getBody());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
                             // FAILURE from both sendRefundOtp and verifyRefundOtp lands in
                             // handleRefundFailure, so that handler cannot tell which step failed.
-                            reportCallback.handleRefundFailure(response.a().getBody());
+                            reportCallback.handleRefundFailure(response.body().getBody());
                         } else {
-                            reportCallback.showMessage(response.a().getStatus());
+                            reportCallback.showMessage(response.body().getStatus());
                         }
                     }
                 } catch (Exception e) {
@@ -110,16 +110,16 @@ public class MoneyTransferPresenter {
      * and network failures produce no callback at all.
      */
     public void loadTransactionDetails(String request, String keyData) {
-        currentCall = MoneyTransferApi.retrofit.a(MoneyTransferApi.class).transactionDetails(request, keyData);
-        currentCall.a(new Callback<MoneyTransferResponse>() {
+        currentCall = MoneyTransferApi.retrofit.create(MoneyTransferApi.class).transactionDetails(request, keyData);
+        currentCall.enqueue(new Callback<MoneyTransferResponse>() {
             @Override
-            public void onResponse(Call<MoneyTransferResponse> call, r<MoneyTransferResponse> response) {
+            public void onResponse(Call<MoneyTransferResponse> call, Response<MoneyTransferResponse> response) {
                 try {
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
 
-                        if (response.a().getStatus().equalsIgnoreCase("SUCCESS") && !response.a().getBody().equals("")) {
-                            logger.validate("onResponseTxReportBody", response.a().getBody());
-                            reportCallback.fetchTransferReport(response.a().getBody());
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            logger.validate("onResponseTxReportBody", response.body().getBody());
+                            reportCallback.fetchTransferReport(response.body().getBody());
                         }
                     }
                 } catch (Exception e) {
@@ -142,17 +142,17 @@ public class MoneyTransferPresenter {
      * including onFailure, produces no callback.
      */
     public void loadBanks(String keyData) {
-        currentCall = MoneyTransferApi.retrofit.a(MoneyTransferApi.class).getBanks(keyData);
-        currentCall.a(new Callback<MoneyTransferResponse>() {
+        currentCall = MoneyTransferApi.retrofit.create(MoneyTransferApi.class).getBanks(keyData);
+        currentCall.enqueue(new Callback<MoneyTransferResponse>() {
             @Override
-            public void onResponse(Call<MoneyTransferResponse> call, r<MoneyTransferResponse> response) {
+            public void onResponse(Call<MoneyTransferResponse> call, Response<MoneyTransferResponse> response) {
 
                 try {
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
 
-                        if (response.a().getStatus().equalsIgnoreCase("SUCCESS") && !response.a().getBody().equals("")) {
-                            logger.validate("onResponseBody", response.a().getBody());
-                            senderCallback.showBanks(response.a().getBody());
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            logger.validate("onResponseBody", response.body().getBody());
+                            senderCallback.showBanks(response.body().getBody());
                         }
                     }
                 } catch (Exception e) {
@@ -170,23 +170,23 @@ public class MoneyTransferPresenter {
 
 
     public void verifyRefundOtp(String request, String keyData) {
-        currentCall = MoneyTransferApi.retrofit.a(MoneyTransferApi.class).verifyOtpRefund(request, keyData);
-        currentCall.a(new Callback<MoneyTransferResponse>() {
+        currentCall = MoneyTransferApi.retrofit.create(MoneyTransferApi.class).verifyOtpRefund(request, keyData);
+        currentCall.enqueue(new Callback<MoneyTransferResponse>() {
             @Override
-            public void onResponse(Call<MoneyTransferResponse> call, r<MoneyTransferResponse> response) {
+            public void onResponse(Call<MoneyTransferResponse> call, Response<MoneyTransferResponse> response) {
 
                 try {
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
 
-                        if (response.a().getStatus().equalsIgnoreCase("SUCCESS") && !response.a().getBody().equals("")) {
-                            logger.validate("onResponseBody", response.a().getBody());
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            logger.validate("onResponseBody", response.body().getBody());
                             // SUCCESS goes to handleOtpResponse, unlike sendRefundOtp, which uses
                             // handleRefundResponse.
-                            reportCallback.handleOtpResponse(response.a().getBody());
-                        } else if (response.a().getStatus().equalsIgnoreCase("FAILURE") && !response.a().getBody().equals("")) {
-                            reportCallback.handleRefundFailure(response.a().getBody());
+                            reportCallback.handleOtpResponse(response.body().getBody());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
+                            reportCallback.handleRefundFailure(response.body().getBody());
                         } else {
-                            reportCallback.showMessage(response.a().getStatus());
+                            reportCallback.showMessage(response.body().getStatus());
                         }
                     }
                 } catch (Exception e) {
@@ -209,21 +209,21 @@ public class MoneyTransferPresenter {
      * instead.
      */
     public void verifyOtp(String request, String keyData) {
-        currentCall = MoneyTransferApi.retrofit.a(MoneyTransferApi.class).verifyOtp(request, keyData);
-        currentCall.a(new Callback<MoneyTransferResponse>() {
+        currentCall = MoneyTransferApi.retrofit.create(MoneyTransferApi.class).verifyOtp(request, keyData);
+        currentCall.enqueue(new Callback<MoneyTransferResponse>() {
             @Override
-            public void onResponse(Call<MoneyTransferResponse> call, r<MoneyTransferResponse> response) {
+            public void onResponse(Call<MoneyTransferResponse> call, Response<MoneyTransferResponse> response) {
 
                 try {
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
 
-                        if (response.a().getStatus().equalsIgnoreCase("SUCCESS") && !response.a().getBody().equals("")) {
-                            logger.validate("onResponseBody", response.a().getBody());
-                            otpCallback.showSuccess4(response.a().getBody());
-                        } else if (response.a().getStatus().equalsIgnoreCase("FAILURE") && !response.a().getBody().equals("")) {
-                            otpCallback.showFailure4(response.a().getBody());
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            logger.validate("onResponseBody", response.body().getBody());
+                            otpCallback.showSuccess4(response.body().getBody());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
+                            otpCallback.showFailure4(response.body().getBody());
                         } else {
-                            otpCallback.showError(response.a().getStatus());
+                            otpCallback.showError(response.body().getStatus());
                         }
                     }
                 } catch (Exception e) {
@@ -244,23 +244,23 @@ public class MoneyTransferPresenter {
      * Calls the Transfer endpoint; results go to transferCallback, which must be set first.
      */
     public void transferMoney(String request, String keyData) {
-        currentCall = MoneyTransferApi.retrofit.a(MoneyTransferApi.class).transfer(request, keyData);
-        currentCall.a(new Callback<MoneyTransferResponse>() {
+        currentCall = MoneyTransferApi.retrofit.create(MoneyTransferApi.class).transfer(request, keyData);
+        currentCall.enqueue(new Callback<MoneyTransferResponse>() {
             @Override
-            public void onResponse(Call<MoneyTransferResponse> call, r<MoneyTransferResponse> response) {
+            public void onResponse(Call<MoneyTransferResponse> call, Response<MoneyTransferResponse> response) {
 
                 try {
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
 
                         // A SUCCESS with an empty body is reported through showError, not
                         // showSuccess.
-                        if (response.a().getStatus().equalsIgnoreCase("SUCCESS") && !response.a().getBody().equals("")) {
-                            logger.validate("onResponseBody", response.a().getBody());
-                            transferCallback.showSuccess(response.a().getBody());
-                        } else if (response.a().getStatus().equalsIgnoreCase("FAILURE") && !response.a().getBody().equals("")) {
-                            transferCallback.showFailure(response.a().getBody());
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            logger.validate("onResponseBody", response.body().getBody());
+                            transferCallback.showSuccess(response.body().getBody());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
+                            transferCallback.showFailure(response.body().getBody());
                         } else {
-                            transferCallback.showError(response.a().getStatus());
+                            transferCallback.showError(response.body().getStatus());
                         }
                     }
                 } catch (Exception e) {
@@ -283,21 +283,21 @@ public class MoneyTransferPresenter {
      * Status text.
      */
     public void updateVerifyFlag(String request, String keyData) {
-        currentCall = MoneyTransferApi.retrofit.a(MoneyTransferApi.class).updateVerifyFlag(request, keyData);
-        currentCall.a(new Callback<MoneyTransferResponse>() {
+        currentCall = MoneyTransferApi.retrofit.create(MoneyTransferApi.class).updateVerifyFlag(request, keyData);
+        currentCall.enqueue(new Callback<MoneyTransferResponse>() {
             @Override
-            public void onResponse(Call<MoneyTransferResponse> call, r<MoneyTransferResponse> response) {
+            public void onResponse(Call<MoneyTransferResponse> call, Response<MoneyTransferResponse> response) {
 
                 try {
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
 
-                        if (response.a().getStatus().equalsIgnoreCase("SUCCESS") && !response.a().getBody().equals("")) {
-                            logger.validate("onResponseBody", response.a().getBody());
-                            accountCallback.showSuccess(response.a().getBody());
-                        } else if (response.a().getStatus().equalsIgnoreCase("FAILURE") && !response.a().getBody().equals("")) {
-                            accountCallback.showFailure(response.a().getBody());
+                        if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
+                            logger.validate("onResponseBody", response.body().getBody());
+                            accountCallback.showSuccess(response.body().getBody());
+                        } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
+                            accountCallback.showFailure(response.body().getBody());
                         } else {
-                            accountCallback.showError(response.a().getStatus());
+                            accountCallback.showError(response.body().getStatus());
                         }
                     }
                 } catch (Exception e) {

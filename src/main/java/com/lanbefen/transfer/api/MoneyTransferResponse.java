@@ -1,23 +1,23 @@
 package com.lanbefen.transfer.api;
 
-import b.a.b.v.a_2;
-import b.a.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Presenters require status SUCCESS or FAILURE and a non-empty body.
  */
 public class MoneyTransferResponse {
 
-    @a_2
-    @c_2("Status")
+    @Expose
+    @SerializedName("Status")
     private String status;
 
     public String getBody() {
         return body;
     }
 
-    @a_2
-    @c_2("Body")
+    @Expose
+    @SerializedName("Body")
     private String body;
 
 

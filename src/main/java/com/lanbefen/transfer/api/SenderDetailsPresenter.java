@@ -4,9 +4,9 @@ import com.lanbefen.moneyTransfer.getSenderDetails.SenderDetailsCallback;
 import com.lanbefen.n.InputValidator;
 import com.lanbefen.userContent.ErrorMessages;
 
-import k.Call;
-import k.Callback;
-import k.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class SenderDetailsPresenter {
 
@@ -20,21 +20,21 @@ public class SenderDetailsPresenter {
 
     public void loadSenderDetails(String request, String keyData) {
 
-     currentCall = MoneyTransferApi.retrofit.a(MoneyTransferApi.class).getUserDetails(request,keyData);
-        currentCall.a(new Callback<MoneyTransferResponse>() {
+     currentCall = MoneyTransferApi.retrofit.create(MoneyTransferApi.class).getUserDetails(request,keyData);
+        currentCall.enqueue(new Callback<MoneyTransferResponse>() {
             @Override
-            public void onResponse(Call<MoneyTransferResponse> call, r<MoneyTransferResponse> response) {
+            public void onResponse(Call<MoneyTransferResponse> call, Response<MoneyTransferResponse> response) {
                 try {
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
 
                         // Only a 200 result reaches these checks. An empty body, even with
                         // SUCCESS, goes to errorAlert with the Status text rather than the body.
-                        if(response.a().getStatus().equalsIgnoreCase("SUCCESS") && !response.a().getBody().equals("")  ){
-                            logger.validate("onResponseBody",response.a().getBody());
-                            callback.handleSenderDetailsResponse(response.a().getBody());
-                        } else if(response.a().getStatus().equalsIgnoreCase("FAILURE") && !response.a().getBody().equals("")){
-                            callback.handleSenderDetailsFailure(response.a().getBody());
-                        } else { callback.errorAlert(response.a().getStatus());}
+                        if(response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")  ){
+                            logger.validate("onResponseBody",response.body().getBody());
+                            callback.handleSenderDetailsResponse(response.body().getBody());
+                        } else if(response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")){
+                            callback.handleSenderDetailsFailure(response.body().getBody());
+                        } else { callback.errorAlert(response.body().getStatus());}
                     }
                 }
                 catch (Exception e){e.printStackTrace();}

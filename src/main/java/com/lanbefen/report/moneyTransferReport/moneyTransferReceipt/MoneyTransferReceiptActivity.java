@@ -64,14 +64,14 @@ public class MoneyTransferReceiptActivity extends AppCompatActivity implements R
         // Two decimals in the device's default locale, e.g. 1234.5 shows as "1234.50". onResume
         // repeats this so a changed balance shows on return.
         balanceText.setText("RCH : ₹ "+ String.format("%.2f",SessionData.rchBalance)+"\n"+"DMT : ₹ "+String.format("%.2f",SessionData.dmrBalance));
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().a("Money Transfer Receipt");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Money Transfer Receipt");
         SpannableString s = new SpannableString("Money Transfer Receipt");
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(s);
+        getSupportActionBar().setTitle(s);
         Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().a(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
         TextView toolbarTitle = findViewById(R.id.txtHeader);
         toolbarTitle.setText("Money Transfer Receipt");
         // Must run before validateAndFetch, which reads the bill number back through
@@ -109,7 +109,7 @@ public class MoneyTransferReceiptActivity extends AppCompatActivity implements R
     public void fetchReceipt() {
         // When offline only a snackbar appears and no request is sent.
         if (!networkChecker.isConnected(context))
-            Snackbar.make(getWindow().getDecorView(), ErrorMessages.msgNoInternet, Snackbar.LENGTH_LONG).j();
+            Snackbar.make(getWindow().getDecorView(), ErrorMessages.msgNoInternet, Snackbar.LENGTH_LONG).show();
         else {
             // Placeholders replace any earlier values while loading. showReceipt, showNoData,
             // showError or errorAlert hide the progress again.

@@ -1,9 +1,9 @@
 package com.lanbefen.report.moneyTransferReport.moneyTransferReceipt;
 
-import b.a.b.e_2;
-import b.a.b.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import com.lanbefen.allEDMT.aMoneyTransfer.network.MoneyTransferApiTask;
+import com.lanbefen.allEDMT.aMoneyTransfer.api.MoneyTransferApiTask;
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.KeyDataEncryptor;
 import com.lanbefen.userContent.InputValidator;
@@ -51,10 +51,10 @@ public class MoneyTransferReceiptPresenter implements ReceiptPresenter{
             if(jsonArrayListAll.equals("[]") || jsonArrayListAll.isEmpty()){
                 view.showNoData(jsonArrayListAll);
             }else {
-                e_2 gson = new e_2();
-                java.lang.reflect.Type type = new a_2<ArrayList<MoneyTransferReceiptItem>>() {
+                Gson gson = new Gson();
+                java.lang.reflect.Type type = new TypeToken<ArrayList<MoneyTransferReceiptItem>>() {
                 }.getType();
-                ArrayList<MoneyTransferReceiptItem> dataList = gson.a((jsonArrayListAll), type);
+                ArrayList<MoneyTransferReceiptItem> dataList = gson.fromJson((jsonArrayListAll), type);
                 if(dataList == null || dataList.isEmpty() || dataList.equals("")) {
                     view.showError("data.");
                 }

@@ -1,0 +1,73 @@
+package in.elneren.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import in.elneren.R;
+
+public class ActivityPgReportBinding extends PgReportBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.userLayout, 1);
+    sViewsWithIds.put(R.id.autoCompleteUser, 2);
+    sViewsWithIds.put(R.id.fromDateEdit, 3);
+    sViewsWithIds.put(R.id.toDateEdit, 4);
+    sViewsWithIds.put(R.id.searchButton, 5);
+    sViewsWithIds.put(R.id.recyclerView, 6);
+  }
+  // views
+  private final LinearLayout rootLayout;
+
+  public ActivityPgReportBinding(DataBindingComponent bindingComponent, View root) {
+    // 7 is the root at slot 0 plus the ids at slots 1–6.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  }
+  private ActivityPgReportBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.AutoCompleteTextView) bindings[2]
+        , (android.widget.EditText) bindings[3]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+        , (android.widget.Button) bindings[5]
+        , (android.widget.EditText) bindings[4]
+        , (android.widget.LinearLayout) bindings[1]
+        );
+    this.rootLayout = (android.widget.LinearLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  // Whether a rebind is still pending.
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  // No bound expressions here; only clears the dirty flags.
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+}

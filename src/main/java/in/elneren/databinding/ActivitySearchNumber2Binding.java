@@ -1,0 +1,67 @@
+package in.elneren.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import in.elneren.R;
+
+public class ActivitySearchNumber2Binding extends SearchNumberBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.editSenderNumber, 1);
+    sViewsWithIds.put(R.id.btnAddBeneficiary, 2);
+    sViewsWithIds.put(R.id.recyclerBeneficiary, 3);
+  }
+  // views
+  private final LinearLayout rootLayout;
+
+  public ActivitySearchNumber2Binding(DataBindingComponent bindingComponent, View root) {
+    // 4 is the root at slot 0 plus the ids at slots 1–3.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  }
+  private ActivitySearchNumber2Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.Button) bindings[2]
+        , (android.widget.EditText) bindings[1]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+        );
+    this.rootLayout = (android.widget.LinearLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  // Whether a rebind is still pending.
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  // No bound expressions here; only clears the dirty flags.
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+}

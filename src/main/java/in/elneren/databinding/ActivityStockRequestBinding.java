@@ -1,0 +1,79 @@
+package in.elneren.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import in.elneren.R;
+
+public class ActivityStockRequestBinding extends StockRequestBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.txtRequestTo, 1);
+    sViewsWithIds.put(R.id.spBalanceType, 2);
+    sViewsWithIds.put(R.id.spPaymentMode, 3);
+    sViewsWithIds.put(R.id.spBank, 4);
+    sViewsWithIds.put(R.id.editBankDetails, 5);
+    sViewsWithIds.put(R.id.editAmount, 6);
+    sViewsWithIds.put(R.id.editUtr, 7);
+    sViewsWithIds.put(R.id.editRemark, 8);
+    sViewsWithIds.put(R.id.btnSubmit, 9);
+  }
+  // views
+  private final LinearLayout rootLayout;
+
+  public ActivityStockRequestBinding(DataBindingComponent bindingComponent, View root) {
+    // 10 is the root at slot 0 plus the ids at slots 1–9.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+  }
+  private ActivityStockRequestBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.Button) bindings[9]
+        , (android.widget.EditText) bindings[6]
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.EditText) bindings[8]
+        , (android.widget.EditText) bindings[7]
+        , (android.widget.Spinner) bindings[2]
+        , (android.widget.Spinner) bindings[4]
+        , (android.widget.Spinner) bindings[3]
+        , (android.widget.TextView) bindings[1]
+        );
+    this.rootLayout = (android.widget.LinearLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  // Whether a rebind is still pending.
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  // No bound expressions here; only clears the dirty flags.
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+}

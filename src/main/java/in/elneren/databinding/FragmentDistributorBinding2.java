@@ -1,0 +1,93 @@
+package in.elneren.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import in.elneren.R;
+
+public class FragmentDistributorBinding2 extends FragmentDistributorBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.goneForAdmin, 1);
+    sViewsWithIds.put(R.id.goneForDistributor, 2);
+    sViewsWithIds.put(R.id.hiddenForDistributor, 3);
+    sViewsWithIds.put(R.id.userProfile, 4);
+    sViewsWithIds.put(R.id.balanceReport, 5);
+    sViewsWithIds.put(R.id.balanceReverse, 6);
+    sViewsWithIds.put(R.id.stockRequest, 7);
+    sViewsWithIds.put(R.id.stockReport, 8);
+    sViewsWithIds.put(R.id.downlineList, 9);
+    sViewsWithIds.put(R.id.searchNumber, 10);
+    sViewsWithIds.put(R.id.commissionStructure, 11);
+    sViewsWithIds.put(R.id.complaintReport, 12);
+    sViewsWithIds.put(R.id.changePassword, 13);
+    sViewsWithIds.put(R.id.changeMobileNumber, 14);
+    sViewsWithIds.put(R.id.help, 15);
+    sViewsWithIds.put(R.id.logout, 16);
+  }
+  // views
+  private final LinearLayout rootLayout;
+
+  public FragmentDistributorBinding2(DataBindingComponent bindingComponent, View root) {
+    // 17 is the root at slot 0 plus the ids at slots 1–16.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+  }
+  private FragmentDistributorBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.Button) bindings[5]
+        , (android.widget.Button) bindings[6]
+        , (android.widget.Button) bindings[14]
+        , (android.widget.Button) bindings[13]
+        , (android.widget.Button) bindings[11]
+        , (android.widget.Button) bindings[12]
+        , (android.widget.Button) bindings[9]
+        , (android.widget.LinearLayout) bindings[1]
+        , (android.widget.LinearLayout) bindings[2]
+        , (android.widget.Button) bindings[15]
+        , (android.widget.LinearLayout) bindings[3]
+        , (android.widget.Button) bindings[16]
+        , (android.widget.Button) bindings[10]
+        , (android.widget.Button) bindings[8]
+        , (android.widget.Button) bindings[7]
+        , (android.widget.Button) bindings[4]
+        );
+    this.rootLayout = (android.widget.LinearLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  // Whether a rebind is still pending.
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  // No bound expressions here; only clears the dirty flags.
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,122 @@
+package in.elneren;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanbefen.login.LoginActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import host.Urls;
+
+/**
+ * Base of the app's tests: one backend stand-in on 127.0.0.1 for the whole run (the app's Retrofit instances keep the
+ * first base URL), reset before each test, and the steps a phone user takes: start a screen, type, tap, wait.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static Backend backend;
+
+    @Before
+    public void startBackend() {
+        if (backend == null) {
+            backend = Backend.start(0);
+            Urls.pointAt(backend);
+        }
+        backend.reset();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Idles the main looper until the condition holds (10 s at most). */
+    protected static boolean await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return false;
+    }
+
+    protected static <T extends Activity> T start(Class<T> screen) {
+        return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Waits for the screen to start another one and starts it, as the phone would. */
+    protected static Activity next(Activity from) {
+        Intent[] started = new Intent[1];
+        if (!await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null)) {
+            throw new AssertionError("no screen started from " + from.getClass().getSimpleName());
+        }
+        try {
+            return start(Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class), started[0]);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void tap(Activity screen, int id) {
+        tap(screen.findViewById(id));
+    }
+
+    /** Logs in through the login screen and returns the home screen it opens. */
+    protected static Activity login(String userName, String password) {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.edtUsername, userName);
+        type(login, R.id.edtPassword, password);
+        tap(login, R.id.btnLogin);
+        return next(login);
+    }
+
+    /** The message of the dialog shown last, once one with a message is showing. */
+    protected static String dialogMessage() {
+        String[] message = new String[1];
+        await(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog == null || !dialog.isShowing()) {
+                return false;
+            }
+            TextView text = dialog.findViewById(android.R.id.message);
+            message[0] = text == null ? null : text.getText().toString();
+            return message[0] != null;
+        });
+        return message[0];
+    }
+}
