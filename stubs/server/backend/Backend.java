@@ -53,7 +53,11 @@ public class Backend {
             new StockApi(),
             new CashCollectionApi(),
             new ComplaintApi(),
-            new InfoApi());
+            new MoneyTransferApi(),
+            new InfoApi(),
+            new AepsApi(),
+            new UpiApi(),
+            new SolnoniaApi());
 
     /** Base paths a route is served under (the app's base URLs all point at one of these). */
     public static final String[] BASES = {"webservices/", "AlleDMR/"};
@@ -182,6 +186,11 @@ public class Backend {
 
     public void route(String path, Auth auth, Handler handler) {
         routes.put(key(path), new Route(auth, handler));
+    }
+
+    /** The handler a path is answered by (a test wraps it to watch a reply the app does not show). */
+    public Handler handler(String path) {
+        return routes.get(key(path)).handler;
     }
 
     /** A path answered outside the envelope format, matched on the whole path (no base stripped). */

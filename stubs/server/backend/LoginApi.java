@@ -31,6 +31,7 @@ class LoginApi implements Api {
         if (tooOld(c.str("AndroidVersion"), c.state.minAndroidVersion())) {
             return Reply.fail("Please update android version " + c.state.minAndroidVersion() + " or later from the Play Store.");
         }
+        u.androidToken = c.str("AndroidToken");
         if (u.otpLogin) {
             c.state.issueOtp(u.mobile, "login");
             return Reply.ok("OTP send on registered mobile number " + masked(u.mobile));

@@ -73,6 +73,10 @@ public class State {
         public double due;
         /** Login sends an OTP to the mobile number and needs it before the session is issued. */
         public boolean otpLogin;
+        /** The AEPS service (ServiceID 11) is switched on for the user. */
+        public boolean aepsActive;
+        /** The push token the app sent (AndroidToken) at the user's last login. */
+        public String androidToken;
     }
 
     public static class Service {
@@ -170,6 +174,8 @@ public class State {
         public int senderID;
         public String name;
         public String mobileNo;
+        /** Registered but its OTP not yet verified (not in data.json). */
+        public transient boolean pending;
     }
 
     public static class Beneficiary {
@@ -181,6 +187,8 @@ public class State {
         public String ifscCode;
         public String bankName;
         public boolean isVerified;
+        /** Added but its OTP not yet verified (not in data.json). */
+        public transient boolean pending;
     }
 
     public static class Notification {
@@ -297,6 +305,31 @@ public class State {
         public double closingBalance;
     }
 
+    /** A money transfer (DMT) from a retailer's DMR wallet to a sender's beneficiary account. */
+    public static class MoneyTransfer {
+        public int id;
+        public String txId;
+        public String billNumber;
+        public String rrn;
+        public LocalDateTime date;
+        public int userId;
+        public int senderId;
+        public String senderMobile;
+        public String senderName;
+        public int beneficiaryId;
+        public String beneficiaryName;
+        public String accountNo;
+        public String ifsc;
+        public String bankName;
+        /** IMPS or NEFT. */
+        public String transferType;
+        public double amount;
+        public double openingBalance;
+        public double closingBalance;
+        /** SUCCESS, FAILED (the bank returned it; refundable) or REFUNDED. */
+        public String status = "SUCCESS";
+    }
+
     // ---- state ---------------------------------------------------------------------------------------------------
 
     private final Random random = new SecureRandom();
@@ -310,6 +343,10 @@ public class State {
     private final List<StockRequest> stockRequests = new ArrayList<>();
     private final List<Complaint> complaints = new ArrayList<>();
     private final List<CashEntry> cashEntries = new ArrayList<>();
+    private final List<AepsTxn> aepsTxns = new ArrayList<>();
+    private final List<UpiOrder> upiOrders = new ArrayList<>();
+    private final List<AgentBank> agentBanks = new ArrayList<>();
+    private final List<MoneyTransfer> moneyTransfers = new ArrayList<>();
     private final Map<String, String> pendingOtps = new HashMap<>();
     private final Map<String, String> lastOtps = new HashMap<>();
     private final Map<String, List<String>> smsOutbox = new LinkedHashMap<>();
@@ -334,6 +371,10 @@ public class State {
         stockRequests.clear();
         complaints.clear();
         cashEntries.clear();
+        aepsTxns.clear();
+        upiOrders.clear();
+        agentBanks.clear();
+        moneyTransfers.clear();
         pendingOtps.clear();
         lastOtps.clear();
         smsOutbox.clear();
@@ -793,6 +834,25 @@ public class State {
         return new ArrayList<>(cashEntries);
     }
 
+    public synchronized List<MoneyTransfer> moneyTransfers() {
+        return new ArrayList<>(moneyTransfers);
+    }
+
+    synchronized void add(MoneyTransfer t) {
+        moneyTransfers.add(t);
+    }
+
+    /** The bank returns a money transfer: it becomes FAILED and can be refunded; false if not a SUCCESS one. */
+    public synchronized boolean failMoneyTransfer(String txId) {
+        for (MoneyTransfer t : moneyTransfers) {
+            if (t.txId.equals(txId) && "SUCCESS".equals(t.status)) {
+                t.status = "FAILED";
+                return true;
+            }
+        }
+        return false;
+    }
+
     synchronized void add(Recharge r) {
         recharges.add(r);
     }
@@ -860,6 +920,183 @@ public class State {
             if (c.id == id) {
                 c.status = "Resolved";
                 c.reply = reply;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // ---- AEPS, UPI add-money, AEPS settlement bank ----------------------------------------------------------
+
+    /** An AEPS balance enquiry (type BE, amount 0) or cash withdrawal (CW) the app initiated. */
+    public static class AepsTxn {
+        public int id;
+        /** txn_req_id the app hands to the AEPS SDK. */
+        public String requestId;
+        public String udd;
+        public LocalDateTime date;
+        public LocalDateTime updated;
+        public int userId;
+        public String type;
+        public double amount;
+        /** PROCESS until the AEPS provider reports, then SUCCESS or FAIL. */
+        public String status = "PROCESS";
+        public String bankRrn = "";
+        /** The provider's report as it came (JSON). */
+        public String response = "";
+        public double retailerCommission;
+        public double distributorCommission;
+        public double superDistributorCommission;
+        public double openingBalance;
+        public double closingBalance;
+    }
+
+    /** Money a user adds to a wallet by UPI. */
+    public static class UpiOrder {
+        public String orderId;
+        public LocalDateTime date;
+        public int userId;
+        public double amount;
+        /** The request's BalanceType text as sent. */
+        public String balanceType;
+        public Wallet wallet;
+        /** What the bank reported: null (nothing yet), true (paid) or false (failed). */
+        public Boolean paidAtBank;
+        /** PENDING, SUCCESS (credited to the wallet) or FAILURE. */
+        public String status = "PENDING";
+        public double retailerCommission;
+        public double distributorCommission;
+        public double superDistributorCommission;
+        public double openingBalance;
+        public double closingBalance;
+    }
+
+    /** The settlement bank account an agent registered with the AEPS provider (third party). */
+    public static class AgentBank {
+        public String agentId;
+        public String accountHolderName;
+        public String ifsc;
+        public String accountNo;
+        public int bankListId;
+    }
+
+    public synchronized List<AepsTxn> aepsTransactions() {
+        return new ArrayList<>(aepsTxns);
+    }
+
+    public synchronized List<UpiOrder> upiOrders() {
+        return new ArrayList<>(upiOrders);
+    }
+
+    public synchronized List<AgentBank> agentBanks() {
+        return new ArrayList<>(agentBanks);
+    }
+
+    synchronized void add(AepsTxn t) {
+        aepsTxns.add(t);
+    }
+
+    synchronized void add(UpiOrder o) {
+        upiOrders.add(o);
+    }
+
+    /** Registers the agent's settlement account, replacing an earlier one. */
+    synchronized void setAgentBank(AgentBank bank) {
+        agentBanks.removeIf(b -> b.agentId.equals(bank.agentId));
+        agentBanks.add(bank);
+    }
+
+    /** Percent a role earns on a service (its ServiceID entry without operator); 0 when none. */
+    synchronized double serviceRate(String role, int serviceId) {
+        for (Commission c : seed.commissions) {
+            if (c.role.equalsIgnoreCase(role) && c.serviceID == serviceId && c.operatorID == 0) {
+                return c.commission;
+            }
+        }
+        return 0;
+    }
+
+    /** The nearest user of the role above the given one through the parent links; null when none. */
+    synchronized User above(User u, String role) {
+        for (User p = parent(u); p != null; p = parent(p)) {
+            if (role.equalsIgnoreCase(p.role)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Credits amount plus the commissions of service serviceId (the user's own and its distributor's and
+     * super-distributor's, at their rates) to the wallet of each; returns {own, distributor, super-distributor,
+     * opening, closing}.
+     */
+    synchronized double[] credit(User u, Wallet w, double amount, int serviceId) {
+        double[] out = new double[5];
+        out[0] = round(amount * serviceRate(u.role, serviceId) / 100);
+        User dist = above(u, "Distributor");
+        User sd = above(u, "SuperDistributor");
+        out[1] = dist == null ? 0 : round(amount * serviceRate(dist.role, serviceId) / 100);
+        out[2] = sd == null ? 0 : round(amount * serviceRate(sd.role, serviceId) / 100);
+        out[3] = balance(u, w);
+        setBalance(u, w, out[3] + amount + out[0]);
+        out[4] = balance(u, w);
+        if (dist != null) {
+            setBalance(dist, w, balance(dist, w) + out[1]);
+        }
+        if (sd != null) {
+            setBalance(sd, w, balance(sd, w) + out[2]);
+        }
+        return out;
+    }
+
+    /**
+     * The AEPS provider reports the outcome of a transaction (what its call-back to this server carries): on
+     * success a withdrawal's amount and the commissions go to the DMR wallets (the agent paid the cash out).
+     * False when no transaction in PROCESS has the request id.
+     */
+    public synchronized boolean settleAeps(String requestId, boolean success, String bankRrn) {
+        for (AepsTxn t : aepsTxns) {
+            if (t.requestId.equals(requestId) && "PROCESS".equals(t.status)) {
+                User u = user(t.userId);
+                t.updated = now();
+                t.bankRrn = success ? bankRrn : "";
+                t.status = success ? "SUCCESS" : "FAIL";
+                t.openingBalance = balance(u, Wallet.DMR);
+                t.closingBalance = t.openingBalance;
+                if (success) {
+                    double[] c = credit(u, Wallet.DMR, t.amount, 11);
+                    t.retailerCommission = c[0];
+                    t.distributorCommission = c[1];
+                    t.superDistributorCommission = c[2];
+                    t.closingBalance = c[4];
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("aeps_txn_id", t.id);
+                data.addProperty("amount", text(t.amount));
+                data.addProperty("bank_rrn", t.bankRrn);
+                data.addProperty("partner_agent_id", u.userCode);
+                data.addProperty("remark", success ? "Transaction successful" : "Transaction failed");
+                data.addProperty("status", success ? 1 : 0);
+                data.addProperty("txn_req_id", t.requestId);
+                data.addProperty("udd", t.udd);
+                JsonObject report = new JsonObject();
+                report.addProperty("code", success ? 200 : 400);
+                report.add("data", data);
+                report.addProperty("message", data.get("remark").getAsString());
+                report.addProperty("status", success ? "success" : "failure");
+                t.response = report.toString();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The bank reports a UPI order paid (true) or failed (false); the next status check acts on it. */
+    public synchronized boolean upiPaid(String orderId, boolean paid) {
+        for (UpiOrder o : upiOrders) {
+            if (o.orderId.equals(orderId)) {
+                o.paidAtBank = paid;
                 return true;
             }
         }

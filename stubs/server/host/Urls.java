@@ -2,6 +2,7 @@ package host;
 
 import com.lanbefen.userContent.ApiUrls;
 import com.lanbefen.userContent.ServerConfig;
+import com.solnonia.minkspayaepslibrary.SolnoniaUrls;
 
 import backend.Backend;
 
@@ -22,6 +23,9 @@ public final class Urls {
         ServerConfig.fallbackBaseUrl = web;
         ApiUrls.baseUrl = web;
         ApiUrls.dmrUrl = backend.baseUrl() + "AlleDMR/";
+        // the AEPS library screens' third-party services (bank list / verify, settlement)
+        SolnoniaUrls.mtApiUrl = backend.baseUrl();
+        SolnoniaUrls.settlementUrl = backend.baseUrl();
     }
 
     /**

@@ -24,6 +24,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -192,7 +193,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
     protected void onPause() {
         // This pairs with the registration in onResume, so the receiver is only active while the
         // screen is in the foreground.
-        unregisterReceiver(balanceReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(balanceReceiver);
         super.onPause();
     }
 
@@ -213,8 +214,9 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
     protected void onResume() {
         balanceReceiver = new BalanceReceiver();
         // Broadcasts must use exactly this action string to reach BalanceReceiver.
-        intentFilter.addAction("in.elneren");
-        registerReceiver(balanceReceiver, intentFilter);
+        intentFilter.addAction("BalanceReceive");
+        intentFilter.addAction("ScrollNotification");
+        LocalBroadcastManager.getInstance(this).registerReceiver(balanceReceiver, intentFilter);
         super.onResume();
         refreshContent();
 
@@ -436,6 +438,10 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals("ScrollNotification")) {
+                notificationView.setText(intent.getStringExtra("ScrollNotification"));
+                return;
+            }
             // getStringExtra returns null for a missing extra, and the text then shows "null". The
             // broadcast updates the views only, not SessionData.
             String balance = intent.getStringExtra("balance");

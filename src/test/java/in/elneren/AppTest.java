@@ -10,6 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.lanbefen.login.LoginActivity;
 
 import org.junit.Before;
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -105,18 +109,61 @@ public abstract class AppTest {
         return next(login);
     }
 
-    /** The message of the dialog shown last, once one with a message is showing. */
+    /**
+     * The message of the dialog shown last, once one with a message is showing: an alert's message or the app's own
+     * dialogs' text_dialog; a progress dialog still showing ("Please Wait") is waited out.
+     */
     protected static String dialogMessage() {
         String[] message = new String[1];
         await(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog == null || !dialog.isShowing()) {
+            if (dialog == null || !dialog.isShowing() || dialog instanceof android.app.ProgressDialog) {
                 return false;
             }
             TextView text = dialog.findViewById(android.R.id.message);
+            text = text != null ? text : dialog.findViewById(R.id.text_dialog);
             message[0] = text == null ? null : text.getText().toString();
             return message[0] != null;
         });
         return message[0];
+    }
+
+    /** The dialog showing now, once one other than a progress dialog shows (to tap its buttons). */
+    protected static Dialog shownDialog() {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The error a field shows (setError), or null. */
+    protected static String fieldError(Activity screen, int id) {
+        CharSequence error = ((TextView) screen.findViewById(id)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    /** The fragment of that type with its view made, searched through nested ones (tabs inside tabs), once there. */
+    protected static <T extends Fragment> T fragment(Activity screen, Class<T> type) {
+        Object[] found = new Object[1];
+        await(() -> (found[0] = find(((FragmentActivity) screen).getSupportFragmentManager().getFragments(), type)) != null);
+        return type.cast(found[0]);
+    }
+
+    /** The Intent the screen started, once it starts one (for another program's screen that the test answers). */
+    protected static Intent started(Activity from) {
+        Intent[] started = new Intent[1];
+        if (!await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null)) {
+            throw new AssertionError("no screen started from " + from.getClass().getSimpleName());
+        }
+        return started[0];
+    }
+
+    private static Fragment find(List<Fragment> fragments, Class<?> type) {
+        for (Fragment f : fragments) {
+            Fragment in = type.isInstance(f) && f.getView() != null ? f : find(f.getChildFragmentManager().getFragments(), type);
+            if (in != null) {
+                return in;
+            }
+        }
+        return null;
     }
 }

@@ -2,9 +2,11 @@ package in.elneren;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.lanbefen.login.LoginActivity;
+import com.lanbefen.userContent.SessionData;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -17,7 +19,15 @@ public class StartTest extends AppTest {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         launcher.setClassName(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication()
                 .getPackageManager().resolveActivity(launcher, 0).activityInfo.name);
+        RuntimeEnvironment.getApplication().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE).edit()
+                .putString("FCMToken", "fcm-token-7").commit();
         SplashScreenActivity splash = start(SplashScreenActivity.class, launcher);
-        assertEquals(LoginActivity.class, next(splash).getClass());
+        assertEquals("fcm-token-7", SessionData.lastInput);
+        LoginActivity login = (LoginActivity) next(splash);
+        type(login, R.id.edtUsername, "retailer");
+        type(login, R.id.edtPassword, "retailer@123");
+        tap(login, R.id.btnLogin);
+        next(login);
+        assertEquals("fcm-token-7", backend.state().user("retailer").androidToken);
     }
 }

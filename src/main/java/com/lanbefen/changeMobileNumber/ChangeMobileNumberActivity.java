@@ -60,7 +60,6 @@ public class ChangeMobileNumberActivity extends AppCompatActivity implements Cha
 
     @Override
     public void dismissPDialog() {
-        // Hiding is skipped when no progress helper has been set on this screen.
         if(progressHelper != null){
            progressHelper.hide();
         }
@@ -116,6 +115,7 @@ public class ChangeMobileNumberActivity extends AppCompatActivity implements Cha
         newMobileField.requestFocus();
         confirmMobileField=(EditText)findViewById(R.id.editConfirmMobilNo);
         changeButton =findViewById(R.id.btnChange);
+        progressHelper = new com.lanbefen.progress.ProgressHelper(this);
         alertHelper = new com.lanbefen.alert.AlertHelper(this);
         presenter = new ChangeMobileNumberPresenterImpl(this);
         newMobileField.requestFocus();

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanbefen.FragmentHostActivity;
 import com.lanbefen.NetworkChecker;
 import com.lanbefen.adapter.PurchaseReportAdapter;
 import com.lanbefen.alert.AlertHelper;
@@ -73,9 +74,9 @@ public class BalanceReportFragment extends Fragment implements BalanceReportView
         binding.balanceTransferButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i=new Intent(getContext(), BalanceTransferFragment.class);
+                Intent i=new Intent(getContext(), FragmentHostActivity.class).putExtra(FragmentHostActivity.FRAGMENT, BalanceTransferFragment.class.getName());
                 Bundle bundle=new Bundle();
-                // The "btnPress" key and value must match what the started screen checks.
+                // FragmentHostActivity shows the named fragment; the "btnPress" extra goes along unread.
                 bundle.putString("btnPress", "BalanceTransfer");
                 i.putExtras(bundle);
                 startActivity(i);
@@ -85,7 +86,7 @@ public class BalanceReportFragment extends Fragment implements BalanceReportView
         binding.userActivationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i=new Intent(getContext(), ActivationFragment.class);
+                Intent i=new Intent(getContext(), FragmentHostActivity.class).putExtra(FragmentHostActivity.FRAGMENT, ActivationFragment.class.getName());
                 Bundle bundle=new Bundle();
                 bundle.putString("btnPress", "UserActivation");
                 i.putExtras(bundle);

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
+import com.lanbefen.FragmentHostActivity;
 import com.lanbefen.NetworkChecker;
 import com.lanbefen.moneyTransfer.getSenderDetails.GetSenderDetailsFragment;
 import com.lanbefen.progress.ProgressHelper;
@@ -95,8 +96,8 @@ public class DashboardFragment extends Fragment {
         binding.electricityButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Electricity and money transfer open their screens with no extras.
-                Intent intent=new Intent(getContext(), ElectricityFragment.class);
+                // FragmentHostActivity shows the electricity fragment; money transfer opens its screen with no extras.
+                Intent intent=new Intent(getContext(), FragmentHostActivity.class).putExtra(FragmentHostActivity.FRAGMENT, ElectricityFragment.class.getName());
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.enter, R.anim.exit);
             }

@@ -170,11 +170,11 @@ public class HomeActivity extends AppCompatActivity implements BalanceView, Noti
     private void setupViewPager(ViewPager viewPager) {
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         if (SessionData.role.equalsIgnoreCase(UserRoles.roleRetailer)) {
-            adapter.addFragment(new com.lanbefen.ui.RechargeFragment(), "Recharge");
+            adapter.addFragment(new DashboardFragment(), "Recharge");
         } else if (SessionData.role.equalsIgnoreCase(UserRoles.roleAdmin) || SessionData.role.equalsIgnoreCase(UserRoles.roleDistributor)) {
-            adapter.addFragment(new com.lanbefen.ui.HomeFragment(), "Home");
+            adapter.addFragment(new BalanceReportFragment(), "Home");
         } else if (SessionData.role.equalsIgnoreCase(UserRoles.roleSuperDistributor) || SessionData.role.equalsIgnoreCase(UserRoles.roleFos)) {
-            adapter.addFragment(new com.lanbefen.ui.HomeFragment(), "Balance Tx.");
+            adapter.addFragment(new BalanceReportFragment(), "Balance Tx.");
         }
 
         // The pager's state is not saved with its parent, so after recreation it starts from the

@@ -56,7 +56,7 @@ public class PurchaseReportActivity extends AppCompatActivity implements Purchas
 
     /**
      * Both dates stay empty until picked, and the presenter treats empty as missing.
-     * transactionType starts as Credit and changes only through the spinner listener.
+     * getTransactionType reads the spinner's selected item: a hidden spinner is never laid out, so its listener never fires.
      */
     String fromDate = "",toDate = "",transactionType = "Credit";
 
@@ -279,7 +279,7 @@ public class PurchaseReportActivity extends AppCompatActivity implements Purchas
 
     @Override
     public String getTransactionType() {
-        return transactionType;
+        return (String) typeSpinner.getSelectedItem();
     }
 
     @Override

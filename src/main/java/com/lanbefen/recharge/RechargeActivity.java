@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.lanbefen.recharge.fragment.DthRechargeFragment;
 import com.lanbefen.recharge.fragment.PostpaidRechargeFragment;
+import com.lanbefen.recharge.fragment.PrepaidFragment;
 
 import in.elneren.R;
 
@@ -86,8 +87,8 @@ public class RechargeActivity extends AppCompatActivity {
             getSupportActionBar().setTitle(s);
 
         }
-        // Only DTH and Postpaid load a fragment into content_recharge; Prepaid and any other value
-        // leave the container empty.
+        // Prepaid, DTH and Postpaid load their fragment into content_recharge; any other value
+        // leaves the container empty.
         if (pressType.equalsIgnoreCase("DTH")) {
             Fragment fragment = new DthRechargeFragment();
             beginFragmentTransaction();
@@ -96,6 +97,10 @@ public class RechargeActivity extends AppCompatActivity {
             fragmentTransaction.commit();
         } else {
             if (pressType.equalsIgnoreCase("Prepaid")) {
+                Fragment fragment = new PrepaidFragment();
+                beginFragmentTransaction();
+                fragmentTransaction.replace(R.id.content_recharge, fragment);
+                fragmentTransaction.commit();
             } else {
                 if (pressType.equalsIgnoreCase("Postpaid")) {
                     Fragment fragment = new PostpaidRechargeFragment();

@@ -260,14 +260,14 @@ public class StockRequestActivity extends AppCompatActivity implements RequestVi
                 // adapter shows.
                 bank = getResources().getStringArray(R.array.Bank)[pos];
                 bankIndex = binding.spBank.getSelectedItemPosition();
-                // Positions 0 and 1 fill in preset account text; any other position leaves the
+                // Positions 1 (PNB) and 2 (SBI) fill in preset account text; any other position leaves the
                 // previous text in place.
                 switch (pos) {
-                    case 0:
+                    case 1:
                         binding.editBankDetails.setText("");
                         binding.editBankDetails.setText(getResources().getText(R.string.PNB));
                         break;
-                    case 1:
+                    case 2:
                         binding.editBankDetails.setText("");
                         binding.editBankDetails.setText(getResources().getText(R.string.SBI));
                         break;

@@ -44,8 +44,8 @@ public class RechargeMoreFragment extends Fragment {
   View rootView;
   ServiceMenuBinding binding;
 
-  private void openOnClick(int buttonId, final Class<?> screen) {
-    rootView.findViewById(buttonId).setOnClickListener(new View.OnClickListener() {
+  private void openOnClick(View button, final Class<?> screen) {
+    button.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         startActivity(new Intent(getContext(), screen));
@@ -53,8 +53,8 @@ public class RechargeMoreFragment extends Fragment {
     });
   }
 
-  private void openRechargeOnClick(int buttonId, final String btnPress) {
-    rootView.findViewById(buttonId).setOnClickListener(new View.OnClickListener() {
+  private void openRechargeOnClick(View button, final String btnPress) {
+    button.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         Intent intent = new Intent(getContext(), RechargeActivity.class);
@@ -68,27 +68,27 @@ public class RechargeMoreFragment extends Fragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     binding = DataBindingUtil.inflate(inflater, R.layout.fragment_retailer, container, false);
     rootView = binding.getRoot();
-    openRechargeOnClick(R.id.btnMobile, "Prepaid");
-    openRechargeOnClick(R.id.btnDTH, "DTH");
-    openRechargeOnClick(R.id.btnPostpaid, "Postpaid");
-    openOnClick(R.id.btnAEPS, AepsActivity.class);
-    openOnClick(R.id.btnAEPSReport, AepsReportActivity.class);
-    openOnClick(R.id.btnDayReport, DayReportActivity.class);
-    openOnClick(R.id.btnSearchNumber, SearchNumberActivity.class);
-    openOnClick(R.id.btnBalanceReport, BalanceReportActivity.class);
-    openOnClick(R.id.btnLastransaction, LastTransactionActivity.class);
-    openOnClick(R.id.btnCommiStructure, ComissionStructure.class);
-    openOnClick(R.id.btnStockRequest, StockRequestActivity.class);
-    openOnClick(R.id.btnBalanceRequestReport, StockReportActivity.class);
-    openOnClick(R.id.btnComplaintReport, ComplaintReportActivity.class);
-    openOnClick(R.id.btnComplaint, AddComplaintActivity.class);
-    openOnClick(R.id.btnPGReport, PGReportActivity.class);
-    openOnClick(R.id.btnChangePassword, ChangePasswordActivity.class);
-    openOnClick(R.id.btnChangeMobileNo, ChangeMobileNumberActivity.class);
-    openOnClick(R.id.btnHelp, HelpActivity.class);
-    openOnClick(R.id.btnUserProfile, UserProfile.class);
+    openRechargeOnClick(binding.btnMobile, "Prepaid");
+    openRechargeOnClick(binding.btnDTH, "DTH");
+    openRechargeOnClick(binding.btnPostpaid, "Postpaid");
+    openOnClick(binding.btnAEPS, AepsActivity.class);
+    openOnClick(binding.btnAEPSReport, AepsReportActivity.class);
+    openOnClick(binding.btnDayReport, DayReportActivity.class);
+    openOnClick(binding.btnSearchNumber, SearchNumberActivity.class);
+    openOnClick(binding.btnBalanceReport, BalanceReportActivity.class);
+    openOnClick(binding.btnLastransaction, LastTransactionActivity.class);
+    openOnClick(binding.btnCommiStructure, ComissionStructure.class);
+    openOnClick(binding.btnStockRequest, StockRequestActivity.class);
+    openOnClick(binding.btnBalanceRequestReport, StockReportActivity.class);
+    openOnClick(binding.btnComplaintReport, ComplaintReportActivity.class);
+    openOnClick(binding.btnComplaint, AddComplaintActivity.class);
+    openOnClick(binding.btnPGReport, PGReportActivity.class);
+    openOnClick(binding.btnChangePassword, ChangePasswordActivity.class);
+    openOnClick(binding.btnChangeMobileNo, ChangeMobileNumberActivity.class);
+    openOnClick(binding.btnHelp, HelpActivity.class);
+    openOnClick(binding.btnUserProfile, UserProfile.class);
 
-    rootView.findViewById(R.id.btnLogout).setOnClickListener(new View.OnClickListener() {
+    binding.btnLogout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         final Dialog dialog = new Dialog(getContext(), R.style.transparentBackground);

@@ -8,10 +8,59 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Its constructor hands only the binding component, root and local field count to ViewDataBinding;
- * no app code reads the menu's views through this binding.
+ * Views of fragment_retailer used by RechargeMoreFragment. The mapper creates the subclass ServiceMenuBinding.
  */
 public abstract class BaseServiceMenuBinding extends ViewDataBinding {
+  public final ImageView btnAEPS;
+
+  public final ImageView btnAEPSReport;
+
+  public final ImageView btnBalanceReport;
+
+  public final ImageView btnBalanceRequestReport;
+
+  public final ImageView btnChangeMobileNo;
+
+  public final ImageView btnChangePassword;
+
+  public final ImageView btnCommiStructure;
+
+  public final ImageView btnComplaint;
+
+  public final ImageView btnComplaintReport;
+
+  public final ImageView btnDTH;
+
+  public final ImageView btnDayReport;
+
+  public final ImageView btnHelp;
+
+  public final ImageView btnLandline;
+
+  public final ImageView btnLastransaction;
+
+  public final ImageView btnLogout;
+
+  public final ImageView btnMobile;
+
+  public final LinearLayout btnPGReport;
+
+  public final ImageView btnPostpaid;
+
+  public final ImageView btnSearchNumber;
+
+  public final ImageView btnStockRequest;
+
+  public final ImageView btnUserProfile;
+
+  public final LinearLayout revlayout;
+
+  public final TextView txtChnMobNo;
+
+  public final TextView txtChngpassword;
+
+  public final TextView txtTrxReport;
+
   /**
    * Twenty-five views in declared order: the ImageView buttons, with the two LinearLayout rows
    * btnPGReport and revlayout among them, then the three TextView labels.
@@ -26,5 +75,30 @@ public abstract class BaseServiceMenuBinding extends ViewDataBinding {
       ImageView btnStockRequest, ImageView btnUserProfile, LinearLayout revlayout,
       TextView txtChnMobNo, TextView txtChngpassword, TextView txtTrxReport) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnAEPS = btnAEPS;
+    this.btnAEPSReport = btnAEPSReport;
+    this.btnBalanceReport = btnBalanceReport;
+    this.btnBalanceRequestReport = btnBalanceRequestReport;
+    this.btnChangeMobileNo = btnChangeMobileNo;
+    this.btnChangePassword = btnChangePassword;
+    this.btnCommiStructure = btnCommiStructure;
+    this.btnComplaint = btnComplaint;
+    this.btnComplaintReport = btnComplaintReport;
+    this.btnDTH = btnDTH;
+    this.btnDayReport = btnDayReport;
+    this.btnHelp = btnHelp;
+    this.btnLandline = btnLandline;
+    this.btnLastransaction = btnLastransaction;
+    this.btnLogout = btnLogout;
+    this.btnMobile = btnMobile;
+    this.btnPGReport = btnPGReport;
+    this.btnPostpaid = btnPostpaid;
+    this.btnSearchNumber = btnSearchNumber;
+    this.btnStockRequest = btnStockRequest;
+    this.btnUserProfile = btnUserProfile;
+    this.revlayout = revlayout;
+    this.txtChnMobNo = txtChnMobNo;
+    this.txtChngpassword = txtChngpassword;
+    this.txtTrxReport = txtTrxReport;
   }
 }

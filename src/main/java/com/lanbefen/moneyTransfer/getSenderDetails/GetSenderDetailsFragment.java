@@ -244,12 +244,13 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
         try {
             super.onActivityResult(requestCode, resultCode, data);
             // A result from the transfer screen (request 3) is read even when it is not RESULT_OK.
-            // Writing the number back fires the text watcher, which starts a lookup at 10 or more
-            // characters. A null intent ends in the empty catch with no change.
+            // Writing the number back (posted, so after onResume has cleared the field) fires the
+            // text watcher, which starts a lookup at 10 or more characters. A null intent ends in
+            // the empty catch with no change.
             if (resultCode == Activity.RESULT_OK || requestCode == 3) {
                 String result = data.getStringExtra("SenderNo");
                 if (result != null) {
-                    binding.editSenderNumber.setText(result);
+                    binding.editSenderNumber.post(() -> binding.editSenderNumber.setText(result));
                 }
             }
         } catch (Exception ee) {

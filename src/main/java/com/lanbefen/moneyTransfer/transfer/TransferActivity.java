@@ -157,6 +157,10 @@ public class TransferActivity extends AppCompatActivity implements TransferView 
                 showAmountError();
             }
             if (allValidate) {
+                // Hidden as a dialog opens so a second tap cannot start another.
+                // showAmountError, showNoInternet, the insufficient-balance message and the confirm
+                // dialog's No and close buttons make it visible again.
+                binding.btnTransfer.setVisibility(View.INVISIBLE);
                 // NEFT with a known IFSC first offers to change the code. NEFT without one and
                 // IMPS go straight to confirmation.
                 if (transferType.equals("NEFT") && ifscFound) {
@@ -166,10 +170,6 @@ public class TransferActivity extends AppCompatActivity implements TransferView 
                 } else {
                     showConfirmDialog();
                 }
-                // Hidden once a dialog is open so a second tap cannot start another.
-                // showAmountError, showNoInternet and the confirm dialog's No button make it
-                // visible again.
-                binding.btnTransfer.setVisibility(View.INVISIBLE);
             }
         });
         binding.spinnerTransferType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -325,6 +325,7 @@ public class TransferActivity extends AppCompatActivity implements TransferView 
         amount = Double.parseDouble(getAmount());
         if (amount > SessionData.rchBalance) {
             alertHelper.showMessage(ErrorMessages.msgInsufficientBalance);
+            binding.btnTransfer.setVisibility(View.VISIBLE);
         } else {
 
             final Dialog dialog = new Dialog(context);
@@ -349,6 +350,7 @@ public class TransferActivity extends AppCompatActivity implements TransferView 
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    binding.btnTransfer.setVisibility(View.VISIBLE);
                     dialog.dismiss();
                 }
             });

@@ -188,7 +188,7 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
         lastTransactionHelper.fetchTransactions();
         messageHelper = new AlertHelper(getContext());
         BalancePresenter billPresenter = new BalancePresenter(this);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.listView);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.listViewInPrepaid);
 
 
         // Hidden until View Plan succeeds, so no stale plan text shows on a fresh screen.

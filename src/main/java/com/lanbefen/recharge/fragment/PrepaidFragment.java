@@ -107,7 +107,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceVi
             @Override
             public void onClick(View view) {
                 if (connectivityChecker.isConnected(getActivity())) {
-                    rechargePresenter.validateDthNumber();
+                    rechargePresenter.validateMobileNumber();
                 }else {
                     Toast.makeText(getActivity(), ErrorMessages.msgNoInternet,Toast.LENGTH_SHORT).show();
                 }

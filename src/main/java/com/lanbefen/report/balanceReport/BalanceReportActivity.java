@@ -124,8 +124,8 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
         spinnerAdapter = new ArrayAdapter<String>(this , android.R.layout.simple_spinner_item,TransactionOptions.transferReceiveTypes);
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         binding.spinnerOption.setAdapter(spinnerAdapter);
-        // The option row is hidden, but the spinner keeps its adapter. It still reports its
-        // initial selection, so selectedType takes the first entry of the chosen array.
+        // The option row is hidden, so the spinner is never laid out and reports no selection;
+        // getSelectedType reads its selected item, the first entry of the chosen array.
         binding.optionRow.setVisibility(View.GONE);
 
         messageHelper = new AlertHelper(this);
@@ -246,7 +246,7 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
 
     @Override
     public String getSelectedType() {
-        return selectedType;
+        return (String) binding.spinnerOption.getSelectedItem();
     }
 
     @Override

@@ -5,25 +5,42 @@ import com.lanbefen.report.moneyTransferReport.MoneyTransferPresenterImpl;
 import com.lanbefen.report.moneyTransferReport.moneyTransferReceipt.MoneyTransferReceiptPresenter;
 import com.lanbefen.transfer.api.MoneyTransferApi;
 import com.lanbefen.transfer.api.MoneyTransferResponse;
+import com.lanbefen.userContent.ApiUrls;
 import com.lanbefen.userContent.ErrorMessages;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Sends the money transfer report (execute, results to presenter) and the receipt request
- * (sendRequest, results to listener) through MoneyTransfer.asmx/TransactionDetails. Set the
- * matching field before calling.
+ * (sendRequest, results to listener) to the second money transfer service at ApiUrls.dmrUrl. Set
+ * the matching field before calling.
  */
 public class MoneyTransferApiTask {
+
+    /** The report and receipt paths under ApiUrls.dmrUrl; built on first use. */
+    interface ReportApi {
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUrls.dmrUrl)
+                .addConverterFactory(GsonConverterFactory.create()).client(MoneyTransferApi.httpClient).build();
+
+        @POST("MoneyTransfer.asmx/TransferReport")
+        Call<MoneyTransferResponse> report(@Query("Request") String request, @Query("Keydata") String keyData);
+
+        @POST("MoneyTransfer.asmx/TransferReceipt")
+        Call<MoneyTransferResponse> receipt(@Query("Request") String request, @Query("Keydata") String keyData);
+    }
 
     public MoneyTransferPresenterImpl presenter = null;
     public MoneyTransferReceiptPresenter listener = null;
     InputValidator logger = new InputValidator();
 
     public void execute(String request, String keyData) {
-        Call<MoneyTransferResponse> call = MoneyTransferApi.retrofit.create(MoneyTransferApi.class).transactionDetails(request, keyData);
+        Call<MoneyTransferResponse> call = ReportApi.retrofit.create(ReportApi.class).report(request, keyData);
         call.enqueue(new Callback<MoneyTransferResponse>() {
             @Override
             public void onResponse(Call<MoneyTransferResponse> call, Response<MoneyTransferResponse> response) {
@@ -58,7 +75,7 @@ public class MoneyTransferApiTask {
      * onSingleReceipt.
      */
     public void sendRequest(String request, String keyData) {
-        Call<MoneyTransferResponse> call = MoneyTransferApi.retrofit.create(MoneyTransferApi.class).transactionDetails(request, keyData);
+        Call<MoneyTransferResponse> call = ReportApi.retrofit.create(ReportApi.class).receipt(request, keyData);
         call.enqueue(new Callback<MoneyTransferResponse>() {
             @Override
             public void onResponse(Call<MoneyTransferResponse> call, Response<MoneyTransferResponse> response) {
