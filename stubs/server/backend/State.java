@@ -360,12 +360,13 @@ public class State {
         return s;
     }
 
-    /** Back to the data file: seed re-read, records, OTPs and SMS cleared, ids restart. */
+    /** Back to the data file: seed re-read, records, OTPs and SMS cleared, ids and the clock restart. */
     synchronized void reload() {
         String text = readDataFile();
         raw = GSON.fromJson(text, JsonObject.class);
         seed = GSON.fromJson(text, Seed.class);
         nextId = 1;
+        clock = Clock.systemDefaultZone();
         recharges.clear();
         transfers.clear();
         stockRequests.clear();

@@ -130,9 +130,8 @@ public class AccountTest extends AppTest {
 
     @Test
     public void changePinChecksFieldsAndStoresTheNewPin() {
-        // nothing in the app starts this screen; it is opened here as a logged-in user would see it
-        login("retailer", "retailer@123");
-        ChangePinActivity screen = start(ChangePinActivity.class);
+        Activity screen = fromMore(login("retailer", "retailer@123"), R.id.btnChangePin);
+        assertEquals(ChangePinActivity.class, screen.getClass());
         submit(screen, PINS, new String[] {"", "", ""}, R.id.btnChangePin);
         assertEquals("Please enter Old Pin", fieldError(screen, R.id.editOldPin));
         submit(screen, PINS, new String[] {"1234", "", ""}, R.id.btnChangePin);

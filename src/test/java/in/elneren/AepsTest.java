@@ -22,7 +22,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbefen.aeps.AepsActivity;
-import com.lanbefen.aeps.aepsReport.AepsReportActivity;
 import com.lanbefen.api.ApiResponse;
 import com.lanbefen.api.ApiService;
 import com.lanbefen.crypto.AesCipher;
@@ -204,9 +203,8 @@ public class AepsTest extends AppTest {
         tap(report, R.id.btnSearch);
         assertTrue(await(() -> report.findViewById(R.id.txtNoData).getVisibility() == View.VISIBLE));
 
-        // a distributor picks a member below it (no menu of the upper roles leads here yet)
-        login("distributor", "distributor@123");
-        AepsReportActivity upper = start(AepsReportActivity.class);
+        // a distributor picks a member below it
+        Activity upper = ReportsTest.open(login("distributor", "distributor@123"), 2, R.id.aepsReport);
         tap(upper, R.id.btnSearch);
         assertEquals("Please select member from downline", fieldError(upper, R.id.acMember));
         pickMember(upper, R.id.acMember, "Ravi Retailer");

@@ -7,9 +7,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -107,6 +109,16 @@ public abstract class AppTest {
         type(login, R.id.edtPassword, password);
         tap(login, R.id.btnLogin);
         return next(login);
+    }
+
+    /** Taps "Dashboard" in the home screen's (MainActivity's) toolbar menu; returns the drawer home it opens. */
+    protected static Activity dashboard(Activity home) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Menu menu = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu();
+        if (!menu.performIdentifierAction(R.id.action_dashboard, 0)) {
+            throw new AssertionError("no Dashboard item in the menu of " + home.getClass().getSimpleName());
+        }
+        return next(home);
     }
 
     /**

@@ -1,6 +1,7 @@
 package in.elneren;
 
 import static in.elneren.ReportsTest.alert;
+import static in.elneren.ReportsTest.open;
 import static in.elneren.ReportsTest.pick;
 import static in.elneren.ReportsTest.row;
 import static org.junit.Assert.assertEquals;
@@ -12,9 +13,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import com.lanbefen.cashCollection.cashCollection.CashCollectionActivity;
-import com.lanbefen.cashCollection.cashCollectionReport.CashCollectionReportActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,8 +48,8 @@ public class CashCollectionTest extends AppTest {
 
     @Test
     public void distributorCollectsCashFromAMember() {
-        login("distributor", "distributor@123");
-        Activity collect = start(CashCollectionActivity.class);
+        Activity home = login("distributor", "distributor@123");
+        Activity collect = open(home, 2, R.id.cashCollection);
         tap(collect, R.id.submitButton);
         assertEquals("Please select member", alert());
         choose(collect, R.id.memberAutoComplete, "Ravi");
@@ -74,8 +72,8 @@ public class CashCollectionTest extends AppTest {
 
     @Test
     public void cashCollectionReportListsTheCollectionsByMemberAndDates() {
-        login("distributor", "distributor@123");
-        Activity collect = start(CashCollectionActivity.class);
+        Activity home = login("distributor", "distributor@123");
+        Activity collect = open(home, 2, R.id.cashCollection);
         choose(collect, R.id.memberAutoComplete, "Ravi");
         type(collect, R.id.amountEdit, "700");
         type(collect, R.id.remarkEdit, "Cash at shop");
@@ -83,7 +81,7 @@ public class CashCollectionTest extends AppTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog));
         alert();
 
-        Activity report = start(CashCollectionReportActivity.class);
+        Activity report = open(home, 2, R.id.cashCollectionReport);
         choose(report, R.id.actvDownLine, "-- All --");
         tap(report, R.id.btnSearch);
         assertEquals("Ravi Retailer", row(report, R.id.rvReport, 0, R.id.txtCollectedFrom));
@@ -92,8 +90,7 @@ public class CashCollectionTest extends AppTest {
         tap(report, R.id.btnSearch);
         assertTrue(await(() -> report.findViewById(R.id.layoutNoData).getVisibility() == View.VISIBLE));
 
-        login("retailer", "retailer@123");
-        Activity own = start(CashCollectionReportActivity.class);
+        Activity own = open(login("retailer", "retailer@123"), 1, R.id.btnCashCollectionReport);
         assertEquals(View.GONE, own.findViewById(R.id.layoutDownLine).getVisibility());
         tap(own, R.id.btnSearch);
         assertEquals("Cash at shop", row(own, R.id.rvReport, 0, R.id.txtRemark));

@@ -6,19 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.lanbefen.FragmentHostActivity;
-import com.lanbefen.home.DashboardFragment;
 import com.lanbefen.recharge.electricity.ElectricityFragment;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -85,10 +81,7 @@ public class ElectricityTest extends AppTest {
 
     @Test
     public void dashboardTileOpensBillScreen() {
-        login("retailer", "retailer@123");
-        Intent dashboard = new Intent(RuntimeEnvironment.getApplication(), FragmentHostActivity.class)
-                .putExtra(FragmentHostActivity.FRAGMENT, DashboardFragment.class.getName());
-        Activity host = start(FragmentHostActivity.class, dashboard);
+        Activity host = dashboard(login("retailer", "retailer@123"));
         tap(host, R.id.electricityButton);
         Activity screen = next(host);
         View form = form(screen);

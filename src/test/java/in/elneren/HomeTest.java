@@ -29,16 +29,21 @@ import com.lanbefen.aeps.AepsActivity;
 import com.lanbefen.aeps.aepsReport.AepsReportActivity;
 import com.lanbefen.balanceTransfer.BalanceReverseActivity;
 import com.lanbefen.balanceTransfer.BalanceTransferFragment;
+import com.lanbefen.cashCollection.cashCollection.CashCollectionActivity;
+import com.lanbefen.cashCollection.cashCollectionReport.CashCollectionReportActivity;
 import com.lanbefen.changeMobileNumber.ChangeMobileNumberActivity;
 import com.lanbefen.changePassword.ChangePasswordActivity;
+import com.lanbefen.changePassword.ChangePinActivity;
 import com.lanbefen.downlinelist.DownlineListActivity;
 import com.lanbefen.home.BalanceReportFragment;
 import com.lanbefen.home.DashboardFragment;
 import com.lanbefen.home.HomeActivity;
 import com.lanbefen.login.LoginActivity;
 import com.lanbefen.moneyTransfer.getSenderDetails.GetSenderDetailsFragment;
+import com.lanbefen.moneyTransfer.report.MoneyTxReportActivity;
 import com.lanbefen.openUPI.OpenUPIActivity;
 import com.lanbefen.openUPI.pgReport.PGReportActivity;
+import com.lanbefen.purchaseReport.PurchaseReportActivity;
 import com.lanbefen.recharge.RechargeActivity;
 import com.lanbefen.recharge.electricity.ElectricityFragment;
 import com.lanbefen.report.balanceReport.BalanceReportActivity;
@@ -46,6 +51,7 @@ import com.lanbefen.report.commissionStructure.ComissionStructure;
 import com.lanbefen.report.complaintReport.ComplaintReportActivity;
 import com.lanbefen.report.dayReport.DayReportActivity;
 import com.lanbefen.report.lastTransaction.LastTransactionActivity;
+import com.lanbefen.report.moneyTransferReport.MoneyTransferReportActivity;
 import com.lanbefen.report.searchMobile.SearchNumberActivity;
 import com.lanbefen.report.stockReport.StockReportActivity;
 import com.lanbefen.stockRequest.StockRequestActivity;
@@ -238,7 +244,10 @@ public class HomeTest extends AppTest {
                 R.id.btnBalanceRequestReport, StockReportActivity.class, R.id.btnComplaintReport, ComplaintReportActivity.class,
                 R.id.btnComplaint, AddComplaintActivity.class, R.id.btnPGReport, PGReportActivity.class,
                 R.id.btnChangePassword, ChangePasswordActivity.class, R.id.btnChangeMobileNo, ChangeMobileNumberActivity.class,
-                R.id.btnHelp, HelpActivity.class, R.id.btnUserProfile, UserProfile.class);
+                R.id.btnHelp, HelpActivity.class, R.id.btnUserProfile, UserProfile.class,
+                R.id.btnPurchaseReport, PurchaseReportActivity.class, R.id.btnCashCollectionReport, CashCollectionReportActivity.class,
+                R.id.btnDmtReport, MoneyTxReportActivity.class, R.id.btnTransferReport, MoneyTransferReportActivity.class,
+                R.id.btnChangePin, ChangePinActivity.class);
         String[] titles = {"Prepaid Recharge", "DTH Recharge", "Postpaid Recharge"};
         int[] buttons = {R.id.btnMobile, R.id.btnDTH, R.id.btnPostpaid};
         for (int i = 0; i < buttons.length; i++) {
@@ -258,7 +267,10 @@ public class HomeTest extends AppTest {
                 R.id.balanceReport, BalanceReportActivity.class, R.id.changeMobileNumber, ChangeMobileNumberActivity.class,
                 R.id.commissionStructure, ComissionStructure.class, R.id.searchNumber, SearchNumberActivity.class,
                 R.id.help, HelpActivity.class, R.id.changePassword, ChangePasswordActivity.class,
-                R.id.userProfile, UserProfile.class, R.id.downlineList, DownlineListActivity.class);
+                R.id.userProfile, UserProfile.class, R.id.downlineList, DownlineListActivity.class,
+                R.id.purchaseReport, PurchaseReportActivity.class, R.id.cashCollection, CashCollectionActivity.class,
+                R.id.cashCollectionReport, CashCollectionReportActivity.class, R.id.aepsReport, AepsReportActivity.class,
+                R.id.pgReport, PGReportActivity.class, R.id.changePin, ChangePinActivity.class);
         logsOut(home, more, R.id.logout);
     }
 
@@ -288,11 +300,9 @@ public class HomeTest extends AppTest {
         assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
     }
 
-    /** HomeActivity: nothing in the app starts it; started here after a real login to show its pages and drawer. */
     @Test
     public void homeActivityPagesTilesAndDrawerByRole() {
-        login("retailer", "retailer@123");
-        HomeActivity retailer = start(HomeActivity.class);
+        HomeActivity retailer = (HomeActivity) dashboard(login("retailer", "retailer@123"));
         assertEquals(Arrays.asList(DashboardFragment.class), pages(retailer));
         View dashboard = page(retailer, 0).getView();
         tap(dashboard.findViewById(R.id.firstComingSoonButton));
@@ -310,8 +320,7 @@ public class HomeTest extends AppTest {
         assertEquals(DayReportActivity.class, next(retailer).getClass());
         assertTrue(await(() -> text(retailer, R.id.txtToolbarBalance).equals("RECH BAL :₹ 5000.0")));
 
-        login("distributor", "distributor@123");
-        HomeActivity distributor = start(HomeActivity.class);
+        HomeActivity distributor = (HomeActivity) dashboard(login("distributor", "distributor@123"));
         Fragment page = page(distributor, 0);
         assertEquals(BalanceReportFragment.class, page.getClass());
         assertTrue(page.getView().findViewById(R.id.fosRestrictedLayout).isShown());
@@ -326,8 +335,7 @@ public class HomeTest extends AppTest {
         assertTrue(shadowOf(distributor).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
         assertTrue(distributor.isFinishing());
 
-        login("fos", "fos@123");
-        HomeActivity fos = start(HomeActivity.class);
+        HomeActivity fos = (HomeActivity) dashboard(login("fos", "fos@123"));
         assertFalse(page(fos, 0).getView().findViewById(R.id.fosRestrictedLayout).isShown());
         assertFalse(((NavigationView) fos.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_stockrequest).isVisible());
     }

@@ -5,6 +5,7 @@ import static in.elneren.MoneyTransferTest.enterOtp;
 import static in.elneren.MoneyTransferTest.message;
 import static in.elneren.MoneyTransferTest.row;
 import static in.elneren.MoneyTransferTest.text;
+import static in.elneren.ReportsTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,8 +61,7 @@ public class MoneyTransferReportTest extends AppTest {
 
     @Test
     public void dmtReportListsTheDaysTransfersAndRefundsAFailedOnceWithTheSendersOtp() {
-        login("retailer", "retailer@123");
-        MoneyTxReportActivity report = start(MoneyTxReportActivity.class);
+        MoneyTxReportActivity report = (MoneyTxReportActivity) open(login("retailer", "retailer@123"), 1, R.id.btnDmtReport);
         tap(report, R.id.btnSubmit);
         assertTrue(await(() -> ((RecyclerView) report.findViewById(R.id.recyclerView)).getAdapter() != null));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -111,10 +110,11 @@ public class MoneyTransferReportTest extends AppTest {
 
     @Test
     public void dmtReportReceiptShowsTheRowAndSavesAnImage() {
-        login("retailer", "retailer@123");
+        android.app.Activity home = login("retailer", "retailer@123");
         State.MoneyTransfer t = pay("1", "Mahesh Shinde", "30012345678", "500");
-        MoneyTxReportActivity report = start(MoneyTxReportActivity.class);
+        MoneyTxReportActivity report = (MoneyTxReportActivity) open(home, 1, R.id.btnDmtReport);
         tap(report, R.id.btnSubmit);
+        rows(report);
         View receipt = row(report, R.id.recyclerView, R.id.txtTxId, t.txId).findViewById(R.id.txtReceipt);
         // The adapter hides the receipt button on every row (first commit); its click still opens the receipt.
         assertEquals(View.GONE, receipt.getVisibility());
@@ -131,8 +131,8 @@ public class MoneyTransferReportTest extends AppTest {
 
     @Test
     public void secondReportListsTransfersAndItsReceiptSavesAnImage() {
-        login("retailer", "retailer@123");
-        MoneyTransferReportActivity report = start(MoneyTransferReportActivity.class);
+        MoneyTransferReportActivity report = (MoneyTransferReportActivity) open(login("retailer", "retailer@123"), 1,
+                R.id.btnTransferReport);
         tap(report, R.id.btnSearch);
         assertEquals("Data not available", message());
 

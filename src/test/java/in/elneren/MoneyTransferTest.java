@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanbefen.home.HomeActivity;
 import com.lanbefen.moneyTransfer.addBeneficiary.AddBeneficiaryActivity;
 import com.lanbefen.moneyTransfer.getSenderDetails.GetSenderDetailsFragment;
 import com.lanbefen.moneyTransfer.transfer.TransferActivity;
@@ -38,10 +37,9 @@ public class MoneyTransferTest extends AppTest {
     /** The sender screen's lifecycle, for going to another screen and back. */
     static ActivityController<GetSenderDetailsFragment> sender;
 
-    /** Login, HomeActivity's (started as HomeTest does) DashboardFragment tile, the sender screen it opens. */
+    /** Login, the menu's Dashboard (HomeActivity), its DashboardFragment tile, the sender screen it opens. */
     static GetSenderDetailsFragment senderScreen() {
-        login("retailer", "retailer@123");
-        HomeActivity home = start(HomeActivity.class);
+        Activity home = dashboard(login("retailer", "retailer@123"));
         tap(home, R.id.moneyTransferButton);
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(GetSenderDetailsFragment.class.getName(), intent.getComponent().getClassName());

@@ -27,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 import com.lanbefen.home.DashboardFragment;
-import com.lanbefen.home.HomeActivity;
 import com.lanbefen.recharge.OperatorList;
 import com.lanbefen.recharge.RechargeActivity;
 import com.lanbefen.recharge.fragment.DthRechargeFragment;
@@ -223,7 +222,7 @@ public class RechargeTest extends AppTest {
         recharge(form);
         assertTrue(dialogMessage().startsWith("Recharge SUCCESS. Number: 9876500003, Operator: JIO"));
 
-        Activity drawerHome = start(HomeActivity.class);
+        Activity drawerHome = dashboard(home);
         DashboardFragment dashboard = page(drawerHome, DashboardFragment.class);
         int[] tiles = {R.id.mobileButton, R.id.dthButton, R.id.postpaidButton};
         Class<?>[] forms = {PrepaidFragment.class, DthRechargeFragment.class, PostpaidRechargeFragment.class};

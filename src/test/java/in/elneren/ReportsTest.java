@@ -17,9 +17,8 @@ import com.lanbefen.api.ApiResponse;
 import com.lanbefen.api.ApiService;
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.KeyDataEncryptor;
-import com.lanbefen.home.HomeActivity;
-import com.lanbefen.purchaseReport.PurchaseReportActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,14 +34,14 @@ public class ReportsTest extends AppTest {
     }
 
     /** Makes a record on the server as the logged-in user, with the request the app's screen sends. */
-    static String send(Endpoint endpoint, String json) throws Exception {
+    static void send(Endpoint endpoint, String json) throws Exception {
         ApiResponse reply = endpoint.call(ApiService.retrofit.create(ApiService.class),
                 new AesCipher().encrypt(json), new KeyDataEncryptor().buildKeyData()).execute().body();
-        return reply.getStatus() + ": " + new AesCipher().decrypt(reply.getBody());
+        assertEquals(new AesCipher().decrypt(reply.getBody()), "SUCCESS", reply.getStatus());
     }
 
-    static String recharge(String number, String amount) throws Exception {
-        return send(ApiService::rechargeMobileNumber,
+    static void recharge(String number, String amount) throws Exception {
+        send(ApiService::rechargeMobileNumber,
                 "{\"OperatorId\":\"2\",\"Amount\":\"" + amount + "\",\"ConsumerNo\":\"" + number + "\",\"ServiceID\":\"1\"}");
     }
 
@@ -50,6 +49,11 @@ public class ReportsTest extends AppTest {
     static void daysAgo(int days) {
         backend.state().setClock(days == 0 ? Clock.systemDefaultZone() : Clock.fixed(
                 LocalDate.now().minusDays(days).atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault()));
+    }
+
+    @After
+    public void serverClock() {
+        daysAgo(0);
     }
 
     /** Opens the home screen's tab and taps a button of it; returns the screen the button starts. */
@@ -154,18 +158,18 @@ public class ReportsTest extends AppTest {
         assertEquals("Data not available", alert());
     }
 
-    static String transfer(String receiverId, String amount) throws Exception {
-        return send(ApiService::processBalTransfer, "{\"ReceiverID\":\"" + receiverId + "\",\"Amount\":\"" + amount
+    static void transfer(String receiverId, String amount) throws Exception {
+        send(ApiService::processBalTransfer, "{\"ReceiverID\":\"" + receiverId + "\",\"Amount\":\"" + amount
                 + "\",\"Type\":\"T\",\"BalanceType\":\"RCH\",\"RechargePin\":\"1234\",\"RequestID\":\"0\"}");
     }
 
     @Test
     public void purchaseReportListsDebitsAndCreditsByRole() throws Exception {
-        login("distributor", "distributor@123");
+        Activity home = login("distributor", "distributor@123");
         daysAgo(2);
         transfer("101", "300");
         daysAgo(0);
-        Activity report = start(PurchaseReportActivity.class);
+        Activity report = open(home, 2, R.id.purchaseReport);
         tap(report, R.id.btnShow);
         assertEquals("Please enter From Date", alert());
         pick(report, R.id.txtFromDate, LocalDate.now());
@@ -181,17 +185,16 @@ public class ReportsTest extends AppTest {
         tap(report, R.id.btnShow);
         assertEquals("Data not available", alert());
 
-        login("retailer", "retailer@123");
-        Activity credit = start(PurchaseReportActivity.class);
+        Activity credit = open(login("retailer", "retailer@123"), 1, R.id.btnPurchaseReport);
         assertEquals(View.GONE, credit.findViewById(R.id.LaySpinner).getVisibility());
         pick(credit, R.id.txtFromDate, LocalDate.now().minusDays(7));
         pick(credit, R.id.txtToDate, LocalDate.now());
         tap(credit, R.id.btnShow);
         assertEquals("Deepak Distributor", row(credit, R.id.listv, 0, R.id.txtsenderName));
 
-        login("admin", "admin@123");
+        Activity adminHome = login("admin", "admin@123");
         transfer("10", "1000");
-        Activity debit = start(PurchaseReportActivity.class);
+        Activity debit = open(adminHome, 2, R.id.purchaseReport);
         pick(debit, R.id.txtFromDate, LocalDate.now());
         pick(debit, R.id.txtToDate, LocalDate.now());
         tap(debit, R.id.btnShow);
@@ -200,9 +203,9 @@ public class ReportsTest extends AppTest {
 
     @Test
     public void homeBalanceReportListsTransfersAndReceipts() throws Exception {
-        login("distributor", "distributor@123");
+        Activity main = login("distributor", "distributor@123");
         transfer("101", "250");
-        Activity home = start(HomeActivity.class);
+        Activity home = dashboard(main);
         tap(home, R.id.searchButton);
         assertEquals("250.00", row(home, R.id.listv, 0, R.id.txtAmount));
         StockComplaintTest.select(home, R.id.typeSpinner, 1);

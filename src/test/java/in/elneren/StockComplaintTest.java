@@ -61,7 +61,7 @@ public class StockComplaintTest extends AppTest {
         assertEquals("Data not available", alert());
         backend.state().approveStockRequest(stored.id);
         tap(report, R.id.btnShow);
-        assertEquals(" Approved", row(report, R.id.listView, 0, R.id.txtStatus));
+        assertTrue(await(() -> row(report, R.id.listView, 0, R.id.txtStatus).equals(" Approved")));
 
         Activity parentReport = open(login("distributor", "distributor@123"), 2, R.id.stockReport);
         tap(parentReport, R.id.btnShow);

@@ -135,9 +135,8 @@ public class UpiTest extends AppTest {
                 + text(list, R.id.txtAmount) + " " + text(list, R.id.txtOpeningBalance) + " "
                 + text(list, R.id.txtClosingBalance) + " " + text(list, R.id.txtCommi));
 
-        // the distributor earns on its members' orders; it picks the member (no menu of its role leads here yet)
-        login("distributor", "distributor@123");
-        PGReportActivity upper = start(PGReportActivity.class);
+        // the distributor earns on its members' orders; it picks the member
+        Activity upper = ReportsTest.open(login("distributor", "distributor@123"), 2, R.id.pgReport);
         AepsTest.pickMember(upper, R.id.autoCompleteUser, "Ravi Retailer");
         tap(upper, R.id.searchButton);
         RecyclerView rows = upper.findViewById(R.id.recyclerView);

@@ -16,10 +16,16 @@ import androidx.fragment.app.Fragment;
 
 import com.lanbefen.HelpActivity;
 import com.lanbefen.balanceTransfer.BalanceReverseActivity;
+import com.lanbefen.cashCollection.cashCollection.CashCollectionActivity;
+import com.lanbefen.cashCollection.cashCollectionReport.CashCollectionReportActivity;
 import com.lanbefen.changeMobileNumber.ChangeMobileNumberActivity;
+import com.lanbefen.aeps.aepsReport.AepsReportActivity;
 import com.lanbefen.changePassword.ChangePasswordActivity;
+import com.lanbefen.changePassword.ChangePinActivity;
+import com.lanbefen.openUPI.pgReport.PGReportActivity;
 import com.lanbefen.downlinelist.DownlineListActivity;
 import com.lanbefen.login.LoginActivity;
+import com.lanbefen.purchaseReport.PurchaseReportActivity;
 import com.lanbefen.report.balanceReport.BalanceReportActivity;
 import com.lanbefen.report.commissionStructure.ComissionStructure;
 import com.lanbefen.report.complaintReport.ComplaintReportActivity;
@@ -145,6 +151,44 @@ public class DistributorFragment extends Fragment {
       public void onClick(View view) {
         Intent intent = new Intent(getContext(), DownlineListActivity.class);
         startActivity(intent);
+      }
+    });
+    // The way into the purchase report and the cash collection screens.
+    rootView.findViewById(R.id.purchaseReport).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        startActivity(new Intent(getContext(), PurchaseReportActivity.class));
+      }
+    });
+    rootView.findViewById(R.id.cashCollection).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        startActivity(new Intent(getContext(), CashCollectionActivity.class));
+      }
+    });
+    rootView.findViewById(R.id.cashCollectionReport).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        startActivity(new Intent(getContext(), CashCollectionReportActivity.class));
+      }
+    });
+    // The way into the members' AEPS and PG reports and the PIN change.
+    rootView.findViewById(R.id.aepsReport).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        startActivity(new Intent(getContext(), AepsReportActivity.class));
+      }
+    });
+    rootView.findViewById(R.id.pgReport).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        startActivity(new Intent(getContext(), PGReportActivity.class));
+      }
+    });
+    rootView.findViewById(R.id.changePin).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        startActivity(new Intent(getContext(), ChangePinActivity.class));
       }
     });
 

@@ -17,10 +17,15 @@ import com.lanbefen.HelpActivity;
 import com.lanbefen.addComplaint.AddComplaintActivity;
 import com.lanbefen.aeps.AepsActivity;
 import com.lanbefen.aeps.aepsReport.AepsReportActivity;
+import com.lanbefen.cashCollection.cashCollectionReport.CashCollectionReportActivity;
 import com.lanbefen.changeMobileNumber.ChangeMobileNumberActivity;
 import com.lanbefen.changePassword.ChangePasswordActivity;
+import com.lanbefen.changePassword.ChangePinActivity;
+import com.lanbefen.moneyTransfer.report.MoneyTxReportActivity;
+import com.lanbefen.report.moneyTransferReport.MoneyTransferReportActivity;
 import com.lanbefen.login.LoginActivity;
 import com.lanbefen.openUPI.pgReport.PGReportActivity;
+import com.lanbefen.purchaseReport.PurchaseReportActivity;
 import com.lanbefen.recharge.RechargeActivity;
 import com.lanbefen.report.balanceReport.BalanceReportActivity;
 import com.lanbefen.report.commissionStructure.ComissionStructure;
@@ -87,6 +92,13 @@ public class RechargeMoreFragment extends Fragment {
     openOnClick(binding.btnChangeMobileNo, ChangeMobileNumberActivity.class);
     openOnClick(binding.btnHelp, HelpActivity.class);
     openOnClick(binding.btnUserProfile, UserProfile.class);
+    // The way into the purchase and cash collection reports.
+    openOnClick(rootView.findViewById(R.id.btnPurchaseReport), PurchaseReportActivity.class);
+    openOnClick(rootView.findViewById(R.id.btnCashCollectionReport), CashCollectionReportActivity.class);
+    // The way into the money transfer reports and the PIN change.
+    openOnClick(rootView.findViewById(R.id.btnDmtReport), MoneyTxReportActivity.class);
+    openOnClick(rootView.findViewById(R.id.btnTransferReport), MoneyTransferReportActivity.class);
+    openOnClick(rootView.findViewById(R.id.btnChangePin), ChangePinActivity.class);
 
     binding.btnLogout.setOnClickListener(new View.OnClickListener() {
       @Override
