@@ -15,13 +15,13 @@ import in.elneren.R;
 import java.util.List;
 
 /**
- * DTH plan rows of a plan page. Tapping one returns its "amount" and "desc" to the screen that opened
- * BrowsePlansActivity and closes it.
+ * DTH plan rows (and add-on pack rows, see AddOnAdapter) of a plan page. Tapping one returns its "amount" and
+ * "desc" to the screen that opened BrowsePlansActivity and closes it.
  */
-public class DthPlanAdapter extends ArrayAdapter<DthPlan> {
+public class DthPlanAdapter<T extends DthPlan> extends ArrayAdapter<T> {
     private Activity activity;
 
-    public DthPlanAdapter(Activity activity, List<DthPlan> plans) {
+    public DthPlanAdapter(Activity activity, List<T> plans) {
         super(activity, 0, plans);
         this.activity = activity;
     }
@@ -29,7 +29,7 @@ public class DthPlanAdapter extends ArrayAdapter<DthPlan> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView : LayoutInflater.from(activity).inflate(R.layout.adapter_plan_item, parent, false);
-        final DthPlan plan = getItem(position);
+        final T plan = getItem(position);
         TextView planName = view.findViewById(R.id.txtPlanName);
         planName.setVisibility(View.VISIBLE);
         planName.setText(plan.getPlanName());

@@ -1,42 +1,7 @@
 package com.lanbefen.model;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * Gson model of one DTH add-on pack.
+ * Gson model of one DTH add-on pack: the same keys as a DTH plan.
  */
-public class AddOnPack {
-
-    @SerializedName("PlanName")
-    @Expose
-    private String planName;
-
-    @SerializedName("Amount")
-    @Expose
-    private String amount;
-
-    @SerializedName("Description")
-    @Expose
-    private String description;
-
-    @SerializedName("Validity")
-    @Expose
-    private String validity;
-
-    public String getPlanName() {
-        return planName;
-    }
-
-    public String getAmount() {
-        return amount;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public String getValidity() {
-        return validity;
-    }
+public class AddOnPack extends DthPlan {
 }
