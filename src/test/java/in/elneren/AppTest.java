@@ -102,13 +102,23 @@ public abstract class AppTest {
         tap(screen.findViewById(id));
     }
 
-    /** Logs in through the login screen and returns the home screen it opens. */
+    /**
+     * Logs in through the login screen and returns the home screen it opens, once the home screen has loaded: its
+     * header's balance refresh (2 s after it shows) has come back, so no reply of it arrives in the middle of a test.
+     */
     protected static Activity login(String userName, String password) {
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.edtUsername, userName);
         type(login, R.id.edtPassword, password);
         tap(login, R.id.btnLogin);
-        return next(login);
+        Activity home = next(login);
+        TextView balance = home.findViewById(R.id.txtAccountBalance);
+        if (balance != null) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            long settled = System.currentTimeMillis() + 500;
+            await(() -> System.currentTimeMillis() > settled && !balance.getText().toString().contains("__"));
+        }
+        return home;
     }
 
     /** Taps "Dashboard" in the home screen's (MainActivity's) toolbar menu; returns the drawer home it opens. */

@@ -75,6 +75,7 @@ public class ElectricityTest extends AppTest {
 
         // OK refreshes the balances in the home header.
         tap(done.findViewById(R.id.btn_dialog));
+        assertTrue(await(() -> "DMR: __.__".equals(text(home.getWindow().getDecorView(), R.id.txtDMRBalance))));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(await(() -> ("DMR : ₹ " + backend.state().dmrBalance("retailer")).equals(text(home.getWindow().getDecorView(), R.id.txtDMRBalance))));
     }
