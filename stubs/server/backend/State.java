@@ -897,15 +897,6 @@ public class State {
         return true;
     }
 
-    public synchronized boolean rejectStockRequest(int id) {
-        StockRequest r = stockRequest(id);
-        if (r == null || !"Pending".equals(r.status)) {
-            return false;
-        }
-        r.status = "Rejected";
-        return true;
-    }
-
     private StockRequest stockRequest(int id) {
         for (StockRequest r : stockRequests) {
             if (r.id == id) {

@@ -1,3 +1,4 @@
+// Stand-in for the host program (a phone), played by Robolectric: the app's start.
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -21,9 +22,9 @@ import java.io.FileOutputStream;
 import backend.Backend;
 
 /**
- * The start: the host program (a phone) stood in by Robolectric. Starts the backend stand-in on 127.0.0.1, points the
- * app's URL settings at it, sends the launcher Intent to SplashScreenActivity, lets its timer elapse and follows each
- * started Intent to the next screen. Prints each screen's class and writes a PNG of it to target/screens/.
+ * The start. Starts the backend stand-in on 127.0.0.1, points the app's URL settings at it, sends the launcher Intent
+ * to SplashScreenActivity, lets its timer elapse and follows each started Intent to the next screen. Prints each
+ * screen's class and writes a PNG of it to target/screens/.
  * Run: mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)

@@ -1,3 +1,4 @@
+// Part of the stand-in host (the start and the tests): points the app's URL settings at the backend stand-in.
 package host;
 
 import com.lanbefen.userContent.ApiUrls;
@@ -7,8 +8,8 @@ import com.solnonia.minkspayaepslibrary.SolnoniaUrls;
 import backend.Backend;
 
 /**
- * Part of the start and the tests' host: points the app's URL settings at the backend stand-in on this machine, before
- * the app's first call (the Retrofit instances are built once, from these settings, when the API interfaces load).
+ * Points the app's URL settings at the backend stand-in on this machine, before the app's first call (the Retrofit
+ * instances are built once, from these settings, when the API interfaces load).
  */
 public final class Urls {
     private Urls() {

@@ -224,7 +224,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
     @Override
     protected void onResume() {
         balanceReceiver = new BalanceReceiver();
-        // Broadcasts must use exactly this action string to reach BalanceReceiver.
+        // Broadcasts must use one of these action strings to reach BalanceReceiver.
         intentFilter.addAction("BalanceReceive");
         intentFilter.addAction("ScrollNotification");
         LocalBroadcastManager.getInstance(this).registerReceiver(balanceReceiver, intentFilter);

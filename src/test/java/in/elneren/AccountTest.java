@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lanbefen.HelpActivity;
@@ -33,10 +32,6 @@ public class AccountTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         tap(home, button);
         return next(home);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Fills the three fields and taps the screen's button. */
@@ -99,11 +94,11 @@ public class AccountTest extends AppTest {
     public void changePasswordChecksFieldsAndTheOldPassword() {
         Activity screen = fromMore(login("distributor", "distributor@123"), R.id.changePassword);
         tap(screen, R.id.btnChangePassword);
-        assertEquals("Please enter old password", fieldError(screen, R.id.editOldPassword));
+        assertEquals("Please enter old password", error(screen, R.id.editOldPassword));
         submit(screen, PASSWORDS, new String[] {"x", "", ""}, R.id.btnChangePassword);
-        assertEquals("Please enter new password", fieldError(screen, R.id.editNewPassword));
+        assertEquals("Please enter new password", error(screen, R.id.editNewPassword));
         submit(screen, PASSWORDS, new String[] {"x", "new1", ""}, R.id.btnChangePassword);
-        assertEquals("Please enter confirm password", fieldError(screen, R.id.editConfirmPassword));
+        assertEquals("Please enter confirm password", error(screen, R.id.editConfirmPassword));
         submit(screen, PASSWORDS, new String[] {"x", "new1", "new2"}, R.id.btnChangePassword);
         assertEquals("New and confirmation passwords should be same", dialogMessage());
 
@@ -133,11 +128,11 @@ public class AccountTest extends AppTest {
         Activity screen = fromMore(login("retailer", "retailer@123"), R.id.btnChangePin);
         assertEquals(ChangePinActivity.class, screen.getClass());
         submit(screen, PINS, new String[] {"", "", ""}, R.id.btnChangePin);
-        assertEquals("Please enter Old Pin", fieldError(screen, R.id.editOldPin));
+        assertEquals("Please enter Old Pin", error(screen, R.id.editOldPin));
         submit(screen, PINS, new String[] {"1234", "", ""}, R.id.btnChangePin);
-        assertEquals("Please enter New Pin", fieldError(screen, R.id.editNewPin));
+        assertEquals("Please enter New Pin", error(screen, R.id.editNewPin));
         submit(screen, PINS, new String[] {"1234", "4321", ""}, R.id.btnChangePin);
-        assertEquals("Please enter Confirm Pin", fieldError(screen, R.id.editConfirmPin));
+        assertEquals("Please enter Confirm Pin", error(screen, R.id.editConfirmPin));
 
         submit(screen, PINS, new String[] {"9999", "4321", "4321"}, R.id.btnChangePin);
         assertEquals("Old PIN is incorrect", dialogMessage());

@@ -106,7 +106,7 @@ public class AepsTest extends AppTest {
         AepsActivity aeps = openAeps("retailer");
         type(aeps, R.id.edtAmount, "5");
         tap(aeps, R.id.btnTransaction);
-        assertEquals("Please enter valid amount", fieldError(aeps, R.id.edtAmount));
+        assertEquals("Please enter valid amount", error(aeps, R.id.edtAmount));
         type(aeps, R.id.edtAmount, "20000");
         tap(aeps, R.id.btnTransaction);
         gpsFix();
@@ -206,7 +206,7 @@ public class AepsTest extends AppTest {
         // a distributor picks a member below it
         Activity upper = ReportsTest.open(login("distributor", "distributor@123"), 2, R.id.aepsReport);
         tap(upper, R.id.btnSearch);
-        assertEquals("Please select member from downline", fieldError(upper, R.id.acMember));
+        assertEquals("Please select member from downline", error(upper, R.id.acMember));
         pickMember(upper, R.id.acMember, "Ravi Retailer");
         tap(upper, R.id.btnSearch);
         RecyclerView rows = upper.findViewById(R.id.rvAepsReport);
@@ -273,8 +273,8 @@ public class AepsTest extends AppTest {
     public void settlementBankChecksFieldsAccountAndCredentials() {
         AddBankActivity form = addBank("YOUR_SOLNONIA_DEVELOPER_KEY", "");
         tap(form, R.id.btn_submit);
-        assertEquals("The first name field is required.", fieldError(form, R.id.edt_first_name));
-        assertEquals("The bank name field is required.", fieldError(form, R.id.txt_bank_name));
+        assertEquals("The first name field is required.", error(form, R.id.edt_first_name));
+        assertEquals("The bank name field is required.", error(form, R.id.txt_bank_name));
         type(form, R.id.edt_first_name, "Ravi");
         type(form, R.id.edt_last_name, "Kumar");
         pickBank(form, "hdfc", "HDFC Bank");

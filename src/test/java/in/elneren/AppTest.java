@@ -24,10 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import backend.Crypto;
 import host.Urls;
 
 /**
@@ -157,10 +162,33 @@ public abstract class AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The text view with the id in a screen, a dialog or a view (a form, a row). */
+    protected static TextView view(Object in, int id) {
+        return (TextView) (in instanceof Activity ? ((Activity) in).findViewById(id)
+                : in instanceof Dialog ? ((Dialog) in).findViewById(id) : ((View) in).findViewById(id));
+    }
+
+    protected static String text(Object in, int id) {
+        return view(in, id).getText().toString();
+    }
+
     /** The error a field shows (setError), or null. */
-    protected static String fieldError(Activity screen, int id) {
-        CharSequence error = ((TextView) screen.findViewById(id)).getError();
+    protected static String error(Object in, int id) {
+        CharSequence error = view(in, id).getError();
         return error == null ? null : error.toString();
+    }
+
+    /** A recharge by that user through the server's own path (no screen offers one to a distributor). */
+    protected static void rechargeAs(int userId, String number) throws Exception {
+        String key = "{\"UserID\":" + userId + ",\"Token\":\"" + backend.openSession(userId) + "\"}";
+        String request = "{\"OperatorId\":2,\"Amount\":100,\"ConsumerNo\":\"" + number + "\",\"ServiceID\":1}";
+        HttpURLConnection http = (HttpURLConnection) new URL(backend.webservicesUrl() + "AndroidRecharge.asmx/Recharge").openConnection();
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(("Request=" + URLEncoder.encode(Crypto.encrypt(request), "UTF-8") + "&Keydata="
+                    + URLEncoder.encode(Crypto.encrypt(key), "UTF-8")).getBytes("UTF-8"));
+        }
+        http.getInputStream().readAllBytes();
     }
 
     /** The fragment of that type with its view made, searched through nested ones (tabs inside tabs), once there. */

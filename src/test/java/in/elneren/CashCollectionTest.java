@@ -41,11 +41,6 @@ public class CashCollectionTest extends AppTest {
         throw new AssertionError("no member " + text);
     }
 
-    static String error(Activity screen, int field) {
-        CharSequence error = ((TextView) screen.findViewById(field)).getError();
-        return error == null ? null : error.toString();
-    }
-
     @Test
     public void distributorCollectsCashFromAMember() {
         Activity home = login("distributor", "distributor@123");

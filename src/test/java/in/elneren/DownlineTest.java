@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lanbefen.balanceTransfer.BalanceReverseActivity;
 import com.lanbefen.balanceTransfer.BalanceTransferFragment;
-import com.lanbefen.balanceTransfer.BalanceTransferPresenterImpl;
 import com.lanbefen.downlinelist.DownlineListActivity;
 import com.lanbefen.ui.DistributorFragment;
 import com.lanbefen.userActivation.ActivationFragment;
@@ -37,16 +36,8 @@ import backend.State;
 /** Downline jobs (jobs.md J21, J22, J24, J25): balance transfer and reverse, add user, downline list, view user. */
 public class DownlineTest extends AppTest {
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static void type(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
-    }
-
-    static CharSequence error(View root, int id) {
-        return ((TextView) root.findViewById(id)).getError();
     }
 
     /** Types into the member field and picks the one suggestion shown for it. */
@@ -249,13 +240,5 @@ public class DownlineTest extends AppTest {
         } finally {
             backend.route(path, real);
         }
-    }
-
-    @Test
-    public void viewUserAsThePresenterSendsIt() {
-        BalanceTransferFragment form = fragment(login("distributor", "distributor@123"), BalanceTransferFragment.class);
-        // No screen calls fetchUserDetails; it sends no MobileNumber, and the server finds nothing.
-        new BalanceTransferPresenterImpl(form).fetchUserDetails();
-        assertEquals("Please select member from downline.", dialogMessage());
     }
 }

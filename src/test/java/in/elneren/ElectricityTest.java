@@ -34,14 +34,6 @@ public class ElectricityTest extends AppTest {
         return fragment(screen, ElectricityFragment.class).getView();
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static CharSequence error(View root, int id) {
-        return ((TextView) root.findViewById(id)).getError();
-    }
-
     static void fill(View form, String consumerNo, String mobile) {
         ((TextView) form.findViewById(R.id.editConsumerNo)).setText(consumerNo);
         ((TextView) form.findViewById(R.id.editCustomerMobileNumber)).setText(mobile);

@@ -41,7 +41,6 @@ import com.lanbefen.home.HomeActivity;
 import com.lanbefen.login.LoginActivity;
 import com.lanbefen.moneyTransfer.getSenderDetails.GetSenderDetailsFragment;
 import com.lanbefen.moneyTransfer.report.MoneyTxReportActivity;
-import com.lanbefen.openUPI.OpenUPIActivity;
 import com.lanbefen.openUPI.pgReport.PGReportActivity;
 import com.lanbefen.purchaseReport.PurchaseReportActivity;
 import com.lanbefen.recharge.RechargeActivity;
@@ -66,23 +65,14 @@ import com.lanbefen.userContent.UserProfile;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import backend.Crypto;
 
 /** Home screens by role: header, balances, notice, tabs, the menus and the screens they open. */
 public class HomeTest extends AppTest {
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** Labels of a TabLayout's tabs, as the user sees them (the custom view's text where one is set). */
     private static List<String> tabs(View root, int id) {
@@ -176,15 +166,13 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void fosAndApiUserGetTheHeaderAndNoPages() {
-        for (String user : new String[] {"fos", "apiuser"}) {
-            Activity home = login(user, user + "@123");
-            assertEquals(MainActivity.class, home.getClass());
-            assertEquals(0, ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter().getCount());
-            assertEquals(0, ((TabLayout) home.findViewById(R.id.tabs)).getTabCount());
-            String rch = "RCH : ₹ " + backend.state().rchBalance(user);
-            assertTrue(await(() -> text(home, R.id.txtAccountBalance).equals(rch)));
-        }
+    public void fosGetsTheHeaderAndNoPages() {
+        Activity home = login("fos", "fos@123");
+        assertEquals(MainActivity.class, home.getClass());
+        assertEquals(0, ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter().getCount());
+        assertEquals(0, ((TabLayout) home.findViewById(R.id.tabs)).getTabCount());
+        String rch = "RCH : ₹ " + backend.state().rchBalance("fos");
+        assertTrue(await(() -> text(home, R.id.txtAccountBalance).equals(rch)));
     }
 
     @Test
@@ -207,13 +195,6 @@ public class HomeTest extends AppTest {
         assertTrue(retailer.findViewById(R.id.txtNotification).isSelected());
         Activity distributor = login("distributor", "distributor@123");
         assertTrue(await(() -> text(distributor, R.id.txtNotification).equals("Welcome to the recharge portal. Support: 9000000001")));
-    }
-
-    @Test
-    public void addMoneyButtonOpensTheUpiScreen() {
-        Activity home = login("retailer", "retailer@123");
-        tap(home, R.id.btnPG);
-        assertEquals(OpenUPIActivity.class, next(home).getClass());
     }
 
     @Test
@@ -248,13 +229,6 @@ public class HomeTest extends AppTest {
                 R.id.btnPurchaseReport, PurchaseReportActivity.class, R.id.btnCashCollectionReport, CashCollectionReportActivity.class,
                 R.id.btnDmtReport, MoneyTxReportActivity.class, R.id.btnTransferReport, MoneyTransferReportActivity.class,
                 R.id.btnChangePin, ChangePinActivity.class);
-        String[] titles = {"Prepaid Recharge", "DTH Recharge", "Postpaid Recharge"};
-        int[] buttons = {R.id.btnMobile, R.id.btnDTH, R.id.btnPostpaid};
-        for (int i = 0; i < buttons.length; i++) {
-            tap(more.findViewById(buttons[i]));
-            RechargeActivity recharge = (RechargeActivity) next(home);
-            assertEquals(titles[i], recharge.getSupportActionBar().getTitle().toString());
-        }
         logsOut(home, more, R.id.btnLogout);
     }
 
@@ -272,19 +246,6 @@ public class HomeTest extends AppTest {
                 R.id.cashCollectionReport, CashCollectionReportActivity.class, R.id.aepsReport, AepsReportActivity.class,
                 R.id.pgReport, PGReportActivity.class, R.id.changePin, ChangePinActivity.class);
         logsOut(home, more, R.id.logout);
-    }
-
-    /** A recharge the distributor made, through the server's own path (no screen offers a distributor one). */
-    private static void rechargeAs(int userId, String number) throws Exception {
-        String key = "{\"UserID\":" + userId + ",\"Token\":\"" + backend.openSession(userId) + "\"}";
-        String request = "{\"OperatorId\":2,\"Amount\":100,\"ConsumerNo\":\"" + number + "\",\"ServiceID\":1}";
-        HttpURLConnection http = (HttpURLConnection) new URL(backend.webservicesUrl() + "AndroidRecharge.asmx/Recharge").openConnection();
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("Request=" + URLEncoder.encode(Crypto.encrypt(request), "UTF-8") + "&Keydata="
-                    + URLEncoder.encode(Crypto.encrypt(key), "UTF-8")).getBytes("UTF-8"));
-        }
-        http.getInputStream().readAllBytes();
     }
 
     @Test

@@ -74,10 +74,10 @@ public class LoginTest extends AppTest {
 
         login = start(LoginActivity.class);
         tap(login, R.id.btnLogin);
-        assertEquals("Please enter Username", fieldError(login, R.id.edtUsername));
+        assertEquals("Please enter Username", error(login, R.id.edtUsername));
         type(login, R.id.edtUsername, "retailer");
         tap(login, R.id.btnLogin);
-        assertEquals("Please enter Password", fieldError(login, R.id.edtPassword));
+        assertEquals("Please enter Password", error(login, R.id.edtPassword));
 
         type(login, R.id.edtPassword, "wrong");
         tap(login, R.id.btnLogin);
@@ -163,14 +163,14 @@ public class LoginTest extends AppTest {
                 ((com.google.android.material.textfield.TextInputLayout) signUp.findViewById(R.id.layoutName)).getError()));
         type(signUp, R.id.editName, "Asha Stores");
         tap(signUp, R.id.btnSubmit);
-        assertEquals("Please enter address", fieldError(signUp, R.id.editAddress));
+        assertEquals("Please enter address", error(signUp, R.id.editAddress));
         type(signUp, R.id.editAddress, "12 Market Road");
         type(signUp, R.id.editMobileNo, "98765");
         tap(signUp, R.id.btnSubmit);
-        assertEquals("Please enter mobile number", fieldError(signUp, R.id.editMobileNo));
+        assertEquals("Please enter mobile number", error(signUp, R.id.editMobileNo));
         type(signUp, R.id.editMobileNo, "9123456780");
         tap(signUp, R.id.btnSubmit);
-        assertEquals("Please enter email address", fieldError(signUp, R.id.editEmail));
+        assertEquals("Please enter email address", error(signUp, R.id.editEmail));
         type(signUp, R.id.editEmail, "asha@example.com");
         tap(signUp, R.id.btnSubmit);
         assertEquals("Name: Asha Stores\nAddress: 12 Market Road\nMobile No: 9123456780", dialogMessage());

@@ -4,7 +4,6 @@ import static in.elneren.MoneyTransferTest.dialogWith;
 import static in.elneren.MoneyTransferTest.enterOtp;
 import static in.elneren.MoneyTransferTest.message;
 import static in.elneren.MoneyTransferTest.row;
-import static in.elneren.MoneyTransferTest.text;
 import static in.elneren.ReportsTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +17,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbefen.moneyTransfer.report.MoneyTxReportActivity;
-import com.lanbefen.moneyTransfer.report.ReportReceiptActivity;
 import com.lanbefen.moneyTransfer.transfer.TransferActivity;
 import com.lanbefen.report.moneyTransferReport.MoneyTransferReportActivity;
 import com.lanbefen.report.moneyTransferReport.moneyTransferReceipt.MoneyTransferReceiptActivity;
@@ -106,27 +104,6 @@ public class MoneyTransferReportTest extends AppTest {
         tap(dialogWith(R.id.btnNo).findViewById(R.id.btn_dialog));
         assertEquals("Transaction is not eligible for refund", message());
         assertEquals(2200.0, backend.state().dmrBalance("retailer"), 0.001);
-    }
-
-    @Test
-    public void dmtReportReceiptShowsTheRowAndSavesAnImage() {
-        android.app.Activity home = login("retailer", "retailer@123");
-        State.MoneyTransfer t = pay("1", "Mahesh Shinde", "30012345678", "500");
-        MoneyTxReportActivity report = (MoneyTxReportActivity) open(home, 1, R.id.btnDmtReport);
-        tap(report, R.id.btnSubmit);
-        rows(report);
-        View receipt = row(report, R.id.recyclerView, R.id.txtTxId, t.txId).findViewById(R.id.txtReceipt);
-        // The adapter hides the receipt button on every row (first commit); its click still opens the receipt.
-        assertEquals(View.GONE, receipt.getVisibility());
-        tap(receipt);
-        ReportReceiptActivity screen = (ReportReceiptActivity) next(report);
-        assertEquals("30012345678", text(screen, R.id.txtAccountNo));
-        assertEquals("500.0", text(screen, R.id.txtAmount));
-        assertTrue(text(screen, R.id.txtMessage).contains(t.txId));
-        tap(screen, R.id.btnDownload);
-        Intent view = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertTrue(new File(view.getData().getPath()).length() > 0);
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -72,20 +71,6 @@ public class MoneyTransferTest extends AppTest {
 
     static View row(Activity screen, String beneficiary) {
         return row(screen, R.id.recyclerBeneficiary, R.id.txtBenifName, beneficiary);
-    }
-
-    /** The view with the id in a screen, dialog or row. */
-    static TextView view(Object in, int id) {
-        return (TextView) (in instanceof Activity ? ((Activity) in).findViewById(id)
-                : in instanceof Dialog ? ((Dialog) in).findViewById(id) : ((View) in).findViewById(id));
-    }
-
-    static String text(Object in, int id) {
-        return view(in, id).getText().toString();
-    }
-
-    static String error(Object in, int id) {
-        return view(in, id).getError().toString();
     }
 
     /** The message of the latest dialog, which is then closed. */

@@ -2,8 +2,6 @@ package in.elneren;
 
 import static in.elneren.RechargeTest.fill;
 import static in.elneren.RechargeTest.openFromMore;
-import static in.elneren.RechargeTest.page;
-import static in.elneren.RechargeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,7 +56,7 @@ public class PlansTest extends AppTest {
     @Test
     public void browseMobilePlansFillsTheAmount() {
         Activity home = login("retailer", "retailer@123");
-        View form = page(home, PrepaidFragment.class).getView();
+        View form = fragment(home, PrepaidFragment.class).getView();
         fill(form, "9876543210", 1, "");
         tap(form.findViewById(R.id.btnViewPlan));
         Activity browse = next(home);
@@ -81,7 +79,7 @@ public class PlansTest extends AppTest {
     @Test
     public void rOfferFillsTheAmount() {
         Activity home = login("retailer", "retailer@123");
-        View form = page(home, PrepaidFragment.class).getView();
+        View form = fragment(home, PrepaidFragment.class).getView();
         fill(form, "9876543210", 1, "");
         tap(form.findViewById(R.id.btnROffer));
         Activity offers = next(home);
@@ -100,13 +98,13 @@ public class PlansTest extends AppTest {
         assertEquals("No offers found for 9876543210", dialogMessage());
         fill(form, "98765", 1, "");
         tap(form.findViewById(R.id.btnROffer));
-        assertEquals("Please enter valid mobile number", RechargeTest.error(form, R.id.editNumber));
+        assertEquals("Please enter valid mobile number", error(form, R.id.editNumber));
     }
 
     @Test
     public void dthPlansFillTheAmount() {
         Activity recharge = openFromMore(login("retailer", "retailer@123"), R.id.btnDTH);
-        View form = page(recharge, DthRechargeFragment.class).getView();
+        View form = fragment(recharge, DthRechargeFragment.class).getView();
         fill(form, "01234567890", 2, "");
         tap(form.findViewById(R.id.btnViewPlan));
         Activity browse = next(recharge);
@@ -123,7 +121,7 @@ public class PlansTest extends AppTest {
     @Test
     public void dthCustomerInfo() {
         Activity recharge = openFromMore(login("retailer", "retailer@123"), R.id.btnDTH);
-        View form = page(recharge, DthRechargeFragment.class).getView();
+        View form = fragment(recharge, DthRechargeFragment.class).getView();
         fill(form, "01234567890", 2, "");
         tap(form.findViewById(R.id.btnROffer));
         assertTrue(await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.txtCustomerName) != null));

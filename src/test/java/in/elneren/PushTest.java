@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.lanbefen.MainActivity;
 import com.lanbefen.firebase.MyFireBaseMessagingService;
@@ -33,10 +32,6 @@ public class PushTest extends AppTest {
         Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(message);
         Robolectric.buildService(MyFireBaseMessagingService.class, intent).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The home screen after login, once its own notice and balance requests have been answered. */

@@ -20,8 +20,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.crashlytics.android.answers.Answers;
@@ -52,38 +50,12 @@ public class RechargeTest extends AppTest {
         Answers.getInstance().getLoggedEvents().clear();
     }
 
-    /** The fragment of that class, searched through the screen's fragments and their children. */
-    static <T extends Fragment> T page(Activity screen, Class<T> type) {
-        return find(((FragmentActivity) screen).getSupportFragmentManager(), type);
-    }
-
-    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-            T inner = find(f.getChildFragmentManager(), type);
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
-    }
-
     /** Fills a recharge form (prepaid/postpaid layout or DTH layout). */
     static void fill(View form, String number, int operator, String amount) {
         ((TextView) form.findViewById(R.id.editNumber)).setText(number);
         ((Spinner) form.findViewById(R.id.spOperator)).setSelection(operator);
         TextView amountField = form.findViewById(R.id.editAmonut);
         (amountField != null ? amountField : (TextView) form.findViewById(R.id.editAmount)).setText(amount);
-    }
-
-    static String text(View form, int id) {
-        return ((TextView) form.findViewById(id)).getText().toString();
-    }
-
-    static CharSequence error(View form, int id) {
-        return ((TextView) form.findViewById(id)).getError();
     }
 
     /** Taps Recharge, then Yes in the confirm dialog; returns the confirm text. */
@@ -150,7 +122,7 @@ public class RechargeTest extends AppTest {
     @Test
     public void retailerRechargesPrepaidFromTheRechargeTab() {
         Activity home = login("retailer", "retailer@123");
-        View form = page(home, PrepaidFragment.class).getView();
+        View form = fragment(home, PrepaidFragment.class).getView();
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         tap(form.findViewById(R.id.phnBook));
         Intent pick = shadowOf(home).getNextStartedActivity();
@@ -181,7 +153,7 @@ public class RechargeTest extends AppTest {
         Activity recharge = openFromMore(login("retailer", "retailer@123"), R.id.btnDTH);
         assertEquals(RechargeActivity.class, recharge.getClass());
         assertEquals("DTH Recharge", ((RechargeActivity) recharge).getSupportActionBar().getTitle().toString());
-        View form = page(recharge, DthRechargeFragment.class).getView();
+        View form = fragment(recharge, DthRechargeFragment.class).getView();
         fill(form, "01234567890", 2, "250");
         assertEquals("Number: 01234567890\nAmount: 250", recharge(form));
         assertTrue(dialogMessage().startsWith("Recharge SUCCESS. Number: 01234567890, Operator: DISH TV"));
@@ -199,7 +171,7 @@ public class RechargeTest extends AppTest {
         OperatorList.operatorItems = null;
         Activity recharge = openFromMore(login("retailer", "retailer@123"), R.id.btnPostpaid);
         assertEquals("Postpaid Recharge", ((RechargeActivity) recharge).getSupportActionBar().getTitle().toString());
-        View form = page(recharge, PostpaidRechargeFragment.class).getView();
+        View form = fragment(recharge, PostpaidRechargeFragment.class).getView();
         assertTrue(await(() -> OperatorList.operatorItems != null && OperatorList.operatorItems.size() == 17));
         assertEquals("Pay Bill", text(form, R.id.btnRecharge));
         assertEquals(View.GONE, form.findViewById(R.id.btnROffer).getVisibility());
@@ -217,27 +189,23 @@ public class RechargeTest extends AppTest {
         Activity home = login("retailer", "retailer@123");
         Activity prepaid = openFromMore(home, R.id.btnMobile);
         assertEquals("Prepaid Recharge", ((RechargeActivity) prepaid).getSupportActionBar().getTitle().toString());
-        View form = page(prepaid, PrepaidFragment.class).getView();
-        fill(form, "9876500003", 2, "50");
-        recharge(form);
-        assertTrue(dialogMessage().startsWith("Recharge SUCCESS. Number: 9876500003, Operator: JIO"));
 
         Activity drawerHome = dashboard(home);
-        DashboardFragment dashboard = page(drawerHome, DashboardFragment.class);
+        DashboardFragment dashboard = fragment(drawerHome, DashboardFragment.class);
         int[] tiles = {R.id.mobileButton, R.id.dthButton, R.id.postpaidButton};
         Class<?>[] forms = {PrepaidFragment.class, DthRechargeFragment.class, PostpaidRechargeFragment.class};
         for (int i = 0; i < tiles.length; i++) {
             tap(dashboard.getView().findViewById(tiles[i]));
             Activity screen = next(drawerHome);
             assertEquals(RechargeActivity.class, screen.getClass());
-            assertNotNull(page(screen, forms[i].asSubclass(Fragment.class)));
+            assertNotNull(fragment(screen, forms[i].asSubclass(Fragment.class)));
         }
     }
 
     @Test
     public void lastTenRechargesShowStatusColoursAndShare() {
         Activity home = login("retailer", "retailer@123");
-        View form = page(home, PrepaidFragment.class).getView();
+        View form = fragment(home, PrepaidFragment.class).getView();
         String[] statuses = {"SUCCESS", "FAIL", "PROCESS"};
         for (int i = 0; i < statuses.length; i++) {
             fill(form, "987650001" + i, 1, "10");
@@ -268,14 +236,14 @@ public class RechargeTest extends AppTest {
             r.userId = 63;
         }
         Activity distributor = login("distributor", "distributor@123");
-        View homePage = page(distributor, HomeFragment.class).getView();
+        View homePage = fragment(distributor, HomeFragment.class).getView();
         assertTrue(await(() -> rows(homePage, R.id.transactionList) == 3));
     }
 
     @Test
     public void rechargeChecksAndRefusals() {
         Activity home = login("retailer", "retailer@123");
-        View form = page(home, PrepaidFragment.class).getView();
+        View form = fragment(home, PrepaidFragment.class).getView();
         fill(form, "987650000", 1, "100");
         tap(form.findViewById(R.id.btnRecharge));
         assertEquals("Please enter valid mobile number", error(form, R.id.editNumber));
@@ -310,7 +278,7 @@ public class RechargeTest extends AppTest {
         assertEquals("Recharge FAILURE: insufficient balance. Available balance Rs 50.00", dialogMessage());
         assertTrue(backend.state().recharges().isEmpty());
 
-        View dth = page(home, DthRechargeFragment.class).getView();
+        View dth = fragment(home, DthRechargeFragment.class).getView();
         fill(dth, "12", 1, "100");
         tap(dth.findViewById(R.id.btnRecharge));
         assertEquals("Please enter valid DTH number", error(dth, R.id.editNumber));

@@ -23,11 +23,6 @@ public class StockComplaintTest extends AppTest {
         await(() -> true);
     }
 
-    static String error(Activity screen, int field) {
-        CharSequence error = ((TextView) screen.findViewById(field)).getError();
-        return error == null ? null : error.toString();
-    }
-
     @Test
     public void retailerRequestsStockFromTheParentAndSeesItInTheReport() {
         Activity home = login("retailer", "retailer@123");

@@ -74,7 +74,7 @@ public class UpiTest extends AppTest {
     public void addMoneyChecksAmountAppAndEachBankOutcome() throws Exception {
         Activity home = login("retailer", "retailer@123");
         OpenUPIActivity upi = addMoney(home, 0, "");
-        assertEquals("Please enter amount", fieldError(upi, R.id.amountInput));
+        assertEquals("Please enter amount", error(upi, R.id.amountInput));
         type(upi, R.id.amountInput, "200");
         tap(upi, R.id.submitButton);
         assertEquals("UPI supporting app not installed", dialogMessage());
@@ -103,10 +103,6 @@ public class UpiTest extends AppTest {
         assertEquals(5300, backend.state().rchBalance("retailer"), 0.001);
     }
 
-    static String text(RecyclerView list, int id) {
-        return AepsTest.text(list, 0, id);
-    }
-
     /** An order of Rs 1000 to the RCH wallet as the add-money screen makes it, paid at the bank and checked. */
     static void paidOrder() throws Exception {
         ApiService api = ApiService.fallbackRetrofit.create(ApiService.class);
@@ -131,9 +127,9 @@ public class UpiTest extends AppTest {
         RecyclerView list = report.findViewById(R.id.recyclerView);
         assertTrue(await(() -> list.getAdapter() != null));
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("SUCCESS \u20B9 1000.0 \u20B9 5000.00 \u20B9 6000.00 \u20B9 0.00", text(list, R.id.txtStatus) + " "
-                + text(list, R.id.txtAmount) + " " + text(list, R.id.txtOpeningBalance) + " "
-                + text(list, R.id.txtClosingBalance) + " " + text(list, R.id.txtCommi));
+        assertEquals("SUCCESS \u20B9 1000.0 \u20B9 5000.00 \u20B9 6000.00 \u20B9 0.00", AepsTest.text(list, 0, R.id.txtStatus) + " "
+                + AepsTest.text(list, 0, R.id.txtAmount) + " " + AepsTest.text(list, 0, R.id.txtOpeningBalance) + " "
+                + AepsTest.text(list, 0, R.id.txtClosingBalance) + " " + AepsTest.text(list, 0, R.id.txtCommi));
 
         // the distributor earns on its members' orders; it picks the member
         Activity upper = ReportsTest.open(login("distributor", "distributor@123"), 2, R.id.pgReport);

@@ -154,41 +154,47 @@ public class DistributorFragment extends Fragment {
       }
     });
     // The way into the purchase report and the cash collection screens.
-    rootView.findViewById(R.id.purchaseReport).setOnClickListener(new View.OnClickListener() {
+    binding.purchaseReport.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        startActivity(new Intent(getContext(), PurchaseReportActivity.class));
+        Intent intent = new Intent(getContext(), PurchaseReportActivity.class);
+        startActivity(intent);
       }
     });
-    rootView.findViewById(R.id.cashCollection).setOnClickListener(new View.OnClickListener() {
+    binding.cashCollection.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        startActivity(new Intent(getContext(), CashCollectionActivity.class));
+        Intent intent = new Intent(getContext(), CashCollectionActivity.class);
+        startActivity(intent);
       }
     });
-    rootView.findViewById(R.id.cashCollectionReport).setOnClickListener(new View.OnClickListener() {
+    binding.cashCollectionReport.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        startActivity(new Intent(getContext(), CashCollectionReportActivity.class));
+        Intent intent = new Intent(getContext(), CashCollectionReportActivity.class);
+        startActivity(intent);
       }
     });
     // The way into the members' AEPS and PG reports and the PIN change.
-    rootView.findViewById(R.id.aepsReport).setOnClickListener(new View.OnClickListener() {
+    binding.aepsReport.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        startActivity(new Intent(getContext(), AepsReportActivity.class));
+        Intent intent = new Intent(getContext(), AepsReportActivity.class);
+        startActivity(intent);
       }
     });
-    rootView.findViewById(R.id.pgReport).setOnClickListener(new View.OnClickListener() {
+    binding.pgReport.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        startActivity(new Intent(getContext(), PGReportActivity.class));
+        Intent intent = new Intent(getContext(), PGReportActivity.class);
+        startActivity(intent);
       }
     });
-    rootView.findViewById(R.id.changePin).setOnClickListener(new View.OnClickListener() {
+    binding.changePin.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        startActivity(new Intent(getContext(), ChangePinActivity.class));
+        Intent intent = new Intent(getContext(), ChangePinActivity.class);
+        startActivity(intent);
       }
     });
 

@@ -53,7 +53,8 @@ public class RechargeMoreFragment extends Fragment {
     button.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        startActivity(new Intent(getContext(), screen));
+        Intent intent = new Intent(getContext(), screen);
+        startActivity(intent);
       }
     });
   }
@@ -93,12 +94,12 @@ public class RechargeMoreFragment extends Fragment {
     openOnClick(binding.btnHelp, HelpActivity.class);
     openOnClick(binding.btnUserProfile, UserProfile.class);
     // The way into the purchase and cash collection reports.
-    openOnClick(rootView.findViewById(R.id.btnPurchaseReport), PurchaseReportActivity.class);
-    openOnClick(rootView.findViewById(R.id.btnCashCollectionReport), CashCollectionReportActivity.class);
+    openOnClick(binding.btnPurchaseReport, PurchaseReportActivity.class);
+    openOnClick(binding.btnCashCollectionReport, CashCollectionReportActivity.class);
     // The way into the money transfer reports and the PIN change.
-    openOnClick(rootView.findViewById(R.id.btnDmtReport), MoneyTxReportActivity.class);
-    openOnClick(rootView.findViewById(R.id.btnTransferReport), MoneyTransferReportActivity.class);
-    openOnClick(rootView.findViewById(R.id.btnChangePin), ChangePinActivity.class);
+    openOnClick(binding.btnDmtReport, MoneyTxReportActivity.class);
+    openOnClick(binding.btnTransferReport, MoneyTransferReportActivity.class);
+    openOnClick(binding.btnChangePin, ChangePinActivity.class);
 
     binding.btnLogout.setOnClickListener(new View.OnClickListener() {
       @Override

@@ -9,7 +9,7 @@ import android.widget.Spinner;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * txtBillingUnit, txtConsName, txtDueDate and txtPCycle are typed EditText, not TextView, matching
+ * etBillingUnit, etConsumerName, etDueDate and etProcessingCycle are typed EditText, not TextView, matching
  * the casts in BillPaymentBinding.
  */
 public abstract class BaseBillPaymentBinding extends ViewDataBinding {

@@ -61,9 +61,20 @@ public abstract class BaseServiceMenuBinding extends ViewDataBinding {
 
   public final TextView txtTrxReport;
 
+  public final ImageView btnPurchaseReport;
+
+  public final ImageView btnCashCollectionReport;
+
+  public final ImageView btnDmtReport;
+
+  public final ImageView btnTransferReport;
+
+  public final ImageView btnChangePin;
+
   /**
-   * Twenty-five views in declared order: the ImageView buttons, with the two LinearLayout rows
-   * btnPGReport and revlayout among them, then the three TextView labels.
+   * Thirty views in declared order: the ImageView buttons, with the two LinearLayout rows
+   * btnPGReport and revlayout among them, then the three TextView labels, then the five report and
+   * PIN buttons.
    */
   protected BaseServiceMenuBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView btnAEPS, ImageView btnAEPSReport, ImageView btnBalanceReport,
@@ -73,7 +84,9 @@ public abstract class BaseServiceMenuBinding extends ViewDataBinding {
       ImageView btnLastransaction, ImageView btnLogout, ImageView btnMobile,
       LinearLayout btnPGReport, ImageView btnPostpaid, ImageView btnSearchNumber,
       ImageView btnStockRequest, ImageView btnUserProfile, LinearLayout revlayout,
-      TextView txtChnMobNo, TextView txtChngpassword, TextView txtTrxReport) {
+      TextView txtChnMobNo, TextView txtChngpassword, TextView txtTrxReport,
+      ImageView btnPurchaseReport, ImageView btnCashCollectionReport, ImageView btnDmtReport,
+      ImageView btnTransferReport, ImageView btnChangePin) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnAEPS = btnAEPS;
     this.btnAEPSReport = btnAEPSReport;
@@ -100,5 +113,10 @@ public abstract class BaseServiceMenuBinding extends ViewDataBinding {
     this.txtChnMobNo = txtChnMobNo;
     this.txtChngpassword = txtChngpassword;
     this.txtTrxReport = txtTrxReport;
+    this.btnPurchaseReport = btnPurchaseReport;
+    this.btnCashCollectionReport = btnCashCollectionReport;
+    this.btnDmtReport = btnDmtReport;
+    this.btnTransferReport = btnTransferReport;
+    this.btnChangePin = btnChangePin;
   }
 }

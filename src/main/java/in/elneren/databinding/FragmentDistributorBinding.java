@@ -42,12 +42,25 @@ public abstract class FragmentDistributorBinding extends ViewDataBinding {
 
   public final Button userProfile;
 
+  public final Button purchaseReport;
+
+  public final Button cashCollection;
+
+  public final Button cashCollectionReport;
+
+  public final Button aepsReport;
+
+  public final Button pgReport;
+
+  public final Button changePin;
+
   protected FragmentDistributorBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button balanceReport, Button balanceReverse, Button changeMobileNumber, Button changePassword,
       Button commissionStructure, Button complaintReport, Button downlineList,
       LinearLayout goneForAdmin, LinearLayout goneForDistributor, Button help,
       LinearLayout hiddenForDistributor, Button logout, Button searchNumber, Button stockReport,
-      Button stockRequest, Button userProfile) {
+      Button stockRequest, Button userProfile, Button purchaseReport, Button cashCollection,
+      Button cashCollectionReport, Button aepsReport, Button pgReport, Button changePin) {
     super(_bindingComponent, _root, _localFieldCount);
     this.balanceReport = balanceReport;
     this.balanceReverse = balanceReverse;
@@ -65,5 +78,11 @@ public abstract class FragmentDistributorBinding extends ViewDataBinding {
     this.stockReport = stockReport;
     this.stockRequest = stockRequest;
     this.userProfile = userProfile;
+    this.purchaseReport = purchaseReport;
+    this.cashCollection = cashCollection;
+    this.cashCollectionReport = cashCollectionReport;
+    this.aepsReport = aepsReport;
+    this.pgReport = pgReport;
+    this.changePin = changePin;
   }
 }

@@ -30,13 +30,19 @@ public class FragmentDistributorBinding2 extends FragmentDistributorBinding {
     sViewsWithIds.put(R.id.changeMobileNumber, 14);
     sViewsWithIds.put(R.id.help, 15);
     sViewsWithIds.put(R.id.logout, 16);
+    sViewsWithIds.put(R.id.purchaseReport, 17);
+    sViewsWithIds.put(R.id.cashCollection, 18);
+    sViewsWithIds.put(R.id.cashCollectionReport, 19);
+    sViewsWithIds.put(R.id.aepsReport, 20);
+    sViewsWithIds.put(R.id.pgReport, 21);
+    sViewsWithIds.put(R.id.changePin, 22);
   }
   // views
   private final LinearLayout rootLayout;
 
   public FragmentDistributorBinding2(DataBindingComponent bindingComponent, View root) {
-    // 17 is the root at slot 0 plus the ids at slots 1–16.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+    // 23 is the root at slot 0 plus the ids at slots 1–22.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
   }
   private FragmentDistributorBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
@@ -56,6 +62,12 @@ public class FragmentDistributorBinding2 extends FragmentDistributorBinding {
         , (android.widget.Button) bindings[8]
         , (android.widget.Button) bindings[7]
         , (android.widget.Button) bindings[4]
+        , (android.widget.Button) bindings[17]
+        , (android.widget.Button) bindings[18]
+        , (android.widget.Button) bindings[19]
+        , (android.widget.Button) bindings[20]
+        , (android.widget.Button) bindings[21]
+        , (android.widget.Button) bindings[22]
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import in.elneren.R;
 
 /**
- * Binds twenty-five tagged views. Every one of slots 1–25 goes to the parent, and only the root is
+ * Binds thirty tagged views. Every one of slots 1–30 goes to the parent, and only the root is
  * kept here.
  */
 public class ServiceMenuBinding extends BaseServiceMenuBinding {
@@ -45,18 +45,23 @@ public class ServiceMenuBinding extends BaseServiceMenuBinding {
     sViewsWithIds.put(R.id.btnLogout, 23);
     sViewsWithIds.put(R.id.txtChngpassword, 24);
     sViewsWithIds.put(R.id.txtChnMobNo, 25);
+    sViewsWithIds.put(R.id.btnPurchaseReport, 26);
+    sViewsWithIds.put(R.id.btnCashCollectionReport, 27);
+    sViewsWithIds.put(R.id.btnDmtReport, 28);
+    sViewsWithIds.put(R.id.btnTransferReport, 29);
+    sViewsWithIds.put(R.id.btnChangePin, 30);
   }
   // views
   private final LinearLayout rootLayout;
 
   public ServiceMenuBinding(DataBindingComponent bindingComponent, View root) {
-    // 26 is the root at slot 0 plus twenty-five ids at slots 1–25. The count must stay one past
+    // 31 is the root at slot 0 plus thirty ids at slots 1–30. The count must stay one past
     // the highest slot.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds));
   }
   private ServiceMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The parent's parameter order decides the slot sequence, and the three TextView slots (25, 24
-    // and 8) come last. A cast to the wrong view type throws ClassCastException while the binding
+    // and 8) come after the buttons, before slots 26–30. A cast to the wrong view type throws ClassCastException while the binding
     // is built.
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[4]
@@ -84,6 +89,11 @@ public class ServiceMenuBinding extends BaseServiceMenuBinding {
         , (android.widget.TextView) bindings[25]
         , (android.widget.TextView) bindings[24]
         , (android.widget.TextView) bindings[8]
+        , (android.widget.ImageView) bindings[26]
+        , (android.widget.ImageView) bindings[27]
+        , (android.widget.ImageView) bindings[28]
+        , (android.widget.ImageView) bindings[29]
+        , (android.widget.ImageView) bindings[30]
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);

@@ -14,11 +14,6 @@ public abstract class AnswersEvent<T extends AnswersEvent> {
         return (T) this;
     }
 
-    public T putCustomAttribute(String key, Number value) {
-        customAttributes.put(key, value);
-        return (T) this;
-    }
-
     /** The attributes put so far, in order (read by tests). */
     public Map<String, Object> getCustomAttributes() {
         return customAttributes;

@@ -3,25 +3,15 @@ package io.fabric.sdk.android;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
-/** Holds the kits the app starts with; nothing is sent anywhere. */
+/** Started once with the app's kits; nothing is sent anywhere. */
 public class Fabric {
 
     private static Fabric singleton;
 
-    private final List<Kit> kits;
-
-    private Fabric(List<Kit> kits) {
-        this.kits = kits;
-    }
-
-    /** Initialises Fabric once with the given kits; later calls return the first instance. */
+    /** Initialises Fabric once; later calls return the first instance. */
     public static synchronized Fabric with(Context context, Kit... kits) {
         if (singleton == null) {
-            singleton = new Fabric(new ArrayList<Kit>(Arrays.asList(kits)));
+            singleton = new Fabric();
         }
         return singleton;
     }

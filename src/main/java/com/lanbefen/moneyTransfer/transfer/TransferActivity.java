@@ -159,7 +159,7 @@ public class TransferActivity extends AppCompatActivity implements TransferView 
             if (allValidate) {
                 // Hidden as a dialog opens so a second tap cannot start another.
                 // showAmountError, showNoInternet, the insufficient-balance message and the confirm
-                // dialog's No and close buttons make it visible again.
+                // dialog's No button make it visible again.
                 binding.btnTransfer.setVisibility(View.INVISIBLE);
                 // NEFT with a known IFSC first offers to change the code. NEFT without one and
                 // IMPS go straight to confirmation.
@@ -350,7 +350,6 @@ public class TransferActivity extends AppCompatActivity implements TransferView 
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    binding.btnTransfer.setVisibility(View.VISIBLE);
                     dialog.dismiss();
                 }
             });
