@@ -17,7 +17,8 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * GET api/v1/banks, POST api/v1/sdk/beneficiary/verify (form), POST api/v1/agent_bank (JSON); every call needs the
+ * GET api/v1/banks, POST api/v1/sdk/beneficiary/verify (form), POST api/v1/agent_bank (JSON), GET
+ * api/v1/agent_bank?agent_id=...; every call needs the
  * developer-key / developer-pass headers of data.json's "Solnonia" section. Replies are {status, message, data}.
  */
 class SolnoniaApi implements Api {
@@ -26,7 +27,13 @@ class SolnoniaApi implements Api {
     public void register(Backend b) {
         b.raw("api/v1/banks", this::banks);
         b.raw("api/v1/sdk/beneficiary/verify", this::verify);
-        b.raw("api/v1/agent_bank", this::agentBank);
+        b.raw("api/v1/agent_bank", (ex, be) -> {
+            if ("GET".equals(ex.getRequestMethod())) {
+                agentBankOnRecord(ex, be);
+            } else {
+                agentBank(ex, be);
+            }
+        });
     }
 
     private static JsonObject settings(Backend b) {
@@ -167,5 +174,26 @@ class SolnoniaApi implements Api {
         bank.bankListId = in.has("bank_list_id") ? in.get("bank_list_id").getAsInt() : 0;
         b.state().setAgentBank(bank);
         reply(ex, 200, "success", "Settlement bank added for agent " + bank.agentId, null);
+    }
+
+    /** The agent's settlement account on record ({account_holder_name, ifsc_code, account_no, bank_list_id}), if any. */
+    void agentBankOnRecord(HttpExchange ex, Backend b) throws IOException {
+        if (!authorised(ex, b)) {
+            return;
+        }
+        String query = ex.getRequestURI().getQuery();
+        String agentId = query != null && query.startsWith("agent_id=") ? query.substring("agent_id=".length()) : "";
+        for (State.AgentBank bank : b.state().agentBanks()) {
+            if (bank.agentId.equals(agentId)) {
+                JsonObject data = new JsonObject();
+                data.addProperty("account_holder_name", bank.accountHolderName);
+                data.addProperty("ifsc_code", bank.ifsc);
+                data.addProperty("account_no", bank.accountNo);
+                data.addProperty("bank_list_id", bank.bankListId);
+                reply(ex, 200, "success", "Settlement bank found", data);
+                return;
+            }
+        }
+        reply(ex, 200, "failure", "No settlement bank for agent " + agentId, null);
     }
 }

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import backend.State;
 
@@ -56,8 +57,21 @@ public class AepsTest extends AppTest {
 
     /** Waits for the AEPS SDK's screen, runs it (the stand-in device) and hands its result back to the app. */
     static Intent runSdk(Activity aeps) {
+        return runSdk(aeps, null);
+    }
+
+    /** As above; the settlement-bank screen the SDK opens is run by the steps given, its result going back to the SDK. */
+    static Intent runSdk(Activity aeps, Consumer<AddBankActivity> addBankSteps) {
         Intent started = started(aeps);
         SolnoniaRegisterActivity sdk = start(SolnoniaRegisterActivity.class, started);
+        if (addBankSteps != null) {
+            Intent opened = started(sdk);
+            AddBankActivity form = start(AddBankActivity.class, opened);
+            addBankSteps.accept(form);
+            assertTrue(await(form::isFinishing));
+            shadowOf(sdk).receiveResult(opened, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        }
+        assertTrue(await(sdk::isFinishing));
         shadowOf(aeps).receiveResult(started, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
         return started;
     }
@@ -74,7 +88,7 @@ public class AepsTest extends AppTest {
     }
 
     @Test
-    public void retailerDoesBalanceEnquiryAndCashWithdrawal() {
+    public void retailerDoesBalanceEnquiryAndCashWithdrawalsAddingASettlementBankFirst() {
         AepsActivity aeps = openAeps("retailer");
 
         tap(aeps, R.id.btnCashEnquiry);
@@ -86,23 +100,46 @@ public class AepsTest extends AppTest {
         assertTrue(customDialogText().startsWith("Tx Status : SUCCESS"));
         assertTrue(customDialogText().contains("Bal Amount : \u20B9 10000.00"));
 
+        // no settlement bank on record for the agent: the SDK has it added before the withdrawal goes on
         type(aeps, R.id.edtAmount, "500");
         tap(aeps, R.id.btnTransaction);
         gpsFix();
-        sdk = runSdk(aeps);
+        sdk = runSdk(aeps, form -> {
+            assertEquals("RT0101", form.getIntent().getStringExtra("agent_id"));
+            type(form, R.id.edt_first_name, "Ravi");
+            type(form, R.id.edt_last_name, "Kumar");
+            pickBank(form, "state", "State Bank of India");
+            type(form, R.id.edt_account_no, "31234567890");
+            type(form, R.id.edt_ifsc_code, "sbin0001234");
+            tap(form, R.id.btn_submit);
+            assertTrue(dialogMessage().startsWith("Account Holder Name enter by you: RAVI KUMAR RETAILER"));
+            assertTrue(dialogMessage().contains("IFSC : SBIN0001234"));
+            confirm();
+        });
+        assertEquals("Details Added Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(2, sdk.getIntExtra("type", 0));
         assertEquals("500", sdk.getStringExtra("amount"));
         assertTrue(customDialogText().contains("Tx Amount : \u20B9 500.00\nTxn Type : CW"));
+        State.AgentBank bank = backend.state().agentBanks().get(0);
+        assertEquals("RT0101 Ravi Kumar SBIN0001234 31234567890 1",
+                bank.agentId + " " + bank.accountHolderName + " " + bank.ifsc + " " + bank.accountNo + " " + bank.bankListId);
 
         // the AEPS provider reports the withdrawal to the server: the cash paid out comes back to the DMR wallet
         State.AepsTxn txn = backend.state().aepsTransactions().get(1);
         assertEquals(sdk.getStringExtra("txn_req_id"), txn.requestId);
         assertTrue(backend.state().settleAeps(txn.requestId, true, "123456789012"));
         assertEquals(3000 + 500 + 2.5, backend.state().dmrBalance("retailer"), 0.001);
+
+        // the bank is on record now: the next withdrawal goes straight through
+        type(aeps, R.id.edtAmount, "300");
+        tap(aeps, R.id.btnTransaction);
+        gpsFix();
+        runSdk(aeps);
+        assertTrue(customDialogText().contains("Tx Amount : \u20B9 300.00\nTxn Type : CW"));
     }
 
     @Test
-    public void aepsChecksAmountLocationAndEnablesAnInactiveService() {
+    public void aepsChecksAmountLocationSettlementBankAndEnablesAnInactiveService() {
         AepsActivity aeps = openAeps("retailer");
         type(aeps, R.id.edtAmount, "5");
         tap(aeps, R.id.btnTransaction);
@@ -129,6 +166,14 @@ public class AepsTest extends AppTest {
         tap(aeps, R.id.btnCashEnquiry);
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertEquals(20.0112, runSdk(aeps).getDoubleExtra("lattitude", 0), 1e-6);
+
+        // a withdrawal by an agent who backs out of adding a settlement bank fails
+        type(aeps, R.id.edtAmount, "500");
+        tap(aeps, R.id.btnTransaction);
+        gpsFix();
+        runSdk(aeps, AddBankActivity::onBackPressed);
+        assertEquals("Tx Status : FAIL\nMessage : Settlement bank not added", customDialogText());
+        assertTrue(backend.state().agentBanks().isEmpty());
 
         // retailer2's AEPS service is off: the charge is offered; too little DMR balance stops it in the app,
         // with enough it is enabled (the charge debited) and the enquiry goes on to the SDK
@@ -214,7 +259,7 @@ public class AepsTest extends AppTest {
         assertEquals("Ravi Retailer", text(rows, 0, R.id.txtUserName));
     }
 
-    /** The AEPS library's settlement-bank screen, started the way the library starts it (no app screen does). */
+    /** The AEPS library's settlement-bank screen, started by hand with the extras the SDK gives it. */
     static AddBankActivity addBank(String key, String agentId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddBankActivity.class)
                 .putExtra("developer_key", key).putExtra("developer_pass", "YOUR_SOLNONIA_DEVELOPER_PASS")
@@ -247,26 +292,6 @@ public class AepsTest extends AppTest {
         TextView error = form.findViewById(R.id.txt_error_message);
         await(() -> error.getVisibility() == View.VISIBLE && form.findViewById(R.id.progressbar).getVisibility() == View.GONE);
         return error.getText().toString();
-    }
-
-    @Test
-    public void agentAddsAVerifiedSettlementBank() {
-        AddBankActivity form = addBank("YOUR_SOLNONIA_DEVELOPER_KEY", "RT0101");
-        type(form, R.id.edt_first_name, "Ravi");
-        type(form, R.id.edt_last_name, "Kumar");
-        pickBank(form, "state", "State Bank of India");
-        type(form, R.id.edt_account_no, "31234567890");
-        type(form, R.id.edt_ifsc_code, "sbin0001234");
-        tap(form, R.id.btn_submit);
-        assertTrue(dialogMessage().startsWith("Account Holder Name enter by you: RAVI KUMAR RETAILER"));
-        assertTrue(dialogMessage().contains("IFSC : SBIN0001234"));
-        confirm();
-        assertTrue(await(form::isFinishing));
-        assertEquals("Details Added Successfully", ShadowToast.getTextOfLatestToast());
-        assertEquals("done", shadowOf(form).getResultIntent().getStringExtra("tag"));
-        State.AgentBank bank = backend.state().agentBanks().get(0);
-        assertEquals("RT0101 Ravi Kumar SBIN0001234 31234567890 1",
-                bank.agentId + " " + bank.accountHolderName + " " + bank.ifsc + " " + bank.accountNo + " " + bank.bankListId);
     }
 
     @Test
