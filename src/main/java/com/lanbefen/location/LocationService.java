@@ -79,7 +79,7 @@ public class LocationService extends Service implements LocationListener {
         context.startActivity(intent);
       }
     });
-    Button dialog_action2 = dialog.findViewById(R.id.btnNo);
+    Button dialog_action2 = dialog.findViewById(R.id.btncancel);
     dialog_action2.setText("Cancel");
     dialog_action2.setOnClickListener(new View.OnClickListener() {
       @Override

@@ -39,16 +39,15 @@ public abstract class BasePrepaidRechargeBinding extends ViewDataBinding {
   public final TextView txtPlanDesc;
 
   /**
-   * Seventeen views arrive in declared parameter order. Arguments of the same type can be swapped
+   * Thirteen views arrive in declared parameter order. Arguments of the same type can be swapped
    * without a compile error but then wire the wrong view; btnClear, btnROffer, btnRecharge and
    * btnViewPlan are all Button.
    */
   protected BasePrepaidRechargeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button btnClear, Button btnROffer, Button btnRecharge, Button btnViewPlan,
-      EditText editAmount, EditText editNumber, ImageView imageView2, LinearLayout layoutPlanDesc,
+      EditText editAmount, EditText editNumber, LinearLayout layoutPlanDesc,
       RecyclerView listViewInPrepaid, ImageView phnBook, Spinner spOperator,
-      SwipeRefreshLayout swipeRefresh, TextView txtBalance, TextView txtEarning,
-      TextView txtPlanDesc, TextView txtRechargeWallet, TextView txtWalletBalance) {
+      SwipeRefreshLayout swipeRefresh, TextView txtBalance, TextView txtPlanDesc) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnClear = btnClear;
     this.btnROffer = btnROffer;

@@ -15,10 +15,6 @@ public class PrepaidRechargeBinding extends BasePrepaidRechargeBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     sViewsWithIds.put(R.id.txtBalance, 1);
-    sViewsWithIds.put(R.id.txtWalletBalance, 2);
-    sViewsWithIds.put(R.id.txtRechargeWallet, 3);
-    sViewsWithIds.put(R.id.txtEarning, 4);
-    sViewsWithIds.put(R.id.imageView2, 5);
     sViewsWithIds.put(R.id.editNumber, 6);
     sViewsWithIds.put(R.id.phnBook, 7);
     sViewsWithIds.put(R.id.spOperator, 8);
@@ -37,7 +33,7 @@ public class PrepaidRechargeBinding extends BasePrepaidRechargeBinding {
   private final LinearLayout rootLayout;
 
   public PrepaidRechargeBinding(DataBindingComponent bindingComponent, View root) {
-    // 18 is the root at slot 0 plus seventeen ids at slots 1–17.
+    // 18 is the root at slot 0 plus the ids at slots 1 and 6–17 (slots 2–5 are no longer used).
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
   }
   private PrepaidRechargeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,17 +46,13 @@ public class PrepaidRechargeBinding extends BasePrepaidRechargeBinding {
         , (android.widget.Button) bindings[13]
         , (android.widget.EditText) bindings[9]
         , (android.widget.EditText) bindings[6]
-        , (android.widget.ImageView) bindings[5]
         , (android.widget.LinearLayout) bindings[10]
         , (androidx.recyclerview.widget.RecyclerView) bindings[17]
         , (android.widget.ImageView) bindings[7]
         , (android.widget.Spinner) bindings[8]
         , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[16]
         , (android.widget.TextView) bindings[1]
-        , (android.widget.TextView) bindings[4]
         , (android.widget.TextView) bindings[11]
-        , (android.widget.TextView) bindings[3]
-        , (android.widget.TextView) bindings[2]
         );
     // The root is held privately as a LinearLayout, so the layout's root element must be that
     // class.

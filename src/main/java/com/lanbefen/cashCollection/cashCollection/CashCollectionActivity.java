@@ -94,7 +94,7 @@ public class CashCollectionActivity extends AppCompatActivity implements CashCol
         String text = String.format("Name : %s\nMember ID: %s\nAmount: %s", this.getDownLineMember(), this.getReceiverID(), this.getAmount());
         ((TextView)dialog.findViewById(R.id.text_dialog)).setText(text);
         Button okButton = (Button)dialog.findViewById(R.id.btn_dialog);
-        Button cancelButton = (Button)dialog.findViewById(R.id.btnNo);
+        Button cancelButton = (Button)dialog.findViewById(R.id.btncancel);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
