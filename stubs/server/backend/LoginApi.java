@@ -81,8 +81,9 @@ class LoginApi implements Api {
 
     /**
      * {Name, ShopeName, MobileNo, Address, EmailId, PanNo, Adhar, Gst, ParentID, Services, UserName, DateOfBirth,
-     * RechargePin, UserTypeID}. Logged in: the new user goes under the caller. Before login (self sign-up): under
-     * ParentID, or the data's DefaultParentID. The password is made here and stated in the reply.
+     * RechargePin, UserTypeID}. The new user goes under the request's ParentID where it sends one (sign-up sends its
+     * fixed parent, Add User the caller's own id); else under the caller, or before login the data's DefaultParentID.
+     * The password is made here and stated in the reply.
      */
     Reply registerUser(Call c) {
         String mobile = c.str("MobileNo");
@@ -94,8 +95,8 @@ class LoginApi implements Api {
             return Reply.fail(c.user == null ? "Mobile number already exist" : "User with this mobile number already exist");
         }
         State.User parent = c.user;
-        if (parent == null) {
-            Integer parentId = c.integer("ParentID");
+        Integer parentId = c.integer("ParentID");
+        if (parent == null || parentId != null) {
             parent = c.state.user(parentId == null ? c.state.defaultParentId() : parentId);
             if (parent == null) {
                 return Reply.fail("Invalid parent");

@@ -3,15 +3,25 @@ package in.elneren;
 import static in.elneren.ReportsTest.alert;
 import static in.elneren.ReportsTest.open;
 import static in.elneren.ReportsTest.row;
+import static in.elneren.ReportsTest.rows;
+import static in.elneren.ReportsTest.send;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.lanbefen.api.ApiService;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 import backend.State;
 
@@ -26,6 +36,17 @@ public class StockComplaintTest extends AppTest {
     static String error(Activity screen, int field) {
         CharSequence error = ((TextView) screen.findViewById(field)).getError();
         return error == null ? null : error.toString();
+    }
+
+    /**
+     * Pulls the list down: the spinner shows and the layout's listener runs, as at the end of the drag (Robolectric
+     * draws no frames, so the drag's own end-of-animation call never comes).
+     */
+    static void pull(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     @Test
@@ -95,6 +116,25 @@ public class StockComplaintTest extends AppTest {
     }
 
     @Test
+    public void creditAfterCashShowsTheBankAndSends() {
+        Activity request = open(login("retailer", "retailer@123"), 1, R.id.btnStockRequest);
+        type(request, R.id.editAmount, "700");
+        select(request, R.id.spPaymentMode, 1);
+        assertEquals(View.GONE, request.findViewById(R.id.spBank).getVisibility());
+        select(request, R.id.spPaymentMode, 4);
+        assertEquals(View.VISIBLE, request.findViewById(R.id.spBank).getVisibility());
+        select(request, R.id.spBank, 1);
+        type(request, R.id.editRemark, "On credit");
+        tap(request, R.id.btnSubmit);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog));
+        String reply = alert();
+        assertTrue(reply, reply.startsWith("Balance request of Rs 700.00 sent to Deepak Distributor (63)"));
+        State.StockRequest stored = backend.state().stockRequests().get(0);
+        assertEquals("Credit", stored.payMode);
+        assertEquals("PNB", stored.bankName);
+    }
+
+    @Test
     public void retailerRaisesAComplaintAndSeesItInTheReport() {
         Activity home = login("retailer", "retailer@123");
         Activity complaint = open(home, 1, R.id.btnComplaint);
@@ -143,5 +183,27 @@ public class StockComplaintTest extends AppTest {
         tap(complaint, R.id.btnAddComplaint);
         assertEquals("Please enter description", alert());
         assertEquals(0, backend.state().complaints().size());
+    }
+
+    @Test
+    public void complaintReportReloadsOnPullAndFiltersOnSearch() throws Exception {
+        Activity home = login("retailer", "retailer@123");
+        send(ApiService::complaintInsert, "{\"Subject\":\"Prepaid Complaint\",\"CustomerNumber\":\"9822001122\","
+                + "\"Operator\":\"JIO\",\"TransactionNumber\":\"TX1\",\"Description\":\"Not received\"}");
+        send(ApiService::complaintInsert, "{\"Subject\":\"Prepaid Complaint\",\"CustomerNumber\":\"9822003344\","
+                + "\"Operator\":\"Airtel\",\"TransactionNumber\":\"TX2\",\"Description\":\"Not received\"}");
+        Activity report = open(home, 1, R.id.btnComplaintReport);
+        assertEquals("Pending", row(report, R.id.listView, 1, R.id.txtStatus));
+        backend.state().resolveComplaint(backend.state().complaints().get(0).id, "Recharge credited");
+        SwipeRefreshLayout swipe = report.findViewById(R.id.swipeRefresh);
+        pull(swipe);
+        assertTrue(await(() -> row(report, R.id.listView, 1, R.id.txtReply).equals("Recharge credited")));
+        assertFalse(swipe.isRefreshing());
+
+        type(report, R.id.editSearch, "JIO");
+        assertEquals(1, rows(report, R.id.listView));
+        assertEquals("9822001122", row(report, R.id.listView, 0, R.id.txtCustomerNumber));
+        type(report, R.id.editSearch, "");
+        assertEquals(2, rows(report, R.id.listView));
     }
 }

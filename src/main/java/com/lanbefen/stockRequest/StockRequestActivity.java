@@ -292,8 +292,8 @@ public class StockRequestActivity extends AppCompatActivity implements RequestVi
                 // the label.
                 paymentMode = TransactionOptions.depositTypes[pos];
                 // The branches match exact labels. "Cash" hides UTR and bank; "Bank Transfer"
-                // shows both; "Cash Deposit in Bank" shows the bank but not UTR. Any other label
-                // leaves visibility unchanged.
+                // shows both; "Cash Deposit in Bank" and "Credit" show the bank but not UTR. Any
+                // other label leaves visibility unchanged.
                 if (binding.spPaymentMode.getSelectedItem().equals("Cash")) {
                     binding.editRemark.setVisibility(View.VISIBLE);
                     binding.editUtr.setVisibility(View.GONE);
@@ -306,7 +306,8 @@ public class StockRequestActivity extends AppCompatActivity implements RequestVi
                     binding.spBank.setVisibility(View.VISIBLE);
                     bankDetailsLayout.setVisibility(View.VISIBLE);
 
-                } else if (binding.spPaymentMode.getSelectedItem().equals("Cash Deposit in Bank")) {
+                } else if (binding.spPaymentMode.getSelectedItem().equals("Cash Deposit in Bank")
+                        || binding.spPaymentMode.getSelectedItem().equals("Credit")) {
                     binding.editRemark.setVisibility(View.VISIBLE);
                     binding.editUtr.setVisibility(View.GONE);
                     binding.spBank.setVisibility(View.VISIBLE);

@@ -3,8 +3,10 @@ package com.lanbefen.report.complaintReport;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -38,12 +40,18 @@ public class ComplaintReportActivity extends AppCompatActivity implements Compla
     Context context=this;
     ComplaintAdapter adapter;
     ComplaintReportPresenter presenter;
+    SwipeRefreshLayout swipeRefreshLayout;
+    /**
+     * The rows loaded last, the source the search box filters.
+     */
+    ArrayList<ComplaintItem> complaints = new ArrayList<>();
 
     @Override
     public void dismissPDialog() {
         // There is no null guard, so progressHelper must exist before any presenter callback
         // arrives.
         progressHelper.hide();
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -55,6 +63,7 @@ alertHelper.showAlert(message);
     public void showComplaints(ArrayList<ComplaintItem> arrayList) {
     // Showing the list also closes the progress dialog.
     dismissPDialog();
+        complaints = arrayList;
         adapter = new ComplaintAdapter(this, arrayList);
 
         recyclerView.setAdapter(adapter);
@@ -64,7 +73,7 @@ alertHelper.showAlert(message);
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complaint_report);
-        SwipeRefreshLayout swipeRefreshLayout=(SwipeRefreshLayout)findViewById(R.id.swipeRefresh);
+        swipeRefreshLayout=(SwipeRefreshLayout)findViewById(R.id.swipeRefresh);
         TextView editSearch=(TextView)findViewById(R.id.editSearch);
 
         recyclerView=(RecyclerView)findViewById(R.id.listView);
@@ -98,6 +107,38 @@ presenter.loadComplaints();
         getSupportActionBar().setHomeAsUpIndicator(drawable);
         TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
         txtHeader.setText("Complaint Report");
+
+        // A pull loads the list again; the reply (or its error) stops the spinner in dismissPDialog.
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                presenter.loadComplaints();
+            }
+        });
+        editSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            // Every keystroke shows the loaded rows whose id, subject, operator, customer number,
+            // transaction number or status holds the query, without regard to case.
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                ArrayList<ComplaintItem> found = new ArrayList<>();
+                for (ComplaintItem item : complaints) {
+                    if ((item.getComplaintId() + " " + item.getSubject() + " " + item.getOperator() + " " + item.getCustomerNumber()
+                            + " " + item.getTransactionNumber() + " " + item.getStatus()).toLowerCase().contains(s.toString().toLowerCase())) {
+                        found.add(item);
+                    }
+                }
+                adapter = new ComplaintAdapter(ComplaintReportActivity.this, found);
+                recyclerView.setAdapter(adapter);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
 
     }
 

@@ -4,8 +4,10 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 import android.view.MenuItem;
 import android.view.View;
@@ -47,6 +49,11 @@ public class StockReportActivity extends AppCompatActivity implements ReportView
     AlertHelper alertHelper;
     ProgressHelper progress;
     RecyclerView reportList; StockReportAdapter reportAdapter;
+    SwipeRefreshLayout swipeRefreshLayout;
+    /**
+     * The rows loaded last, the source the search box filters.
+     */
+    ArrayList<ReportItem2> reportRows = new ArrayList<>();
 
     Spinner statusSpinner;
     ArrayAdapter<String> statusAdapter;
@@ -88,6 +95,7 @@ public class StockReportActivity extends AppCompatActivity implements ReportView
     @Override
     public void dismissPDialog() {
         progress.hide();
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -100,6 +108,7 @@ public class StockReportActivity extends AppCompatActivity implements ReportView
         // Each result builds a new adapter, so it replaces the list shown before rather than
         // adding to it.
         dismissPDialog();
+        reportRows = list;
         reportAdapter = new StockReportAdapter(context, list);
         reportList.setAdapter(reportAdapter);
     }
@@ -132,7 +141,7 @@ public class StockReportActivity extends AppCompatActivity implements ReportView
         TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
         txtHeader.setText("Balance Request Report");
 
-        SwipeRefreshLayout itemView = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
         TextView searchView = (TextView) findViewById(R.id.editSearch);
         reportList = (RecyclerView) findViewById(R.id.listView);
         statusSpinner = (Spinner) findViewById(R.id.spType);
@@ -175,6 +184,39 @@ public class StockReportActivity extends AppCompatActivity implements ReportView
             @Override
             public void onClick(View view) {
                 presenter.loadReport();
+            }
+        });
+
+        // A pull loads the report again with the dates and status shown; the reply (or its error)
+        // stops the spinner in dismissPDialog.
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                presenter.loadReport();
+            }
+        });
+        searchView.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            // Every keystroke shows the loaded rows whose date, requester, receiver, status, bill
+            // number, balance type or amount holds the query, without regard to case.
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                ArrayList<ReportItem2> found = new ArrayList<>();
+                for (ReportItem2 item : reportRows) {
+                    if ((item.getDate() + " " + item.getRequestFrom() + " " + item.getRequestTo() + " " + item.getStatus() + " "
+                            + item.getBillNo() + " " + item.getBalanceType() + " " + item.getAmount()).toLowerCase().contains(s.toString().toLowerCase())) {
+                        found.add(item);
+                    }
+                }
+                reportAdapter = new StockReportAdapter(context, found);
+                reportList.setAdapter(reportAdapter);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
             }
         });
 
