@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * GET api/v1/banks, POST api/v1/sdk/beneficiary/verify (form), POST api/v1/agent_bank (JSON), GET
@@ -66,6 +67,19 @@ class SolnoniaApi implements Api {
         return new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
     }
 
+    /** The fields of a form body or a query string (name=value pairs joined by &amp;), decoded. */
+    private static Map<String, String> form(String text) {
+        Map<String, String> f = new HashMap<>();
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                f.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return f;
+    }
+
     /** All banks: [{bank_id, bank_name}]. */
     void banks(HttpExchange ex, Backend b) throws IOException {
         if (!authorised(ex, b)) {
@@ -99,14 +113,7 @@ class SolnoniaApi implements Api {
         if (!authorised(ex, b)) {
             return;
         }
-        Map<String, String> f = new HashMap<>();
-        for (String pair : body(ex).split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                f.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
+        Map<String, String> f = form(body(ex));
         String accountNo = f.getOrDefault("beneficiary_account_no", "").trim();
         String ifsc = f.getOrDefault("beneficiary_ifsc", "").trim().toUpperCase(Locale.ROOT);
         State.Bank bank;
@@ -176,21 +183,15 @@ class SolnoniaApi implements Api {
         reply(ex, 200, "success", "Settlement bank added for agent " + bank.agentId, null);
     }
 
-    /** The agent's settlement account on record ({account_holder_name, ifsc_code, account_no, bank_list_id}), if any. */
+    /** Query agent_id: "success" when the agent has a settlement bank on record, else "failure". */
     void agentBankOnRecord(HttpExchange ex, Backend b) throws IOException {
         if (!authorised(ex, b)) {
             return;
         }
-        String query = ex.getRequestURI().getQuery();
-        String agentId = query != null && query.startsWith("agent_id=") ? query.substring("agent_id=".length()) : "";
+        String agentId = form(Objects.toString(ex.getRequestURI().getRawQuery(), "")).getOrDefault("agent_id", "");
         for (State.AgentBank bank : b.state().agentBanks()) {
             if (bank.agentId.equals(agentId)) {
-                JsonObject data = new JsonObject();
-                data.addProperty("account_holder_name", bank.accountHolderName);
-                data.addProperty("ifsc_code", bank.ifsc);
-                data.addProperty("account_no", bank.accountNo);
-                data.addProperty("bank_list_id", bank.bankListId);
-                reply(ex, 200, "success", "Settlement bank found", data);
+                reply(ex, 200, "success", "Settlement bank found", null);
                 return;
             }
         }
