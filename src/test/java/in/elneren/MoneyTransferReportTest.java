@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -107,7 +108,7 @@ public class MoneyTransferReportTest extends AppTest {
     }
 
     @Test
-    public void secondReportListsTransfersAndItsReceiptSavesAnImage() {
+    public void secondReportListsTransfersAndItsReceiptSavesAndSharesAnImage() throws Exception {
         MoneyTransferReportActivity report = (MoneyTransferReportActivity) open(login("retailer", "retailer@123"), 1,
                 R.id.btnTransferReport);
         tap(report, R.id.btnSearch);
@@ -138,5 +139,16 @@ public class MoneyTransferReportTest extends AppTest {
         File[] saved = receipt.getExternalFilesDir("").listFiles((dir, name) -> name.startsWith("MoneyTransferReceipt("));
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
+
+        tap(receipt, R.id.btnShare);
+        Intent chooser = shadowOf(receipt).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("in.elneren.provider", stream.getAuthority());
+        assertTrue(stream.getLastPathSegment().startsWith("MoneyTransferReceipt("));
+        assertTrue(receipt.getContentResolver().openInputStream(stream).read() >= 0);
     }
 }

@@ -40,7 +40,7 @@ import java.util.Locale;
 
 /**
  * Shows one money transfer receipt, chosen by the bill number in the launching intent, and lets
- * the user save the screen as a JPEG.
+ * the user save the screen as a JPEG, then open or share it.
  */
 public class MoneyTransferReceiptActivity extends AppCompatActivity implements ReceiptView {
     Context context = this;
@@ -78,16 +78,18 @@ public class MoneyTransferReceiptActivity extends AppCompatActivity implements R
         // getBillNumber.
         loadBillNumber();
         presenter.validateAndFetch();
-        binding.btnSave.setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener capture = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Hidden so they are left out of the captured image. onResume makes them visible
                 // again.
                 binding.btnSave.setVisibility(View.INVISIBLE);
                 binding.btnShare.setVisibility(View.INVISIBLE);
-                saveReceiptAsImage();
+                saveReceiptAsImage(view == binding.btnShare);
             }
-        });
+        };
+        binding.btnSave.setOnClickListener(capture);
+        binding.btnShare.setOnClickListener(capture);
     }
     /**
      * A missing "ReceiptBillNumber" extra stores "", which validateAndFetch rejects. With no
@@ -218,7 +220,7 @@ public class MoneyTransferReceiptActivity extends AppCompatActivity implements R
      * Captures the whole window, toolbar included. The yyyyMMdd_HHmmss stamp changes once a
      * second, so two saves within the same second share a file name.
      */
-    private void saveReceiptAsImage() {
+    private void saveReceiptAsImage(boolean share) {
         //create timestamp
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         try {
@@ -237,14 +239,14 @@ public class MoneyTransferReceiptActivity extends AppCompatActivity implements R
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
-            openImage(file);
+            openImage(file, share);
         } catch (Throwable e) {
             e.printStackTrace();
         }
     }
-    private void openImage(File file) {
+    private void openImage(File file, boolean share) {
         Intent intent = new Intent();
-        intent.setAction(Intent.ACTION_VIEW);
+        intent.setAction(share ? Intent.ACTION_SEND : Intent.ACTION_VIEW);
         Uri uri;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             uri = Uri.fromFile(file);
@@ -254,6 +256,10 @@ public class MoneyTransferReceiptActivity extends AppCompatActivity implements R
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.setDataAndType(uri, "image/*");
+        if (share) {
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
+            intent = Intent.createChooser(intent, getResources().getString(R.string.share_using));
+        }
         // With no image viewer installed this throws. The catch in saveReceiptAsImage handles it.
         startActivity(intent);
     }
