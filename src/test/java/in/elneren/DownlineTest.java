@@ -12,6 +12,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -54,8 +55,13 @@ public class DownlineTest extends AppTest {
         await(() -> true);
     }
 
-    /** Member, balance type (1 RCH, 2 DMR), amount, then the transfer button. */
+    /**
+     * Member, balance type (1 RCH, 2 DMR), amount, then the transfer button. The button reads the opening balance,
+     * so its reply, which can come after the downline list's, is awaited first.
+     */
     static void send(View form, String member, int balanceType, String amount) {
+        BalanceTransferFragment screen = FragmentManager.findFragment(form);
+        assertTrue(await(() -> screen.getSenderOpeningBalance() != null));
         if (member != null) {
             pick(form, member);
         }
