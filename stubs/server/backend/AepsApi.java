@@ -105,14 +105,8 @@ class AepsApi implements Api {
 
     /** {SelectedUserID (the caller or a member below it), Date, ToDate}: its AEPS transactions, newest first. */
     Reply report(Call c) {
-        LocalDate from;
-        LocalDate to;
-        try {
-            from = c.date("Date");
-            to = c.date("ToDate");
-        } catch (IllegalArgumentException e) {
-            return Reply.fail(e.getMessage());
-        }
+        LocalDate from = c.date("Date");
+        LocalDate to = c.date("ToDate");
         Integer id = c.integer("SelectedUserID");
         State.User u = id == null ? c.user : c.state.user(id);
         if (u == null || (u != c.user && !c.state.inDownline(c.user, u))) {

@@ -305,7 +305,11 @@ public class Backend {
                 user = state.user(id);
             }
         }
-        return route.handler.handle(new Call(this, state, json, user, params, path));
+        try {
+            return route.handler.handle(new Call(this, state, json, user, params, path));
+        } catch (Reply.Failure e) {
+            return Reply.fail(e.getMessage());
+        }
     }
 
     private String envelope(Reply reply) {

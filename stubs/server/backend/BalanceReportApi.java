@@ -22,14 +22,8 @@ class BalanceReportApi implements Api {
 
     /** {Date, ToDate}: the caller's transfers (sent and/or received) between the dates, newest first. */
     Reply report(Call c, boolean sent, boolean received) {
-        LocalDate from;
-        LocalDate to;
-        try {
-            from = c.date("Date");
-            to = c.date("ToDate");
-        } catch (IllegalArgumentException e) {
-            return Reply.fail(e.getMessage());
-        }
+        LocalDate from = c.date("Date");
+        LocalDate to = c.date("ToDate");
         List<Row> rows = new ArrayList<>();
         for (State.Transfer t : c.state.transfers()) {
             if (!State.within(t.date, from, to)) {

@@ -36,14 +36,8 @@ class CashCollectionApi implements Api {
      * lines as a member), one member when ReceiverID names one ("0" or "" = all), newest first.
      */
     Reply report(Call c) {
-        LocalDate from;
-        LocalDate to;
-        try {
-            from = c.date("FromDate");
-            to = c.date("ToDate");
-        } catch (IllegalArgumentException e) {
-            return Reply.fail(e.getMessage());
-        }
+        LocalDate from = c.date("FromDate");
+        LocalDate to = c.date("ToDate");
         Integer memberId = c.integer("ReceiverID");
         boolean all = memberId == null || memberId == 0;
         List<Row> rows = new ArrayList<>();

@@ -104,14 +104,8 @@ class MemberApi implements Api {
         if (member == null || (member != c.user && !c.state.inDownline(c.user, member))) {
             return Reply.fail(NOT_IN_DOWNLINE);
         }
-        LocalDate from;
-        LocalDate to;
-        try {
-            from = c.date("FromDate");
-            to = c.date("ToDate");
-        } catch (IllegalArgumentException e) {
-            return Reply.fail(e.getMessage());
-        }
+        LocalDate from = c.date("FromDate");
+        LocalDate to = c.date("ToDate");
         int rechargeCount = 0;
         int billCount = 0;
         double rechargeAmount = 0;

@@ -400,14 +400,8 @@ class MoneyTransferApi implements Api {
 
     /** {FromDate, ToDate}: the caller's transfers between the dates, newest first; none is SUCCESS [] (the app reads no FAILURE here). */
     Reply transactionDetails(Call c) {
-        LocalDate from;
-        LocalDate to;
-        try {
-            from = c.date("FromDate");
-            to = c.date("ToDate");
-        } catch (IllegalArgumentException e) {
-            return Reply.fail(e.getMessage());
-        }
+        LocalDate from = c.date("FromDate");
+        LocalDate to = c.date("ToDate");
         List<Row> rows = new ArrayList<>();
         for (State.MoneyTransfer t : ownTransfers(c, from, to)) {
             rows.add(new Row()

@@ -103,14 +103,8 @@ class RechargeApi implements Api {
 
     /** {Date, ToDate}: the caller's between the dates, both included. */
     Reply dayReport(Call c) {
-        LocalDate from;
-        LocalDate to;
-        try {
-            from = c.date("Date");
-            to = c.date("ToDate");
-        } catch (IllegalArgumentException e) {
-            return Reply.fail(e.getMessage());
-        }
+        LocalDate from = c.date("Date");
+        LocalDate to = c.date("ToDate");
         return Reply.list(rows(c, r -> State.within(r.date, from, to)));
     }
 

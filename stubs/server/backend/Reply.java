@@ -37,6 +37,13 @@ public final class Reply {
         return rows.isEmpty() ? fail(NO_DATA) : ok(rows);
     }
 
+    /** Thrown while reading a request that can't be taken; the backend answers it as FAILURE with its text. */
+    static final class Failure extends RuntimeException {
+        Failure(String text) {
+            super(text);
+        }
+    }
+
     /** An HTTP error code with a plain text (no envelope). */
     public static Reply http(int code, String text) {
         Reply r = new Reply(false, text);

@@ -453,7 +453,7 @@ public class State {
         return ROW_DATE.format(d);
     }
 
-    /** A request date; null for empty text; IllegalArgumentException for text that is no date. */
+    /** A request date; null for empty text; a {@link Reply.Failure} for text that is no date. */
     static LocalDate parseDate(String text) {
         if (text == null || text.trim().isEmpty()) {
             return null;
@@ -470,7 +470,7 @@ public class State {
                 // next pattern
             }
         }
-        throw new IllegalArgumentException("Invalid date: " + text);
+        throw new Reply.Failure("Invalid date: " + text);
     }
 
     /** Inclusive on both ends; a null end is open. */

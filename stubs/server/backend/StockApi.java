@@ -52,14 +52,8 @@ class StockApi implements Api {
      * "", "All" or one starting "Select" lists every status.
      */
     Reply report(Call c) {
-        LocalDate from;
-        LocalDate to;
-        try {
-            from = c.date("Date");
-            to = c.date("ToDate");
-        } catch (IllegalArgumentException e) {
-            return Reply.fail(e.getMessage());
-        }
+        LocalDate from = c.date("Date");
+        LocalDate to = c.date("ToDate");
         String status = c.str("Status");
         boolean anyStatus = status.isEmpty() || status.equalsIgnoreCase("All")
                 || status.toLowerCase(Locale.ROOT).startsWith("select");

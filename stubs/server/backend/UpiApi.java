@@ -96,14 +96,8 @@ class UpiApi implements Api {
      * newest first.
      */
     Reply report(Call c) {
-        LocalDate from;
-        LocalDate to;
-        try {
-            from = c.date("Date");
-            to = c.date("ToDate");
-        } catch (IllegalArgumentException e) {
-            return Reply.fail(e.getMessage());
-        }
+        LocalDate from = c.date("Date");
+        LocalDate to = c.date("ToDate");
         Integer id = c.integer("SelectedUserID");
         State.User u = id == null ? c.user : c.state.user(id);
         if (u == null || (u != c.user && !c.state.inDownline(c.user, u))) {
