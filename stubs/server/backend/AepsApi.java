@@ -82,7 +82,7 @@ class AepsApi implements Api {
         }
         Integer id = c.integer("UserID");
         State.User u = id == null ? null : c.state.user(id);
-        if (u == null || (u != c.user && !c.state.inDownline(c.user, u))) {
+        if (!c.state.selfOrDownline(c.user, u)) {
             return Reply.fail("Invalid user");
         }
         boolean on = "true".equalsIgnoreCase(c.str("IsActive"));
@@ -109,7 +109,7 @@ class AepsApi implements Api {
         LocalDate to = c.date("ToDate");
         Integer id = c.integer("SelectedUserID");
         State.User u = id == null ? c.user : c.state.user(id);
-        if (u == null || (u != c.user && !c.state.inDownline(c.user, u))) {
+        if (!c.state.selfOrDownline(c.user, u)) {
             return Reply.fail("Please select member from downline");
         }
         List<Row> rows = new ArrayList<>();

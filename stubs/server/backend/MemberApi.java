@@ -101,7 +101,7 @@ class MemberApi implements Api {
     Reply salesSummary(Call c) {
         Integer id = c.integer("UserID");
         State.User member = id == null ? null : c.state.user(id);
-        if (member == null || (member != c.user && !c.state.inDownline(c.user, member))) {
+        if (!c.state.selfOrDownline(c.user, member)) {
             return Reply.fail(NOT_IN_DOWNLINE);
         }
         LocalDate from = c.date("FromDate");

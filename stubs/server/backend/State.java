@@ -542,6 +542,11 @@ public class State {
         return member != null && downline(top).contains(member);
     }
 
+    /** The member is the caller itself or one below it. */
+    public synchronized boolean selfOrDownline(User top, User member) {
+        return member != null && (member == top || inDownline(top, member));
+    }
+
     synchronized User addUser(User u) {
         int max = 0;
         for (User x : seed.users) {

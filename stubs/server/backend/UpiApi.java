@@ -100,7 +100,7 @@ class UpiApi implements Api {
         LocalDate to = c.date("ToDate");
         Integer id = c.integer("SelectedUserID");
         State.User u = id == null ? c.user : c.state.user(id);
-        if (u == null || (u != c.user && !c.state.inDownline(c.user, u))) {
+        if (!c.state.selfOrDownline(c.user, u)) {
             return Reply.fail("Please select member from downline");
         }
         List<Row> rows = new ArrayList<>();
