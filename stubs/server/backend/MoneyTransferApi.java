@@ -355,28 +355,28 @@ class MoneyTransferApi implements Api {
         return null;
     }
 
-    /** {SenderNumber, TransactionID, MoneyTransferID}: a FAILED transfer's refund OTP goes to its sender. */
-    Reply sendRefundOtp(Call c) {
+    /** The caller's transfer that MoneyTransferID names, which must have FAILED to be refunded. */
+    private static State.MoneyTransfer refundable(Call c) {
         State.MoneyTransfer t = ownTransfer(c, c.integer("MoneyTransferID"));
         if (t == null) {
-            return Reply.fail("Transaction not found");
+            throw new Reply.Failure("Transaction not found");
         }
         if (!"FAILED".equals(t.status)) {
-            return Reply.fail("Transaction is not eligible for refund");
+            throw new Reply.Failure("Transaction is not eligible for refund");
         }
+        return t;
+    }
+
+    /** {SenderNumber, TransactionID, MoneyTransferID}: a FAILED transfer's refund OTP goes to its sender. */
+    Reply sendRefundOtp(Call c) {
+        State.MoneyTransfer t = refundable(c);
         c.state.issueOtp(t.senderMobile, "refund of " + t.txId);
         return Reply.ok("OTP sent to " + t.senderMobile);
     }
 
     /** {OTP, MoneyTransferID}: credits a FAILED transfer's amount back to the DMR wallet, once. */
     Reply verifyRefundOtp(Call c) {
-        State.MoneyTransfer t = ownTransfer(c, c.integer("MoneyTransferID"));
-        if (t == null) {
-            return Reply.fail("Transaction not found");
-        }
-        if (!"FAILED".equals(t.status)) {
-            return Reply.fail("Transaction is not eligible for refund");
-        }
+        State.MoneyTransfer t = refundable(c);
         if (!c.state.useOtp(t.senderMobile, c.str("OTP"))) {
             return Reply.fail("Invalid OTP");
         }

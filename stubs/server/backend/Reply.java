@@ -37,7 +37,7 @@ public final class Reply {
         return rows.isEmpty() ? fail(NO_DATA) : ok(rows);
     }
 
-    /** Thrown while reading a request that can't be taken; the backend answers it as FAILURE with its text. */
+    /** Thrown by a handler, or by what reads its request, for a request that it refuses; answered as FAILURE with its text. */
     static final class Failure extends RuntimeException {
         Failure(String text) {
             super(text);
