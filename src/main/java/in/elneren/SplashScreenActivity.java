@@ -14,7 +14,7 @@ import com.lanbefen.userContent.SessionData;
 import io.fabric.sdk.android.Fabric;
 
 public class SplashScreenActivity extends AppCompatActivity {
-    protected boolean running;
+    protected volatile boolean running;
     protected int splashDurationMs;
     /**
      * Captured so the timer thread can build its Intent from this activity.
@@ -37,9 +37,9 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     /**
      * Sleeps in 500 ms steps up to splashDurationMs, counting time only while running is true. The
-     * finally block starts LoginActivity whether the loop ends by time, ends early because running
-     * turned false, or is interrupted. Both onCreate and onResume call this, and each call starts
-     * its own thread.
+     * finally block starts LoginActivity and finishes the splash if running is still true, whether
+     * the loop ends by time or is interrupted. Both onCreate and onResume call this, and each call
+     * starts its own thread.
      */
     private void startSplashTimer() {
         new Thread() {
@@ -56,8 +56,15 @@ public class SplashScreenActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    Intent intent = new Intent(context, LoginActivity.class);
-                    startActivity(intent);
+                    // Only the first timer to end starts LoginActivity; running is false after it or a back press.
+                    synchronized (SplashScreenActivity.this) {
+                        if (running) {
+                            running = false;
+                            Intent intent = new Intent(context, LoginActivity.class);
+                            startActivity(intent);
+                            finish();
+                        }
+                    }
                 }
             }
         }.start();
@@ -65,6 +72,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        running = false;
         super.onBackPressed();
         finish();
     }

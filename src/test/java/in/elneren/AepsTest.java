@@ -166,6 +166,12 @@ public class AepsTest extends AppTest {
         tap(aeps, R.id.btnCashEnquiry);
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertEquals(20.0112, runSdk(aeps).getDoubleExtra("lattitude", 0), 1e-6);
+        // nor a network position: the position stored last is used, and the GPS request ends
+        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
+        tap(aeps, R.id.btnCashEnquiry);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(20.0112, runSdk(aeps).getDoubleExtra("lattitude", 0), 1e-6);
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
 
         // a withdrawal by an agent who backs out of adding a settlement bank fails
         type(aeps, R.id.edtAmount, "500");

@@ -75,6 +75,7 @@ public class PushTest extends AppTest {
         Notification posted = shadowOf(nm).getNotification(0);
         assertEquals("M_CH_ID", posted.getChannelId());
         assertEquals("Extra 1% on DTH today", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(home.getString(R.string.app_name), posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         Intent open = shadowOf(posted.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertTrue((open.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);

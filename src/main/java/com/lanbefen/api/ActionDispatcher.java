@@ -49,8 +49,8 @@ public class ActionDispatcher {
     /**
      * Each presenter field must be assigned before sendRequest runs with one of its types. The
      * handlers call them with no null check, so an unset field throws NullPointerException when
-     * the reply arrives. Inside onResponse that exception is caught and printed. Inside onFailure
-     * nothing catches it.
+     * the reply arrives. Inside onResponse that exception is caught and printed, and the type's
+     * alert is tried. Inside onFailure nothing catches it.
      */
     public FreeUserRegistrationPresenter freeUserRegistrationScreen = null;
     //reports
@@ -758,7 +758,7 @@ public class ActionDispatcher {
                     if (response.code() == 200) {
                         // Unlike the guarded log above, this dereferences the body directly. A 200
                         // reply with a null body throws NullPointerException here, which the catch
-                        // prints, and no alert is shown.
+                        // prints before showing the type's alert.
                         logger.validate("ResponseBody", response.body().getStatus());
                         // SUCCESS is matched ignoring case, while FAILURE below is matched in
                         // exact upper case, so a "failure" status falls through to showErrorAlert.
@@ -784,9 +784,10 @@ public class ActionDispatcher {
                         showError(type, ErrorMessages.msgServerError);
                     }
                 } catch (Exception e) {
-                    // Exceptions from parsing or from a presenter end here and are only printed.
-                    // The progress is already closed, but no alert reaches the user.
+                    // Exceptions from parsing or from a presenter end here. The progress is
+                    // already closed; the type's alert tells the user.
                     e.printStackTrace();
+                    showErrorAlert(type);
                 }
             }
         });

@@ -15,9 +15,10 @@ public class DataFetcher {
         ApiService combinedApiService = ApiService.retrofit.create(ApiService.class);
         retrofit2.Call<ApiResponse> dataSource = combinedApiService.checkDefaultIfsc(paramOne, paramTwo);
         dataSource.enqueue(new retrofit2.Callback<ApiResponse>() {
-            // Empty: on a failed call the listener hears nothing.
+            // A failed call reaches the listener's onFailure with the failure's message.
             @Override
             public void onFailure(retrofit2.Call<ApiResponse> call, Throwable t) {
+                listener.onFailure(t.getMessage());
             }
 
             @Override

@@ -42,7 +42,7 @@ public class ChangePasswordPresenter implements ChangePasswordController {
             return;
         }
 
-        if(!view.getConfirmPin().equals(view.getNewPin())) {
+        if(!view.getConfirmPin().trim().equals(view.getNewPin().trim())) {
             view.errorAlert("New and confirmation passwords should be same");
             return;
         }

@@ -224,9 +224,11 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "M_CH_ID");
         mBuilder.setLargeIcon(icon);
         mBuilder.setSmallIcon(R.mipmap.ic_launcher);
-        mBuilder.setContentTitle("Title");
+        mBuilder.setContentTitle(getResources().getString(R.string.app_name));
         mBuilder.setContentText((CharSequence) message);
         mBuilder.setAutoCancel(true);
+        // It replaces the message's own post (id 0), so its sound is not played again.
+        mBuilder.setOnlyAlertOnce(true);
         mBuilder.setSound(defaultSoundUri);
         mBuilder.setContentIntent(pendingIntent);
 

@@ -136,7 +136,7 @@ public class LocationService extends Service implements LocationListener {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
           locationManager.requestLocationUpdates(selected, 10000, 1, this);
 
-          // fall back to the last network location if no update arrived in time
+          // fall back to the last network location if no update arrived in time, else to the stored one
           final Handler handler = new Handler();
           handler.postDelayed(new Runnable() {
             @Override
@@ -147,6 +147,10 @@ public class LocationService extends Service implements LocationListener {
                   Location location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                   if (location != null) {
                     onLocationChanged(location);
+                  } else if (!locationReceived) {
+                    locationReceived = true;
+                    stopLocationUpdates();
+                    callback.GetDeviceCurrentLocation(SessionData.apiConfig);
                   }
                 }
               }

@@ -6,6 +6,7 @@ import com.lanbefen.api.ActionDispatcher;
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.model.UserDetails;
 import com.lanbefen.n.InputValidator;
+import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.SessionData;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public class LoginPresenterImpl implements LoginPresenter {
             view.showPasswordError();
             return;
         }
-        sendLoginRequest(view.getUsername(), view.getPassword(), SessionData.ipAddress, view.getUserType());
+        sendLoginRequest(username, view.getPassword(), SessionData.ipAddress, view.getUserType());
     }
 
     @Override
@@ -53,7 +54,7 @@ public class LoginPresenterImpl implements LoginPresenter {
         AesCipher cipher = new AesCipher();
         JSONObject object = new JSONObject();
         try {
-            object.put("UserName", view.getUsername());
+            object.put("UserName", username);
             object.put("Password", view.getPassword());
             object.put("IpAddress", SessionData.ipAddress);
             object.put("OTP", otp);
@@ -108,6 +109,7 @@ public class LoginPresenterImpl implements LoginPresenter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            errorAlert(ErrorMessages.msgWrongResponse);
         }
     }
 

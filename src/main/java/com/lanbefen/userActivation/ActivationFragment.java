@@ -303,6 +303,7 @@ public class ActivationFragment extends Fragment implements ActivationView {
 
     @Override
     public void errorAlert(String msg) {
+        progress.hide();
         alert.showError(msg);
     }
 }

@@ -4,6 +4,7 @@ import com.lanbefen.api.ActionDispatcher;
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.KeyDataEncryptor;
 import com.lanbefen.n.InputValidator;
+import com.lanbefen.userContent.ErrorMessages;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,8 +29,7 @@ public class ActivationPresenterImpl implements ActivationPresenter {
 
     /**
      * Every decrypted reply, including a rejection, goes to successAlert, and the view decides by
-     * the message text. If decryption fails, the failure is only printed and progress stays
-     * visible.
+     * the message text. If decryption fails, errorAlert shows msgWrongResponse.
      */
     @Override
     public void onResponse(String bodyText) {
@@ -43,6 +43,7 @@ public class ActivationPresenterImpl implements ActivationPresenter {
         }
         catch (Exception e) {
             e.printStackTrace();
+            errorAlert(ErrorMessages.msgWrongResponse);
         }
     }
 
@@ -127,7 +128,7 @@ public class ActivationPresenterImpl implements ActivationPresenter {
     }
 
     /**
-     * This does nothing. The views hide progress themselves in successAlert.
+     * This does nothing. The views hide progress themselves in successAlert and errorAlert.
      */
     @Override
     public void dismissPDialog() {

@@ -231,6 +231,7 @@ public class SignUpActivity extends AppCompatActivity implements ActivationView 
 
     @Override
     public void errorAlert(String msg) {
+        progress.hide();
         alert.showError(msg);
     }
 }
