@@ -64,6 +64,7 @@ public class ElectricityTest extends AppTest {
         assertEquals(3000 - 1240 + paid.commission, backend.state().dmrBalance("retailer"), 0.001);
         assertTrue(backend.state().bill("170012345678").paid);
         assertEquals("", text(form, R.id.editConsumerNo));
+        assertEquals("", text(form, R.id.txtPCycle));
 
         // OK refreshes the balances in the home header.
         tap(done.findViewById(R.id.btn_dialog));
@@ -122,6 +123,10 @@ public class ElectricityTest extends AppTest {
         assertEquals("Please enter consumer number", error(form, R.id.editConsumerNo));
         fill(form, "170012345678", "9876543210");
         ((TextView) form.findViewById(R.id.edtAmount)).setText("0");
+        tap(form.findViewById(R.id.btnPay));
+        assertEquals("Please enter amount", error(form, R.id.edtAmount));
+        ((TextView) form.findViewById(R.id.edtAmount)).setText(".");
+        ((TextView) form.findViewById(R.id.edtAmount)).setError(null);
         tap(form.findViewById(R.id.btnPay));
         assertEquals("Please enter amount", error(form, R.id.edtAmount));
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());

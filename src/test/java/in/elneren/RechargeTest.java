@@ -175,6 +175,11 @@ public class RechargeTest extends AppTest {
         assertTrue(await(() -> OperatorList.operatorItems != null && OperatorList.operatorItems.size() == 17));
         assertEquals("Pay Bill", text(form, R.id.btnRecharge));
         assertEquals(View.GONE, form.findViewById(R.id.btnROffer).getVisibility());
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        tap(form.findViewById(R.id.phnBook));
+        Intent pick = shadowOf(recharge).getNextStartedActivity();
+        shadowOf(recharge).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.android.contacts/data/1")));
+        assertEquals("9876543210", text(form, R.id.editNumber));
         fill(form, "9876500002", 1, "500");
         assertEquals("Number: 9876500002\nAmount: 500", recharge(form));
         assertTrue(dialogMessage().startsWith("Recharge SUCCESS. Number: 9876500002, Operator: AIRTEL POSTPAID"));
@@ -258,6 +263,11 @@ public class RechargeTest extends AppTest {
         assertEquals("Please enter valid amount", error(form, R.id.editAmonut));
 
         fill(form, "9876500000", 1, "0");
+        ((TextView) form.findViewById(R.id.editAmonut)).setError(null);
+        tap(form.findViewById(R.id.btnRecharge));
+        assertEquals("Please enter valid amount", error(form, R.id.editAmonut));
+
+        fill(form, "9876500000", 1, ".");
         ((TextView) form.findViewById(R.id.editAmonut)).setError(null);
         tap(form.findViewById(R.id.btnRecharge));
         assertEquals("Please enter valid amount", error(form, R.id.editAmonut));

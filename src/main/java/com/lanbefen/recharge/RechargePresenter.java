@@ -89,9 +89,14 @@ public class RechargePresenter implements RechargeCallback, OfferPlanListener {
     public void validateAmount() {
         if (!validateRechargeInput()) return;
 
-        // validateRechargeInput only rejects blank text, so non-numeric text reaches parseDouble
-        // and throws NumberFormatException.
-        amount = Double.parseDouble(view.getAmount());
+        // validateRechargeInput only rejects blank text, so text that is no number (a lone ".")
+        // is reported here as an amount error.
+        try {
+            amount = Double.parseDouble(view.getAmount());
+        } catch (NumberFormatException e) {
+            view.edtAmountError();
+            return;
+        }
 
         // The balance check runs before the sign check. With rchBalance 100, an amount of 150
         // shows insufficient balance and -5 shows the amount error.

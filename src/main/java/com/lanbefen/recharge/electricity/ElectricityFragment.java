@@ -147,6 +147,7 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
         binding.etAmount.setText("");
         binding.etDueDate.setText("");
         binding.etBillingUnit.setText(""); // billing unit
+        binding.etProcessingCycle.setText("");
         binding.etConsumerNo.requestFocus();
         binding.layoutBillDetails.setVisibility(View.GONE);
     }

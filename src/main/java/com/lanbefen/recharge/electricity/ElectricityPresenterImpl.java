@@ -28,7 +28,12 @@ public class ElectricityPresenterImpl implements ElectricityPresenter {
     public void confirmPayment() {
         InputValidator inputValidator = new InputValidator();
         // The amount is parsed before any check runs. getAmount supplies "0" for an empty field.
-        Double amount = Double.parseDouble(view.getAmount());
+        Double amount = null;
+        try {
+            amount = Double.parseDouble(view.getAmount());
+        } catch (NumberFormatException e) {
+            // Text that is no number (a lone ".") leaves it null, which fails the positive-amount check.
+        }
         // Checks run in order (consumer, mobile, operator, amount, positive amount, balance), and
         // only the first failure is reported.
         if (!inputValidator.isNotEmpty(view.getConsumerNo())) {
@@ -47,7 +52,7 @@ public class ElectricityPresenterImpl implements ElectricityPresenter {
             view.showAmountError();
             return;
         }
-        if (amount <= 0) {
+        if (amount == null || amount <= 0) {
             view.showAmountError();
             return;
         }

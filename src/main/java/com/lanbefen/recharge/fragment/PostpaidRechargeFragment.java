@@ -1,7 +1,9 @@
 package com.lanbefen.recharge.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.ContactsContract;
@@ -276,6 +278,23 @@ public class PostpaidRechargeFragment extends Fragment implements RechargeView, 
             }
         });
         return  rootView;
+    }
+
+    /**
+     * The contact picked on request code 1 fills the number field, as on the prepaid screen: brackets, dashes,
+     * spaces and '+' are stripped and the last 10 digits kept.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+            Cursor phones = getActivity().managedQuery(data.getData(), null, null, null, null);
+            if (phones.moveToFirst()) {
+                String number = phones.getString(phones.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                number = number.replaceAll("[()\\- +]", "");
+                binding.editNumber.setText(number.length() > 10 ? number.substring(number.length() - 10) : number);
+            }
+        }
     }
 
 
