@@ -262,7 +262,11 @@ public class MoneyTransferTest extends AppTest {
         tap(row(screen, "Ramesh Patil").findViewById(R.id.btnTransfer));
         TransferActivity transfer = (TransferActivity) next(screen);
         assertEquals("917020012345678", text(transfer, R.id.txtAccNo));
+        // IMPS, the first choice, hides the NEFT-only label; choosing NEFT shows it.
+        View neftOnly = transfer.findViewById(R.id.neftOnlyView);
+        assertTrue(await(() -> neftOnly.getVisibility() == View.GONE));
         ((Spinner) transfer.findViewById(R.id.spinnerTransferType)).setSelection(1);
+        assertTrue(await(() -> neftOnly.getVisibility() == View.VISIBLE));
         type(transfer, R.id.editAmount, "1200");
         // Axis Bank's head-office IFSC is "Found": NEFT offers to change it.
         Dialog ifsc = neftIfscDialog(transfer);
@@ -307,6 +311,10 @@ public class MoneyTransferTest extends AppTest {
         assertEquals(View.VISIBLE, transfer.findViewById(R.id.btnTransfer).getVisibility());
         // Within it but above the DMR wallet (3000), which the transfer takes from: the server refuses.
         type(transfer, R.id.editAmount, "3500");
+        tap(transfer, R.id.btnTransfer);
+        // Closed with its close icon, the confirmation leaves the Transfer button to tap again.
+        tap(dialogWith(R.id.txtType).findViewById(R.id.btnClose));
+        assertEquals(View.VISIBLE, transfer.findViewById(R.id.btnTransfer).getVisibility());
         tap(transfer, R.id.btnTransfer);
         Dialog confirm = dialogWith(R.id.txtType);
         assertEquals("IMPS", text(confirm, R.id.txtType));

@@ -473,7 +473,7 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
      * dialog.
      */
     public void addSenderBeneficiary(String senderId, String benifId) {
-        loadingDialog.hide();
+        loadingDialog.show();
         InputValidator logger = new InputValidator();
         MoneyTransferApi.retrofit.create(MoneyTransferApi.class).deleteBeneficiary(senderId,benifId).enqueue(new Callback<MoneyTransferResponse>() {
             @Override

@@ -51,6 +51,7 @@ public class MoneyTxReportActivity extends AppCompatActivity implements ReportVi
 
     @Override
     public void showMessage(String message) {
+        loadingHelper.hide();
         messageDialog.showAlert(message);
     }
 
@@ -64,7 +65,7 @@ public class MoneyTxReportActivity extends AppCompatActivity implements ReportVi
 
     @Override
     public void showTransactions(ArrayList<TransactionDetails> transactions) {
-        // The loading indicator started by submit is hidden only here.
+        // The loading indicator started by submit is hidden here, or by showMessage on a failure.
         loadingHelper.hide();
         // A new adapter is set for each result, replacing whatever list was shown before.
         TransactionReportAdapter adapter = new TransactionReportAdapter(context, this, transactions);
@@ -170,7 +171,8 @@ public class MoneyTxReportActivity extends AppCompatActivity implements ReportVi
             @Override
             public void onClick(View v) {
                 // The request is started first, then the old list is cleared and loading is shown.
-                // showTransactions later sets a new list and hides loading.
+                // showTransactions later sets a new list and hides loading (showMessage, on a
+                // failure).
                 presenter.validateDate();
                 binding.recyclerView.setAdapter(null);
                 loadingHelper.show();

@@ -6,6 +6,7 @@ import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.KeyDataEncryptor;
 import com.lanbefen.transfer.model.TransactionDetails;
 import com.lanbefen.transfer.api.MoneyTransferPresenter;
+import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.SessionData;
 import com.lanbefen.n.InputValidator;
 
@@ -101,7 +102,7 @@ public class ReportPresenterImpl implements ReportPresenter {
         AesCipher aesCipher = new AesCipher();
         try {
             // The decrypted body must be a JSON array of TransactionDetails. A failed decrypt or
-            // parse is swallowed, and the view is not called.
+            // parse shows msgWrongResponse.
             responseString = aesCipher.decrypt(response);
             logger.validate("getMoneyTransferReport", responseString);
 
@@ -113,6 +114,7 @@ public class ReportPresenterImpl implements ReportPresenter {
             view.showTransactions(transactionList);
 
         } catch (Exception e) {
+            view.showMessage(ErrorMessages.msgWrongResponse);
         }
     }
 

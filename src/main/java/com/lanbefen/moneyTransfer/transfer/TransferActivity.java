@@ -159,7 +159,7 @@ public class TransferActivity extends AppCompatActivity implements TransferView 
             if (allValidate) {
                 // Hidden as a dialog opens so a second tap cannot start another.
                 // showAmountError, showNoInternet, the insufficient-balance message and the confirm
-                // dialog's No button make it visible again.
+                // dialog's No button and close icon make it visible again.
                 binding.btnTransfer.setVisibility(View.INVISIBLE);
                 // NEFT with a known IFSC first offers to change the code. NEFT without one and
                 // IMPS go straight to confirmation.
@@ -177,10 +177,12 @@ public class TransferActivity extends AppCompatActivity implements TransferView 
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 transferType = transferModes[position];
                 TextView ifsc = binding.txtIfsc;
-                // Position 1 is NEFT: the IFSC field is enabled and cleared, and the stored code
-                // is looked up. For IMPS the field is disabled and the NEFT-only views hidden.
+                // Position 1 is NEFT: the IFSC field is enabled and cleared, the NEFT-only views
+                // shown, and the stored code is looked up. For IMPS the field is disabled and the
+                // NEFT-only views hidden.
                 if (position == 1) {
                     ifsc.setEnabled(true);
+                    binding.neftOnlyView.setVisibility(View.VISIBLE);
                     binding.txtIfsc.setText("");
                     // Looks up the code from the intent extras, not the text view just cleared.
                     // The answer arrives in setIfscFound.
@@ -350,6 +352,7 @@ public class TransferActivity extends AppCompatActivity implements TransferView 
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    binding.btnTransfer.setVisibility(View.VISIBLE);
                     dialog.dismiss();
                 }
             });

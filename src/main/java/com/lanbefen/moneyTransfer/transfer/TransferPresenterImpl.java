@@ -8,6 +8,7 @@ import com.lanbefen.transfer.api.MoneyTransferPresenter;
 import com.lanbefen.transfer.api.TransferCallback;
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.KeyDataEncryptor;
+import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.SessionData;
 import com.lanbefen.n.InputValidator;
 
@@ -67,11 +68,12 @@ public class TransferPresenterImpl implements TransferPresenter, TransferCallbac
 
     @Override
     public void showError(String error) {
+        logger.showTransferError(error);
     }
 
     /**
-     * Decrypted failure text is shown to the user as-is. If decryption throws, nothing reaches the
-     * screen.
+     * Decrypted failure text is shown to the user as-is. If decryption throws, msgWrongResponse is
+     * shown instead.
      */
     @Override
     public void showFailure(String response) {
@@ -80,7 +82,9 @@ public class TransferPresenterImpl implements TransferPresenter, TransferCallbac
             String decrypt = cipher.decrypt(response);
             view.validate("getTransferresponseFail", decrypt);
             logger.showTransferError(decrypt);
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            logger.showTransferError(ErrorMessages.msgWrongResponse);
+        }
     }
 
     /**
@@ -113,8 +117,8 @@ public class TransferPresenterImpl implements TransferPresenter, TransferCallbac
     }
 
     /**
-     * Decrypted success text is shown to the user. If decryption throws, nothing reaches the
-     * screen.
+     * Decrypted success text is shown to the user. If decryption throws, msgWrongResponse is shown
+     * instead.
      */
     @Override
     public void showSuccess(String response) {
@@ -124,6 +128,7 @@ public class TransferPresenterImpl implements TransferPresenter, TransferCallbac
             view.validate("getTransferresponse", decrypt);
             logger.showTransferMessage(decrypt);
         } catch (Exception e) {
+            logger.showTransferError(ErrorMessages.msgWrongResponse);
         }
     }
 

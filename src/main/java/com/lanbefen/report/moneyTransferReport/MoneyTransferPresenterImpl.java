@@ -109,6 +109,7 @@ public class MoneyTransferPresenterImpl implements MoneyTransferPresenter {
             if(decryptedResponse == null || decryptedResponse.isEmpty() || decryptedResponse.equals("")){
 
                 view.showFetchError("data.");
+                return;
 
             }
 

@@ -1,7 +1,7 @@
 package com.lanbefen.transfer.api;
 
 /**
- * showError receives either a Status value or ErrorMessages.msgWrongResponse.
+ * showError receives a Status value, ErrorMessages.msgServerError or ErrorMessages.msgWrongResponse.
  */
 public interface BeneficiaryCallback {
 

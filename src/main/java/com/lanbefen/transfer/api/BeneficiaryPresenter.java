@@ -32,17 +32,17 @@ public class BeneficiaryPresenter {
                     if (response.code() == 200) {
 
                         // A SUCCESS or FAILURE with an empty body falls through to showError with
-                        // the Status text. A null Status or Body throws and is caught below, so no
-                        // callback fires.
+                        // the Status text. A null Status or Body throws and is caught below, where
+                        // showError gets msgWrongResponse.
                         if(response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")  ){
                             logger.validate("onResponseBody",response.body().getBody());
                             callback.showSuccess3(response.body().getBody());
                         } else if(response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")){
                             callback.showFailure3(response.body().getBody());
                         } else { callback.showError(response.body().getStatus());}
-                    }
+                    } else { callback.showError(ErrorMessages.msgServerError);}
                 }
-                catch (Exception e){e.printStackTrace();}
+                catch (Exception e){e.printStackTrace(); callback.showError(ErrorMessages.msgWrongResponse);}
 
             }
 
@@ -75,9 +75,9 @@ public class BeneficiaryPresenter {
                         } else if(response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")){
                             callback.showFailure3(response.body().getBody());
                         } else { callback.showError(response.body().getStatus());}
-                    }
+                    } else { callback.showError(ErrorMessages.msgServerError);}
                 }
-                catch (Exception e){e.printStackTrace();}
+                catch (Exception e){e.printStackTrace(); callback.showError(ErrorMessages.msgWrongResponse);}
 
             }
 

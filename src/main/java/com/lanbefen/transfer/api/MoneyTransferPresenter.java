@@ -38,9 +38,9 @@ public class MoneyTransferPresenter {
             @Override
             public void onResponse(Call<MoneyTransferResponse> call, Response<MoneyTransferResponse> response) {
                 try {
-                    // Only a 200 result is handled; other values produce no callback. Status
-                    // matches ignoring case, so "success" counts. An empty body drops to showError
-                    // with the Status text itself.
+                    // Any other result than 200 gets msgServerError. Status matches ignoring case,
+                    // so "success" counts. An empty body drops to showError with the Status text
+                    // itself.
                     if (response.code() == 200) {
 
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
@@ -51,11 +51,14 @@ public class MoneyTransferPresenter {
                         } else {
                             senderCallback.showError(response.body().getStatus());
                         }
+                    } else {
+                        senderCallback.showError(ErrorMessages.msgServerError);
                     }
                 } catch (Exception e) {
                     // Also catches a null Status or Body, which would throw from equalsIgnoreCase;
-                    // no callback fires in that case.
+                    // showError then gets msgWrongResponse.
                     e.printStackTrace();
+                    senderCallback.showError(ErrorMessages.msgWrongResponse);
                 }
 
             }
@@ -89,9 +92,12 @@ public class MoneyTransferPresenter {
                         } else {
                             reportCallback.showMessage(response.body().getStatus());
                         }
+                    } else {
+                        reportCallback.showMessage(ErrorMessages.msgServerError);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    reportCallback.showMessage(ErrorMessages.msgWrongResponse);
                 }
 
             }
@@ -188,9 +194,12 @@ public class MoneyTransferPresenter {
                         } else {
                             reportCallback.showMessage(response.body().getStatus());
                         }
+                    } else {
+                        reportCallback.showMessage(ErrorMessages.msgServerError);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    reportCallback.showMessage(ErrorMessages.msgWrongResponse);
                 }
 
             }
@@ -225,9 +234,12 @@ public class MoneyTransferPresenter {
                         } else {
                             otpCallback.showError(response.body().getStatus());
                         }
+                    } else {
+                        otpCallback.showError(ErrorMessages.msgServerError);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    otpCallback.showError(ErrorMessages.msgWrongResponse);
                 }
 
             }
@@ -262,9 +274,12 @@ public class MoneyTransferPresenter {
                         } else {
                             transferCallback.showError(response.body().getStatus());
                         }
+                    } else {
+                        transferCallback.showError(ErrorMessages.msgServerError);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    transferCallback.showError(ErrorMessages.msgWrongResponse);
                 }
 
             }
@@ -299,9 +314,12 @@ public class MoneyTransferPresenter {
                         } else {
                             accountCallback.showError(response.body().getStatus());
                         }
+                    } else {
+                        accountCallback.showError(ErrorMessages.msgServerError);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    accountCallback.showError(ErrorMessages.msgWrongResponse);
                 }
 
             }

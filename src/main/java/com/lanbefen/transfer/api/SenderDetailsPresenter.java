@@ -27,17 +27,18 @@ public class SenderDetailsPresenter {
                 try {
                     if (response.code() == 200) {
 
-                        // Only a 200 result reaches these checks. An empty body, even with
-                        // SUCCESS, goes to errorAlert with the Status text rather than the body.
+                        // Only a 200 result reaches these checks; any other gets msgServerError. An
+                        // empty body, even with SUCCESS, goes to errorAlert with the Status text
+                        // rather than the body.
                         if(response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")  ){
                             logger.validate("onResponseBody",response.body().getBody());
                             callback.handleSenderDetailsResponse(response.body().getBody());
                         } else if(response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")){
                             callback.handleSenderDetailsFailure(response.body().getBody());
                         } else { callback.errorAlert(response.body().getStatus());}
-                    }
+                    } else { callback.errorAlert(ErrorMessages.msgServerError);}
                 }
-                catch (Exception e){e.printStackTrace();}
+                catch (Exception e){e.printStackTrace(); callback.errorAlert(ErrorMessages.msgWrongResponse);}
             }
 
             @Override

@@ -1,7 +1,7 @@
 package com.lanbefen.transfer.api;
 
 /**
- * showError gets the raw Status text or ErrorMessages.msgWrongResponse.
+ * showError gets the raw Status text, ErrorMessages.msgServerError or ErrorMessages.msgWrongResponse.
  */
 public interface TransferCallback {
 

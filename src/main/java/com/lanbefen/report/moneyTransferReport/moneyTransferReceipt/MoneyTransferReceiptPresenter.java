@@ -57,6 +57,7 @@ public class MoneyTransferReceiptPresenter implements ReceiptPresenter{
                 ArrayList<MoneyTransferReceiptItem> dataList = gson.fromJson((jsonArrayListAll), type);
                 if(dataList == null || dataList.isEmpty() || dataList.equals("")) {
                     view.showError("data.");
+                    return;
                 }
                 view.showReceipt(dataList);
             }
