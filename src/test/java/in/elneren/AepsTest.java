@@ -33,6 +33,7 @@ import com.solnonia.minkspayaepslibrary.SolnoniaRegisterActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -112,7 +113,7 @@ public class AepsTest extends AppTest {
             type(form, R.id.edt_account_no, "31234567890");
             type(form, R.id.edt_ifsc_code, "sbin0001234");
             tap(form, R.id.btn_submit);
-            assertTrue(dialogMessage().startsWith("Account Holder Name enter by you: RAVI KUMAR RETAILER"));
+            assertTrue(dialogMessage().startsWith("Account Holder Name enter by you: Ravi Kumar\nAccount Holder Name : RAVI KUMAR RETAILER"));
             assertTrue(dialogMessage().contains("IFSC : SBIN0001234"));
             confirm();
         });
@@ -221,15 +222,20 @@ public class AepsTest extends AppTest {
         return row(list, position, id).getText().toString();
     }
 
-    @Test
-    public void aepsReportListsTransactionsForRetailerAndForAMemberOfUpperRoles() throws Exception {
-        Activity home = login("retailer", "retailer@123");
-        for (String amount : new String[] {"0", "1000"}) {
+    /** The logged-in user's AEPS transactions of those amounts, as the SDK's steps make them. */
+    static void aepsTransactions(String... amounts) throws Exception {
+        for (String amount : amounts) {
             ApiResponse r = ApiService.reportRetrofit.create(ApiService.class).initiateAepsTransaction(
                     new AesCipher().encrypt("{\"Amount\":\"" + amount + "\"}"), new KeyDataEncryptor().buildKeyData())
                     .execute().body();
             assertEquals("SUCCESS", r.getStatus());
         }
+    }
+
+    @Test
+    public void aepsReportListsTransactionsForRetailerAndForAMemberOfUpperRoles() throws Exception {
+        Activity home = login("retailer", "retailer@123");
+        aepsTransactions("0", "1000");
         backend.state().settleAeps(backend.state().aepsTransactions().get(1).requestId, true, "998877665544");
 
         tap(home, R.id.btnAEPSReport);
@@ -257,6 +263,41 @@ public class AepsTest extends AppTest {
         RecyclerView rows = upper.findViewById(R.id.rvAepsReport);
         assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2));
         assertEquals("Ravi Retailer", text(rows, 0, R.id.txtUserName));
+    }
+
+    @Test
+    public void aepsReportRowsScrolledIntoViewShowOnlyTheirOwnBankRrn() throws Exception {
+        Activity home = login("retailer", "retailer@123");
+        aepsTransactions("500", "500", "500", "500", "500", "500", "500", "500", "500", "500");
+        for (int i = 6; i < 10; i++) { // the four newest are paid out, the rest still in process
+            backend.state().settleAeps(backend.state().aepsTransactions().get(i).requestId, true, "99887766554" + i);
+        }
+        tap(home, R.id.btnAEPSReport);
+        Activity report = next(home);
+        tap(report, R.id.btnSearch);
+        RecyclerView list = report.findViewById(R.id.rvAepsReport);
+        assertTrue(await(() -> list.getAdapter() != null));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
+        for (int step = 0; step < 40; step++) { // the user scrolls down the list
+            list.scrollBy(0, 40);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                boolean paid = ((TextView) row.findViewById(R.id.txtStatus)).getText().toString().equals("SUCCESS");
+                assertEquals(paid ? View.VISIBLE : View.GONE, row.findViewById(R.id.layoutBankRRN).getVisibility());
+            }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void aepsToolbarShowsTheFreshBalancesOnAPhoneWithADecimalComma() {
+        Activity home = login("retailer", "retailer@123");
+        backend.state().setBalances("retailer", 6000, 3500); // topped up while the home screen shows
+        tap(home, R.id.btnAEPS);
+        Activity aeps = next(home);
+        assertTrue(await(() -> text(aeps, R.id.txtToolbarBalance).equals("BAL  : \u20b9 6000,00\nDMT : \u20b9 3500,00")));
     }
 
     /** The AEPS library's settlement-bank screen, started by hand with the extras the SDK gives it. */
@@ -314,6 +355,8 @@ public class AepsTest extends AppTest {
         type(form, R.id.edt_account_no, "50100987654321");
         tap(form, R.id.btn_submit);
         dialogMessage();
+        shownDialog().onBackPressed(); // only Yes or No closes the confirmation
+        assertTrue(shownDialog().isShowing());
         confirm();
         assertEquals("The agent id field is required.\n", shownError(form));
         assertTrue(backend.state().agentBanks().isEmpty());

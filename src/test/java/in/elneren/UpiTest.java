@@ -27,13 +27,14 @@ import backend.State;
 /** Add money by UPI (J8) and the payment-gateway report (J9). */
 public class UpiTest extends AppTest {
 
-    /** The phone's system chooser, which opens the UPI app the user picks. */
-    static void chooserInstalled() throws Exception {
-        ComponentName chooser = new ComponentName("android", "com.android.internal.app.ChooserActivity");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_CHOOSER);
+    /** A UPI app on the phone, which opens upi:// payment links (the system chooser offers it). */
+    static void upiAppInstalled() throws Exception {
+        ComponentName app = new ComponentName("in.bank.upi", "in.bank.upi.PayActivity");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(chooser);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(chooser, filter);
+        filter.addDataScheme("upi");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(app);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(app, filter);
     }
 
     static OpenUPIActivity addMoney(Activity home, int balanceType, String amount) {
@@ -52,7 +53,7 @@ public class UpiTest extends AppTest {
 
     @Test
     public void retailerAddsMoneyByUpi() throws Exception {
-        chooserInstalled();
+        upiAppInstalled();
         Activity home = login("retailer", "retailer@123");
         OpenUPIActivity upi = addMoney(home, 1, "1000");
         Intent chooser = started(upi);
@@ -79,7 +80,7 @@ public class UpiTest extends AppTest {
         tap(upi, R.id.submitButton);
         assertEquals("UPI supporting app not installed", dialogMessage());
 
-        chooserInstalled();
+        upiAppInstalled();
         upi = addMoney(home, 0, "300");
         Intent chooser = started(upi);
         String orderId = backend.state().upiOrders().get(1).orderId;

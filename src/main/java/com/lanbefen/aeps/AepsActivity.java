@@ -325,9 +325,10 @@ public class AepsActivity extends AppCompatActivity implements IAEPSView, Balanc
         // that fails to parse is skipped without changing the balances.
         for (BalanceItem item : balItems) {
             try {
-                // Rounds to two places through a float, e.g. 1234.567 becomes 1234.57.
-                double dBalance = Double.parseDouble(String.format("%.02f", Float.parseFloat(String.valueOf(item.getRchBalance()))));
-                double dmrBal = Double.parseDouble(String.format("%.02f", Float.parseFloat(String.valueOf(item.getDmrBalance()))));
+                // Rounds to two places through a float, e.g. 1234.567 becomes 1234.57. The text is
+                // made with a decimal point, as parseDouble reads it, whatever the phone's language.
+                double dBalance = Double.parseDouble(String.format(Locale.US, "%.02f", Float.parseFloat(String.valueOf(item.getRchBalance()))));
+                double dmrBal = Double.parseDouble(String.format(Locale.US, "%.02f", Float.parseFloat(String.valueOf(item.getDmrBalance()))));
                 SessionData.rchBalance = dBalance;
                 SessionData.dmrBalance = dmrBal;
                 txtToolbarBalance.setText("BAL  : "+"\u20b9"+" "+String.format("%.2f", SessionData.rchBalance)+"\n"

@@ -170,11 +170,13 @@ public class OpenUPIActivity extends AppCompatActivity implements PaymentView {
             // The server's Hash value is used as the URI the chosen UPI app opens.
             Uri uri = Uri.parse(response.getHash());
 
-            // The chooser lets the user pick among installed apps that can view this URI.
-            Intent intent = Intent.createChooser(new Intent(Intent.ACTION_VIEW, uri), "Pay with");
+            // The chooser lets the user pick among installed apps that can view this URI. It is
+            // the link, not the chooser (which always resolves), that must find an app.
+            Intent pay = new Intent(Intent.ACTION_VIEW, uri);
+            Intent intent = Intent.createChooser(pay, "Pay with");
 
             // Request code 1 must match the check in onActivityResult.
-            if (isIntentResolvable(intent, context)) startActivityForResult(intent, 1);
+            if (isIntentResolvable(pay, context)) startActivityForResult(intent, 1);
             else errorAlert("UPI supporting app not installed");
 
         } catch (Exception e) {

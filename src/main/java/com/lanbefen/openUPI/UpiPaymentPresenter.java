@@ -55,7 +55,8 @@ public class UpiPaymentPresenter implements PaymentPresenter {
                     PaymentApiClient client = new PaymentApiClient();
                     client.paymentCallback = this;
                     client.fetchTxStatus(encryptedString,KeyData);
-                    // The dialog is hidden again by the onInit* and onUpdate* reply handlers.
+                    // The dialog is hidden again by the onInit* and onUpdate* reply handlers and
+                    // by errorAlert.
                     showProgress();
                 }
 
@@ -139,6 +140,7 @@ public class UpiPaymentPresenter implements PaymentPresenter {
 
     @Override
     public void errorAlert(String message) {
+        hideProgress();
         view.errorAlert(message);
     }
 

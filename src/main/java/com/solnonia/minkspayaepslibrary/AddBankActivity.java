@@ -201,13 +201,15 @@ public class AddBankActivity extends AppCompatActivity {
                                             verifiedIfsc = beneficiary_data.getString("beneficiary_ifsc");
                                             AlertDialog.Builder builder = new AlertDialog.Builder(AddBankActivity.this);
                                             builder.setTitle("Verification Status : " + response_object.getString("message"));
-                                            builder.setMessage("Account Holder Name enter by you: "+validBeneficiaryName+
-                                                    "\nAccount Holder Name : "+accountHolderName+
+                                            builder.setMessage("Account Holder Name enter by you: "+accountHolderName+
+                                                    "\nAccount Holder Name : "+validBeneficiaryName+
                                                     "\nBank A/c no : "+beneficiaryAccountNo+
                                                     "\nBank Name : "+verifiedBankName+
                                                     "\nIFSC : "+verifiedIfsc+
                                                     "\nIs this your valid bank account?");
-                                            builder.setCancelable(true);
+                                            // Only Yes or No closes it: back or a tap outside would leave the
+                                            // form hidden behind the progress bar.
+                                            builder.setCancelable(false);
                                             builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int id) {
@@ -258,6 +260,7 @@ public class AddBankActivity extends AppCompatActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 errorMessageView.setText(e.getMessage());
+                                errorMessageView.setVisibility(View.VISIBLE);
                                 progressBar.setVisibility(View.GONE);
                                 contentLayout.setVisibility(View.VISIBLE);
                             }
@@ -352,12 +355,14 @@ public class AddBankActivity extends AppCompatActivity {
                 } else {
                     String errorMsg = response.getString("message");
                     errorMessageView.setText(errorMsg);
+                    errorMessageView.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
                     contentLayout.setVisibility(View.VISIBLE);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 errorMessageView.setText(e.getMessage());
+                errorMessageView.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
                 contentLayout.setVisibility(View.VISIBLE);
             }

@@ -123,9 +123,11 @@ public class SolnoniaBanksListsActivity extends AppCompatActivity implements Ban
                     } else {
                         String errorMsg = response.getString("message");
                         statusMessageView.setText(errorMsg);
+                        statusMessageView.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {
                     statusMessageView.setText(e.getMessage());
+                    statusMessageView.setVisibility(View.VISIBLE);
                 }
             }
 

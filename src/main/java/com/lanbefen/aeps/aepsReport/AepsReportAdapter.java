@@ -1,6 +1,7 @@
 package com.lanbefen.aeps.aepsReport;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,6 +44,7 @@ public class AepsReportAdapter extends RecyclerView.Adapter<AepsReportAdapter.My
         public TextView txtDate, txtUserName, txtRetailerComm, txtNetAmount, txtAmount;
         public TextView txtClBal, txtOpBal, txtStatus, txtBankRRN;
         GradientDrawable bgShape;
+        ColorStateList textColors;
         LinearLayout layoutBankRRN;
 
         public MyViewHolder(View view) {
@@ -58,8 +60,11 @@ public class AepsReportAdapter extends RecyclerView.Adapter<AepsReportAdapter.My
             txtStatus = view.findViewById(R.id.txtStatus);
             txtBankRRN = view.findViewById(R.id.txtBankRRN);
             layoutBankRRN = view.findViewById(R.id.layoutBankRRN);
-            // The Bank RRN row starts hidden. onBindViewHolder only ever makes it visible.
+            // The Bank RRN row starts hidden. onBindViewHolder shows it only for a successful
+            // withdrawal.
             layoutBankRRN.setVisibility(View.GONE);
+            // The layout's own text colour, for a status with no colour of its own.
+            textColors = txtAmount.getTextColors();
 
             bgShape = (GradientDrawable)txtStatus.getBackground();
         }
@@ -83,8 +88,12 @@ public class AepsReportAdapter extends RecyclerView.Adapter<AepsReportAdapter.My
         // 1500 becomes " ₹ 1500.00".
         holder.txtAmount.setText(" ₹ "+String.format("%.02f",Float.parseFloat(String.valueOf(pojo.getAmount()))));
         holder.txtStatus.setText(pojo.getSTATUS());
-        // The balance and commission fields share one try block. If one value fails to parse, the
-        // fields after it keep whatever text the holder already had.
+        // The balance and commission fields share one try block. They are cleared first, so if one
+        // value fails to parse, it and the fields after it are left blank, not with another row's.
+        holder.txtClBal.setText("");
+        holder.txtOpBal.setText("");
+        holder.txtRetailerComm.setText("");
+        holder.txtNetAmount.setText("");
         try {
             holder.txtClBal.setText("Cl: "+String.format("%.02f",Float.parseFloat(String.valueOf(pojo.getClosingBalance()))));
             holder.txtOpBal.setText("Op: "+String.format("%.02f",Float.parseFloat(String.valueOf(pojo.getOpeningBalance()))));
@@ -96,7 +105,7 @@ public class AepsReportAdapter extends RecyclerView.Adapter<AepsReportAdapter.My
 
         try {
             // SUCCESS is green, FAIL, WRONG NUMBER, REFUND and FAILURE are red, and PROCESS and
-            // WAITING are orange. Any other status leaves the holder's current colours.
+            // WAITING are orange. Any other status takes the layout's own colour.
             if (pojo.getSTATUS().equalsIgnoreCase("SUCCESS")) {
                 holder.txtAmount.setTextColor(context.getResources().getColor(R.color.newgreen));
                 holder.txtStatus.setTextColor(context.getResources().getColor(R.color.newgreen));
@@ -107,6 +116,9 @@ public class AepsReportAdapter extends RecyclerView.Adapter<AepsReportAdapter.My
             } else if (pojo.getSTATUS().equalsIgnoreCase("PROCESS") || pojo.getSTATUS().equalsIgnoreCase("WAITING")) {
                 holder.txtAmount.setTextColor(context.getResources().getColor(R.color.orange));
                 holder.txtStatus.setTextColor(context.getResources().getColor(R.color.orange));
+            } else {
+                holder.txtAmount.setTextColor(holder.textColors);
+                holder.txtStatus.setTextColor(holder.textColors);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -123,6 +135,8 @@ public class AepsReportAdapter extends RecyclerView.Adapter<AepsReportAdapter.My
                 e.printStackTrace();
             }
             holder.txtBankRRN.setText(BankRRN);
+        } else {
+            holder.layoutBankRRN.setVisibility(View.GONE);
         }
 
     }

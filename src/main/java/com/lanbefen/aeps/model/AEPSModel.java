@@ -74,7 +74,7 @@ public class AEPSModel {
                     // also lands here. It produces errorAlert after the handler has already partly
                     // run.
                     e.printStackTrace();
-                    log.validate("onResponseException", "onResponseException\n" + "Status : " + response.body().getStatus() + "\n" + "Body : " + response.body().getBody());
+                    log.validate("onResponseException", "onResponseException\n" + (response.body() == null ? "No body" : "Status : " + response.body().getStatus() + "\n" + "Body : " + response.body().getBody()));
                     iaepsModel.errorAlert(ErrorMessages.msgConnectFailed);
                 }
             }
@@ -130,7 +130,7 @@ public class AEPSModel {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    log.validate("onResponseException", "onResponseException\n" + "Status : " + response.body().getStatus() + "\n" + "Body : " + response.body().getBody());
+                    log.validate("onResponseException", "onResponseException\n" + (response.body() == null ? "No body" : "Status : " + response.body().getStatus() + "\n" + "Body : " + response.body().getBody()));
                     iaepsModel.errorAlert(ErrorMessages.msgConnectFailed);
                 }
             }
@@ -183,7 +183,7 @@ public class AEPSModel {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    log.validate("onResponseException", "onResponseException\n" + "Status : " + response.body().getStatus() + "\n" + "Body : " + response.body().getBody());
+                    log.validate("onResponseException", "onResponseException\n" + (response.body() == null ? "No body" : "Status : " + response.body().getStatus() + "\n" + "Body : " + response.body().getBody()));
                     iaepsModel.errorAlert(ErrorMessages.msgConnectFailed);
                 }
             }

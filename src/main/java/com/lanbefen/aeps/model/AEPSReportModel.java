@@ -71,7 +71,7 @@ public class AEPSReportModel {
                     // Also catches exceptions thrown inside AEPSReportResponse or
                     // AEPSReportFailResponse, since both run within the try.
                     e.printStackTrace();
-                    log.validate("onResponseException", "onResponseException\n" + "Status : " + response.body().getStatus() + "\n" + "Body : " + response.body().getBody());
+                    log.validate("onResponseException", "onResponseException\n" + (response.body() == null ? "No body" : "Status : " + response.body().getStatus() + "\n" + "Body : " + response.body().getBody()));
                     iaepsModel.errorAlert(ErrorMessages.msgConnectFailed);
                 }
             }

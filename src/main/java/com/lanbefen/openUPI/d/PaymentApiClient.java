@@ -33,8 +33,8 @@ public class PaymentApiClient {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
-                    // Replies other than 200 run no callback at all, so the caller's progress
-                    // dialog is not hidden.
+                    // Replies other than 200 show the generic wrong-response message, as a
+                    // network failure does.
                     if (response.code() == 200) {
                         // SUCCESS or FAILURE, compared ignoring case, reaches its handler only
                         // with non-empty data. Any other case shows the raw status text as the
@@ -47,6 +47,8 @@ public class PaymentApiClient {
                         } else {
                             paymentCallback.errorAlert(response.body().getStatus());
                         }
+                    } else {
+                        paymentCallback.errorAlert(ErrorMessages.msgWrongResponse);
                     }
                 } catch (Exception e) {
                     // A null body, status or data throws inside the try and is only printed; no
@@ -86,6 +88,8 @@ public class PaymentApiClient {
                         } else {
                             paymentCallback.errorAlert(response.body().getStatus());
                         }
+                    } else {
+                        paymentCallback.errorAlert(ErrorMessages.msgWrongResponse);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -121,6 +125,8 @@ public class PaymentApiClient {
                         } else {
                             reportCallback.errorAlert(response.body().getStatus());
                         }
+                    } else {
+                        reportCallback.errorAlert(ErrorMessages.msgWrongResponse);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -156,6 +162,8 @@ public class PaymentApiClient {
                         } else {
                             reportCallback.errorAlert(response.body().getStatus());
                         }
+                    } else {
+                        reportCallback.errorAlert(ErrorMessages.msgWrongResponse);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -16,10 +16,11 @@ import com.lanbefen.model.DownLineMember;
 import com.lanbefen.n.InputValidator;
 import com.lanbefen.openUPI.d.PaymentApiClient;
 import com.lanbefen.openUPI.d.PgTransaction;
+import com.lanbefen.userContent.ErrorMessages;
 
 /**
- * Builds encrypted report requests and decrypts the responses; decrypt or parse failures are only
- * printed, never alerted.
+ * Builds encrypted report requests and decrypts the responses; decrypt or parse failures are
+ * printed, and alerted only for the report's error reply.
  */
 public class ReportPresenterImpl implements ReportPresenter {
     ReportView view;
@@ -100,16 +101,19 @@ public class ReportPresenterImpl implements ReportPresenter {
         hideProgress();
         AesCipher cipher = new AesCipher();
         try {
-            // A decryption failure here shows no alert at all.
+            // A decryption failure here shows the generic wrong-response alert.
             String encryptedError = cipher.decrypt(error);
             encryptedError.toString();
             errorAlert(encryptedError);
         } catch (Exception e) {
+            e.printStackTrace();
+            errorAlert(ErrorMessages.msgWrongResponse);
         }
     }
 
     @Override
     public void errorAlert(String alertMessage) {
+        hideProgress();
         view.errorAlert(alertMessage);
     }
 
