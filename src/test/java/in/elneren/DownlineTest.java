@@ -118,6 +118,8 @@ public class DownlineTest extends AppTest {
         assertEquals("Please select member from downline", error(form, R.id.memberInput));
         send(form, "Rek", 0, "100");
         assertEquals("Please select balance type", dialogMessage());
+        send(form, null, 1, ".");
+        assertEquals("Please enter valid amount", error(form, R.id.amountInput));
         send(form, null, 1, "0");
         assertEquals("Please enter valid amount", error(form, R.id.amountInput));
         send(form, null, 1, "50000.01");
@@ -152,6 +154,8 @@ public class DownlineTest extends AppTest {
         send(form, null, 1, "100");
         confirm();
         assertEquals("Please select member from downline", error(form, R.id.memberInput));
+        send(form, null, 1, ".");
+        assertEquals("Please enter valid amount", error(form, R.id.amountInput));
         assertEquals(1, backend.state().transfers().size());
     }
 

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -137,6 +139,32 @@ public class ReportsTest extends AppTest {
         type(report, R.id.txtFromDate, "");
         tap(report, R.id.btnShow);
         assertEquals("Please enter From Date", alert());
+    }
+
+    /** The colour of a row's status label, once the list has that row. */
+    static int statusColour(Activity screen, int position) {
+        row(screen, R.id.listView, position, R.id.txtStatus);
+        View row = ((RecyclerView) screen.findViewById(R.id.listView)).getLayoutManager().findViewByPosition(position);
+        return ((GradientDrawable) row.findViewById(R.id.txtStatus).getBackground()).getColor().getDefaultColor();
+    }
+
+    @Test
+    public void dayReportAndSearchColourEachRowByItsOwnStatus() throws Exception {
+        Activity home = login("retailer", "retailer@123");
+        recharge("9822001122", "149");
+        recharge("9822003344", "99");
+        backend.state().recharges().get(1).status = "FAILURE"; // the operator fails the second one
+        Activity report = open(home, 1, R.id.btnDayReport);
+        tap(report, R.id.btnShow);
+        assertEquals("FAILURE", row(report, R.id.listView, 0, R.id.txtStatus));
+        assertEquals(Color.RED, statusColour(report, 0));
+        assertEquals(Color.parseColor("#FF4DB776"), statusColour(report, 1));
+
+        Activity search = open(home, 1, R.id.btnSearchNumber);
+        type(search, R.id.editSercheNumber, "9822");
+        tap(search, R.id.btnShow);
+        assertEquals(Color.RED, statusColour(search, 0));
+        assertEquals(Color.parseColor("#FF4DB776"), statusColour(search, 1));
     }
 
     @Test

@@ -74,9 +74,9 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
                 context.startActivity(Intent.createChooser(shareIntent, context.getResources().getString(R.string.share_using)));
             }
         });
-        // Commission is set before the opening balance is parsed. If that parse throws, commission
-        // shows the new value while opening and closing keep the text from the row's previous
-        // bind. A null value becomes "null" and fails to parse.
+        // Commission is set before the opening balance is parsed. If a parse throws, all three
+        // fields are cleared, so none keeps the text from the row's previous bind. A null value
+        // becomes "null" and fails to parse.
         try {
             final float closing = Float.parseFloat(String.valueOf(item.getClosingBalance()));
             final float commission = Float.parseFloat(String.valueOf(item.getCommission()));
@@ -88,6 +88,9 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
             pos.closingBalance.setText("₹ " + String.format("%.02f", closing));
         } catch (Exception e) {
             e.printStackTrace();
+            pos.commission.setText("");
+            pos.openingBalance.setText("");
+            pos.closingBalance.setText("");
         }
         // Matching ignores case. A status that matches no branch sets no color, so a recycled row
         // keeps its previous colors. A null status throws and is caught here.
@@ -147,7 +150,7 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
             commission = pos.findViewById(R.id.txtCommi);
             // The txtStatus background must be a GradientDrawable, or this cast throws when the
             // holder is created. onBindViewHolder recolors it per status.
-            statusBackground = (GradientDrawable) status.getBackground();
+            statusBackground = (GradientDrawable) status.getBackground().mutate();
             operatorName = pos.findViewById(R.id.txtOperatorName);
             openingBalance = pos.findViewById(R.id.txtOpeningBalance);
             scrollLine = pos.findViewById(R.id.Layscrollline);

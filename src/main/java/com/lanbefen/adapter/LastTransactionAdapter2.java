@@ -68,9 +68,8 @@ public class LastTransactionAdapter2 extends RecyclerView.Adapter<LastTransactio
         });
 
         // Each value goes through String.valueOf before parseFloat, so any type whose text is
-        // numeric is accepted. Closing balance is parsed first: if it fails, none of the three
-        // fields is set. If opening fails, commission is already set and the balance fields keep
-        // their previous text.
+        // numeric is accepted. If any of the three fails to parse, all three fields are cleared,
+        // so none keeps the text of the row's previous bind.
         try{
             float Am=Float.parseFloat(String.valueOf(report.getClosingBalance()));
             float commi=Float.parseFloat(String.valueOf(report.getCommission()));
@@ -82,6 +81,9 @@ public class LastTransactionAdapter2 extends RecyclerView.Adapter<LastTransactio
             holder.closingBalanceText.setText("₹ "+String.format("%.02f",Am));
         }catch (Exception e){
             e.printStackTrace();
+            holder.commissionText.setText("");
+            holder.openingBalanceText.setText("");
+            holder.closingBalanceText.setText("");
         }
 
 
@@ -154,7 +156,7 @@ public class LastTransactionAdapter2 extends RecyclerView.Adapter<LastTransactio
             commissionText = (TextView)view.findViewById(R.id.txtCommi);
             // The txtStatus background in the layout must be a GradientDrawable, or creating the
             // holder throws ClassCastException.
-            statusBackground = (GradientDrawable)statusText.getBackground();
+            statusBackground = (GradientDrawable)statusText.getBackground().mutate();
             operatorNameText=(TextView)view.findViewById(R.id.txtOperatorName);
             openingBalanceText=(TextView)view.findViewById(R.id.txtOpeningBalance);
             statusStripe=(LinearLayout)view.findViewById(R.id.Layscrollline);

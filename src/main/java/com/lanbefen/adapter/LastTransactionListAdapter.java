@@ -73,8 +73,8 @@ public class LastTransactionListAdapter extends RecyclerView.Adapter<LastTransac
                 context.startActivity(Intent.createChooser(shareIntent, context.getResources().getString(R.string.share_using)));
             }
         });
-        // Closing is set before opening is parsed. If the opening parse throws, closing shows the
-        // new value while opening keeps the recycled row's previous text.
+        // Closing is set before opening is parsed. If a parse throws, both are cleared, so neither
+        // keeps the recycled row's previous text.
         try {
 
             final float closing = Float.parseFloat(String.valueOf(item.getClosingBalance()));
@@ -86,6 +86,8 @@ public class LastTransactionListAdapter extends RecyclerView.Adapter<LastTransac
 
         } catch (Exception e) {
             e.printStackTrace();
+            pos.closingBalance.setText("");
+            pos.openingBalance.setText("");
         }
         // The label is normalised: FAIL, WRONG NUMBER, REFUND and FAILURE all show "FAIL", and
         // WAITING shows "PROCESS". Any other status keeps its raw text but sets no color, so a
@@ -145,7 +147,7 @@ public class LastTransactionListAdapter extends RecyclerView.Adapter<LastTransac
             operatorIcon = pos.findViewById(R.id.imageView);
             TextView commission = pos.findViewById(R.id.txtCommi);
             // The txtStatus background must be a GradientDrawable, or holder creation throws.
-            statusBackground = (GradientDrawable) status.getBackground();
+            statusBackground = (GradientDrawable) status.getBackground().mutate();
             operatorName = pos.findViewById(R.id.txtOperatorName);
             scrollLine = pos.findViewById(R.id.Layscrollline);
             closingBalance = pos.findViewById(R.id.txtClosingBalance);

@@ -66,7 +66,8 @@ public class RechargeReportAdapter extends RecyclerView.Adapter<RechargeReportAd
             }
         });
         // All three values are parsed before any text is set. If one parse fails, all three fields
-        // keep the recycled row's previous text. A null value becomes "null" and fails to parse.
+        // are cleared, so a recycled row shows none of its previous item's figures. A null value
+        // becomes "null" and fails to parse.
         try {
             final float closing = Float.parseFloat(String.valueOf(item.getClosingBalance()));
             final float opening = Float.parseFloat(String.valueOf(item.getOpeningBalance()));
@@ -77,6 +78,9 @@ public class RechargeReportAdapter extends RecyclerView.Adapter<RechargeReportAd
             pos.closingBalance.setText("₹ " + String.format("%.02f", closing));
         } catch (Exception e) {
             e.printStackTrace();
+            pos.commission.setText("");
+            pos.openingBalance.setText("");
+            pos.closingBalance.setText("");
         }
         // There is no catch around this block, so getStatus() must not return null here or the
         // bind throws. A status that matches no branch keeps the row's previous colors.
@@ -128,7 +132,7 @@ public class RechargeReportAdapter extends RecyclerView.Adapter<RechargeReportAd
             shareButton = pos.findViewById(R.id.imgShareImage);
             commission = pos.findViewById(R.id.txtCommi);
             // The txtStatus background must be a GradientDrawable, or holder creation throws.
-            statusBackground = (GradientDrawable) status.getBackground();
+            statusBackground = (GradientDrawable) status.getBackground().mutate();
             operatorName = pos.findViewById(R.id.txtOperatorName);
             openingBalance = pos.findViewById(R.id.txtOpeningBalance);
             scrollLine = pos.findViewById(R.id.Layscrollline);

@@ -42,12 +42,13 @@ public class StockReportAdapter extends RecyclerView.Adapter<StockReportAdapter.
         try{
 
             // Amount is formatted with no decimals, rounding half up: 149.5 gives "₹ 150". If it
-            // is null or not numeric, parsing throws and amountText keeps whatever the recycled
-            // row showed.
+            // is null or not numeric, parsing throws and amountText is cleared, so it keeps
+            // nothing the recycled row showed.
             float Am=Float.parseFloat(String.valueOf(report.getAmount()));
             holder.amountText.setText("₹ "+String.format("%.00f",Am));
         }catch (Exception e){
             e.printStackTrace();
+            holder.amountText.setText("");
         }
 
 

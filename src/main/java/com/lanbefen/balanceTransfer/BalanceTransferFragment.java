@@ -321,7 +321,10 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
         this.dismissPDialog();
         this.resetForm();
         this.toastHelper.showSuccess(message);
-        ((MainActivity) getActivity()).refreshBalances();
+        // Null once the screen is left; the dashboard's Balance Transfer opens this form in another host.
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).refreshBalances();
+        }
     }
 
     @Override

@@ -93,8 +93,13 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
     public void validateAndTransfer() {
         if (this.validateReceiver()) {
             // validateReceiver rejects only empty input and the exact text "0". "0.00" passes and
-            // parses to 0.0. Text like "abc" makes parseDouble throw NumberFormatException.
-            parsedAmount = Double.parseDouble(view.getAmount());
+            // parses to 0.0. Text that is no number, such as a lone ".", gets the amount error.
+            try {
+                parsedAmount = Double.parseDouble(view.getAmount());
+            } catch (NumberFormatException e) {
+                this.view.showAmountError();
+                return;
+            }
             // Example: an amount of 500 with index 1 and rchBalance 300 gives the insufficient
             // dialog. Other indexes skip the balance check.
             if ((this.view.getBalanceTypeIndex() == 1 && parsedAmount > SessionData.rchBalance) || (this.view.getBalanceTypeIndex() == 2 && parsedAmount > SessionData.dmrBalance)) {
@@ -202,7 +207,12 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
     @Override
     public void validateSenderBalance() {
         if (validateSender()) {
-            parsedAmount = Double.parseDouble(view.getAmount());
+            try {
+                parsedAmount = Double.parseDouble(view.getAmount());
+            } catch (NumberFormatException e) {
+                this.view.showAmountError();
+                return;
+            }
             // Throws if availableBalance has not yet set the opening balance.
             this.parsedOpeningBalance = Double.parseDouble(this.view.getSenderOpeningBalance());
             // Compares the opening balance, not the amount, with rchBalance, whatever the balance

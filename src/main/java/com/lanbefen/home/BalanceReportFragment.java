@@ -247,7 +247,7 @@ public class BalanceReportFragment extends Fragment implements BalanceReportView
     @Override
     public String getSelectedType() {return selectedType;}
 
-    private void goBack() {goBack();}
+    private void goBack() {getActivity().finish();}
 
     private void setTodayDates() {
         // This pattern must match the picker output so both sources hand the presenter the same

@@ -8,6 +8,7 @@ import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.KeyDataEncryptor;
 import com.lanbefen.model.PurchaseItem;
 import com.lanbefen.n.InputValidator;
+import com.lanbefen.userContent.ErrorMessages;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -41,6 +42,7 @@ public class ReportPresenterImpl implements ReportPresenter {
 
             errorAlert(jsonBody);
         } catch (Exception e) {
+            errorAlert(ErrorMessages.msgGenericError);
         }
     }
 
@@ -81,6 +83,7 @@ public class ReportPresenterImpl implements ReportPresenter {
                 view.showReport(responseItems);
 
         } catch (Exception e) {
+            errorAlert(ErrorMessages.msgGenericError);
         }
     }
 

@@ -2,6 +2,7 @@ package com.lanbefen.refund;
 
 import com.lanbefen.api.ApiResponse;
 import com.lanbefen.api.ApiService;
+import com.lanbefen.userContent.ErrorMessages;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -57,7 +58,7 @@ public class RefundPresenter {
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
-
+                callback.onError(ErrorMessages.msgNoInternet);
             }
         });
 

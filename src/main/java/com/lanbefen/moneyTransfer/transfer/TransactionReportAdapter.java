@@ -233,7 +233,7 @@ public class TransactionReportAdapter extends RecyclerView.Adapter<TransactionRe
             txTypeView = itemView.findViewById(R.id.txtTxType);
             // The status view's background must be a GradientDrawable, otherwise creating the
             // holder throws ClassCastException.
-            statusBackground = (GradientDrawable) statusView.getBackground();
+            statusBackground = (GradientDrawable) statusView.getBackground().mutate();
             amountView = itemView.findViewById(R.id.txtAmount);
             scrollLine = itemView.findViewById(R.id.Layscrollline);
             refundButton = itemView.findViewById(R.id.txtRefund);

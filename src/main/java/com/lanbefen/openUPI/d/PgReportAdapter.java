@@ -66,7 +66,7 @@ public class PgReportAdapter extends RecyclerView.Adapter<PgReportAdapter.PgRepo
 
             // The status label's background must be a GradientDrawable in the layout, or this cast
             // throws when the holder is created.
-            statusBackground = (GradientDrawable) statusText.getBackground();
+            statusBackground = (GradientDrawable) statusText.getBackground().mutate();
 
             openingBalanceText = (TextView) v.findViewById(R.id.txtOpeningBalance);
             statusBar = (LinearLayout) v.findViewById(R.id.Layscrollline);

@@ -211,10 +211,12 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
 
                    es.dmoral.toasty.Toasty.warning(context, ErrorMessages.msgNoInternet, 0, true).show();
 
+               else {
                                // Clears the old rows so they do not stay visible while a new
                                // request is in flight.
                                recyclerView.setAdapter(null);
                                presenter.loadReport();
+               }
            }
        });
 

@@ -10,6 +10,7 @@ import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.KeyDataEncryptor;
 import com.lanbefen.model.Transaction;
 import com.lanbefen.n.InputValidator;
+import com.lanbefen.userContent.ErrorMessages;
 
 import java.util.ArrayList;
 
@@ -46,8 +47,9 @@ public class DayReportPresenterImpl implements DayReportPresenter {
             if(items!=null){
                 view.showReport(items);}
         }catch (Exception e){
-            // Decrypt or parse failures are only printed; the user sees nothing.
+            // Decrypt or parse failures get the generic error alert.
             e.printStackTrace();
+            errorAlert(ErrorMessages.msgGenericError);
         }
     }
 
@@ -59,12 +61,13 @@ public class DayReportPresenterImpl implements DayReportPresenter {
     public void onError(String errorMessage) {
         AesCipher cipher=new AesCipher();
         try {
-            // Error text also arrives encrypted. If decryption fails, no alert is shown.
+            // Error text also arrives encrypted. If decryption fails, the generic error is shown.
             String message=cipher.decrypt(errorMessage);
             message.toString();
             errorAlert(message);
         }catch(Exception e){
             e.printStackTrace();
+            errorAlert(ErrorMessages.msgGenericError);
         }
     }
 

@@ -178,7 +178,7 @@ public class MoneyTransferAdapter extends RecyclerView.Adapter<MoneyTransferAdap
             senderNoText = (TextView) view.findViewById(R.id.txtSenderNo);
             acNoText = (TextView) view.findViewById(R.id.txtAcNo);
             beneficiaryNameText = (TextView) view.findViewById(R.id.txtBeneficiaryName);
-            statusBackground = (GradientDrawable) statusText.getBackground();
+            statusBackground = (GradientDrawable) statusText.getBackground().mutate();
 
             amountText = (TextView) view.findViewById(R.id.txtAmount);
 
@@ -191,7 +191,7 @@ public class MoneyTransferAdapter extends RecyclerView.Adapter<MoneyTransferAdap
             openingBalanceText = (TextView) view.findViewById(R.id.txtOpeningBalance);
             checkStatusText = (TextView) view.findViewById(R.id.txtCheckStatus);
 
-            checkStatusBackground = (GradientDrawable) checkStatusText.getBackground();
+            checkStatusBackground = (GradientDrawable) checkStatusText.getBackground().mutate();
 
             // Hidden by default; onBindViewHolder shows it only for pending statuses.
             checkStatusText.setVisibility(View.GONE);

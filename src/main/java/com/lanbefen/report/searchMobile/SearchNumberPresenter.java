@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lanbefen.api.ActionDispatcher;
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.KeyDataEncryptor;
+import com.lanbefen.userContent.ErrorMessages;
 
 import java.util.ArrayList;
 
@@ -48,7 +49,9 @@ public class SearchNumberPresenter implements SearchNumberCallback {
         try {
             rechargeResponse = aesCipher.decrypt(rechargeResponse);
             errorAlert(rechargeResponse);
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            errorAlert(ErrorMessages.msgGenericError);
+        }
     }
     @Override
     public void dismissPDialog(){
@@ -74,6 +77,7 @@ public class SearchNumberPresenter implements SearchNumberCallback {
                 view.showResults(foundTransactions);
             }
         } catch (Exception e) {
+            errorAlert(ErrorMessages.msgGenericError);
         }
     }
     /**

@@ -66,9 +66,10 @@ public class RechargeRequester {
                         cashCollectionView.errorAlert(ErrorMessages.msgNoInternet);
                     }
                 } catch (Exception ex) {
-                    // A null status or message throws inside the try; it is only printed, and no
-                    // listener method is called.
+                    // A null status or message throws inside the try; the listener gets the
+                    // generic error.
                     ex.printStackTrace();
+                    cashCollectionView.errorAlert(ErrorMessages.msgGenericError);
                 }
 
             }
@@ -108,6 +109,7 @@ public class RechargeRequester {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    callback.errorAlert(ErrorMessages.msgGenericError);
                 }
 
             }
@@ -146,6 +148,7 @@ public class RechargeRequester {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    callback.errorAlert(ErrorMessages.msgGenericError);
                 }
 
             }
