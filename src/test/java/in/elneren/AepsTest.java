@@ -107,11 +107,7 @@ public class AepsTest extends AppTest {
         gpsFix();
         sdk = runSdk(aeps, form -> {
             assertEquals("RT0101", form.getIntent().getStringExtra("agent_id"));
-            type(form, R.id.edt_first_name, "Ravi");
-            type(form, R.id.edt_last_name, "Kumar");
-            pickBank(form, "state", "State Bank of India");
-            type(form, R.id.edt_account_no, "31234567890");
-            type(form, R.id.edt_ifsc_code, "sbin0001234");
+            fillBank(form, "state", "State Bank of India", "sbin0001234");
             tap(form, R.id.btn_submit);
             assertTrue(dialogMessage().startsWith("Account Holder Name enter by you: Ravi Kumar\nAccount Holder Name : RAVI KUMAR RETAILER"));
             assertTrue(dialogMessage().contains("IFSC : SBIN0001234"));
@@ -315,6 +311,15 @@ public class AepsTest extends AppTest {
     }
 
     /** Opens the bank list from the form, searches it and picks the bank; the pick goes back to the form. */
+    /** Fills the settlement-bank form for Ravi Kumar's account 31234567890 at the bank the search finds. */
+    static void fillBank(AddBankActivity form, String query, String bank, String ifsc) {
+        type(form, R.id.edt_first_name, "Ravi");
+        type(form, R.id.edt_last_name, "Kumar");
+        pickBank(form, query, bank);
+        type(form, R.id.edt_account_no, "31234567890");
+        type(form, R.id.edt_ifsc_code, ifsc);
+    }
+
     static void pickBank(AddBankActivity form, String query, String bank) {
         tap(form, R.id.txt_bank_name);
         Intent started = started(form);
@@ -347,11 +352,7 @@ public class AepsTest extends AppTest {
         tap(form, R.id.btn_submit);
         assertEquals("The first name field is required.", error(form, R.id.edt_first_name));
         assertEquals("The bank name field is required.", error(form, R.id.txt_bank_name));
-        type(form, R.id.edt_first_name, "Ravi");
-        type(form, R.id.edt_last_name, "Kumar");
-        pickBank(form, "hdfc", "HDFC Bank");
-        type(form, R.id.edt_account_no, "31234567890");
-        type(form, R.id.edt_ifsc_code, "SBIN0001234");
+        fillBank(form, "hdfc", "HDFC Bank", "SBIN0001234");
         tap(form, R.id.btn_submit);
         assertEquals("IFSC SBIN0001234 does not belong to HDFC Bank", shownError(form));
         type(form, R.id.edt_ifsc_code, "HDFC0000456");
