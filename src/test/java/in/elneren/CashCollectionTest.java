@@ -22,7 +22,7 @@ import java.time.LocalDate;
 
 import backend.State;
 
-/** Cash collection from a member and its report (issue 18). */
+/** Cash collection from a member and its report. */
 public class CashCollectionTest extends AppTest {
 
     /** Picks the member whose row shows that text in the screen's member drop-down, as a tap on the row. */

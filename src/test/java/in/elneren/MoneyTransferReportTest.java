@@ -34,7 +34,7 @@ import java.util.List;
 
 import backend.State;
 
-/** Money-transfer reports (issue 12): the DMT report with refunds and receipt, the second report with its receipt. */
+/** Money-transfer reports: the DMT report with refunds and receipt, the second report with its receipt. */
 public class MoneyTransferReportTest extends AppTest {
 
     /** Pays the sender's beneficiary through the transfer screen (as its list opens it); returns the server's record. */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.State;
 
-/** Money transfer (issue 11): sender lookup, registration, beneficiaries, transfer. */
+/** Money transfer: sender lookup, registration, beneficiaries, transfer. */
 public class MoneyTransferTest extends AppTest {
     /** Kiran Shinde: Mahesh (verified), Anita (not verified), Ramesh (Axis Bank's head-office IFSC). */
     static final String SENDER = "9822000001";

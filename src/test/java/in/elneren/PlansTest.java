@@ -25,7 +25,7 @@ import com.lanbefen.recharge.fragment.PrepaidFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 9: mobile plans, R-offers, DTH plans and DTH customer info. */
+/** Mobile plans, R-offers, DTH plans and DTH customer info. */
 public class PlansTest extends AppTest {
 
     /** The plan list of the page whose "plans" argument is name. */

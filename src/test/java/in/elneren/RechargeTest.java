@@ -42,7 +42,7 @@ import java.util.List;
 
 import backend.State;
 
-/** Issue 8: mobile, DTH and postpaid recharge, the last ten recharges and the screens that host the forms. */
+/** Mobile, DTH and postpaid recharge, the last ten recharges and the screens that host the forms. */
 public class RechargeTest extends AppTest {
 
     @Before

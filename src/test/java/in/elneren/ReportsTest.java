@@ -28,7 +28,7 @@ import java.time.Clock;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
-/** Reports (issue 15): each one lists what the server recorded, reached from the menus of the roles. */
+/** Reports: each one lists what the server recorded, reached from the menus of the roles. */
 public class ReportsTest extends AppTest {
 
     interface Endpoint {

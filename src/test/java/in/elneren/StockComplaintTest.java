@@ -25,7 +25,7 @@ import java.lang.reflect.Field;
 
 import backend.State;
 
-/** Stock requests and complaints (issue 16), from the retailer's menu; their reports list them (issue 15). */
+/** Stock requests and complaints, from the retailer's menu; their reports list them. */
 public class StockComplaintTest extends AppTest {
 
     static void select(Activity screen, int spinner, int position) {
