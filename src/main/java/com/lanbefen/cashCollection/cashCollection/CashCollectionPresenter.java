@@ -6,8 +6,8 @@ import com.lanbefen.response.model.StatusMessage;
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.KeyDataEncryptor;
 import com.lanbefen.model.DownLineMember;
-import com.lanbefen.request.callback.RechargeCallback;
-import com.lanbefen.request.callback.RechargeRequester;
+import com.lanbefen.request.callback.CashCollectionCallback;
+import com.lanbefen.request.callback.CashCollectionRequester;
 import com.lanbefen.userContent.InputValidator;
 import com.lanbefen.userContent.SessionData;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Decrypts every server reply and forwards the plain text to the view. Decrypt or parse failures
  * are only printed, so the view gets no callback.
  */
-public class CashCollectionPresenter implements CashCollectionContract, RechargeCallback {
+public class CashCollectionPresenter implements CashCollectionContract, CashCollectionCallback {
 
     CashCollectionView view;
 
@@ -60,10 +60,10 @@ public class CashCollectionPresenter implements CashCollectionContract, Recharge
     @Override
     public void fetchDownLineMembers() {
         String keyData = (new KeyDataEncryptor()).buildKeyData();
-        RechargeRequester requester = new RechargeRequester();
+        CashCollectionRequester requester = new CashCollectionRequester();
         requester.callback = this;
         // The member list request sends an empty body with only keyData.
-        requester.processTertiary("", keyData);
+        requester.fetchDownLineMembers("", keyData);
     }
 
     @Override
@@ -85,9 +85,9 @@ public class CashCollectionPresenter implements CashCollectionContract, Recharge
                 return;
             }
 
-            RechargeRequester requester = new RechargeRequester();
+            CashCollectionRequester requester = new CashCollectionRequester();
             requester.callback = this;
-            requester.processSecondary(jsonBody, keyData);
+            requester.insertCollection(jsonBody, keyData);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {

@@ -3,8 +3,8 @@ package com.lanbefen.cashCollection.cashCollectionReport;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lanbefen.model.DownLineMember;
-import com.lanbefen.request.callback.RechargeCallback;
-import com.lanbefen.request.callback.RechargeRequester;
+import com.lanbefen.request.callback.CashCollectionCallback;
+import com.lanbefen.request.callback.CashCollectionRequester;
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.KeyDataEncryptor;
 import com.lanbefen.userContent.InputValidator;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Sends the downline and report requests and decodes their encrypted replies. Replies are passed
  * to the view.
  */
-public class CashCollectionPresenterImpl implements CashCollectionPresenter , RechargeCallback {
+public class CashCollectionPresenterImpl implements CashCollectionPresenter , CashCollectionCallback {
 
     CashCollectionView view;
 
@@ -29,12 +29,12 @@ public class CashCollectionPresenterImpl implements CashCollectionPresenter , Re
     @Override
     public void loadDownLineMembers() {
         // There is no request body, only the key data. The reply arrives through the
-        // RechargeCallback methods on this object.
+        // CashCollectionCallback methods on this object.
         KeyDataEncryptor keyDataEncryptor = new KeyDataEncryptor();
         String keyData = keyDataEncryptor.buildKeyData();
-        RechargeRequester request = new RechargeRequester();
+        CashCollectionRequester request = new CashCollectionRequester();
         request.callback = this;
-        request.processTertiary("", keyData);
+        request.fetchDownLineMembers("", keyData);
     }
 
     @Override
@@ -137,9 +137,9 @@ public class CashCollectionPresenterImpl implements CashCollectionPresenter , Re
             if(encryptedMessage.equals("")){
                 view.errorToast("Unable to fetch/receive data");
             }else{
-                RechargeRequester request = new RechargeRequester();
-                request.cashCollectionView = this;
-                request.processPrimary(encryptedMessage, keyData);
+                CashCollectionRequester request = new CashCollectionRequester();
+                request.reportPresenter = this;
+                request.fetchReport(encryptedMessage, keyData);
             }
         } catch (JSONException e) {
             e.printStackTrace();

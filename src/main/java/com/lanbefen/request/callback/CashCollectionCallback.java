@@ -1,9 +1,9 @@
 package com.lanbefen.request.callback;
 
 /**
- * processSecondary uses showSuccess/showFailure; processTertiary uses the Message pair.
+ * insertCollection uses showSuccess/showFailure; fetchDownLineMembers uses the Message pair.
  */
-public interface RechargeCallback {
+public interface CashCollectionCallback {
     void showSuccess(String message);
     void showFailure(String message);
     void errorAlert(String error);

@@ -12,25 +12,25 @@ import retrofit2.Response;
 
 /**
  * Sends three requests and routes each reply to a listener. Both listener fields start null and
- * must be assigned before a reply arrives: processPrimary reports to cashCollectionView, the other
+ * must be assigned before a reply arrives: fetchReport reports to reportPresenter, the other
  * two report to callback.
  */
-public class RechargeRequester {
+public class CashCollectionRequester {
 
-    public RechargeCallback callback;
-    public CashCollectionPresenterImpl cashCollectionView;
+    public CashCollectionCallback callback;
+    public CashCollectionPresenterImpl reportPresenter;
 
-    public RechargeRequester() {
+    public CashCollectionRequester() {
         callback = null;
-        cashCollectionView = null;
+        reportPresenter = null;
     }
 
     /**
-     * Results go only to cashCollectionView: report text on SUCCESS, alert text on FAILURE.
+     * Results go only to reportPresenter: report text on SUCCESS, alert text on FAILURE.
      */
-    public void processPrimary(String primary, String secondary) {
+    public void fetchReport(String request, String keyData) {
         Call<ApiResponse> call = ApiService.retrofit.create(ApiService.class).selectCashCollectionReport(
-                primary, secondary);
+                request, keyData);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
@@ -38,7 +38,7 @@ public class RechargeRequester {
                 // onResponseBodyF or onResponseBodyElse.
                 new InputValidator().validate("onFailure", t.getMessage());
                 // Every transport failure shows the no-internet message, whatever t holds.
-                cashCollectionView.errorAlert(ErrorMessages.msgNoInternet);
+                reportPresenter.errorAlert(ErrorMessages.msgNoInternet);
             }
 
             @Override
@@ -52,24 +52,24 @@ public class RechargeRequester {
                         // "SUCCESS" with an empty message falls to the last branch.
                         if(response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getMessage().equals("")) {
                             validator.validate("onResponseBody", response.body().getMessage());
-                            cashCollectionView.handleReportResponse(response.body().getMessage());
+                            reportPresenter.handleReportResponse(response.body().getMessage());
                         }else if(response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getMessage().equals("")){
                             validator.validate("onResponseBodyF", response.body().getMessage());
-                            cashCollectionView.handleAlertResponse(response.body().getMessage());
+                            reportPresenter.handleAlertResponse(response.body().getMessage());
                         }else{
                             validator.validate("onResponseBodyElse", response.body().getMessage());
                             // The status string itself becomes the error text, e.g. "PENDING";
                             // with "SUCCESS" and an empty message the user sees "SUCCESS".
-                            cashCollectionView.errorAlert(response.body().getStatus());
+                            reportPresenter.errorAlert(response.body().getStatus());
                         }
                     }else{
-                        cashCollectionView.errorAlert(ErrorMessages.msgNoInternet);
+                        reportPresenter.errorAlert(ErrorMessages.msgNoInternet);
                     }
                 } catch (Exception ex) {
                     // A null status or message throws inside the try; the listener gets the
                     // generic error.
                     ex.printStackTrace();
-                    cashCollectionView.errorAlert(ErrorMessages.msgGenericError);
+                    reportPresenter.errorAlert(ErrorMessages.msgGenericError);
                 }
 
             }
@@ -77,11 +77,11 @@ public class RechargeRequester {
     }
 
     /**
-     * Same flow as processPrimary, reported through showSuccess and showFailure on callback.
+     * Same flow as fetchReport, reported through showSuccess and showFailure on callback.
      */
-    public void processSecondary(String primary, String secondary) {
+    public void insertCollection(String request, String keyData) {
         Call<ApiResponse> call = ApiService.retrofit.create(ApiService.class).cashCollectionInsert(
-                primary, secondary);
+                request, keyData);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
@@ -118,9 +118,9 @@ public class RechargeRequester {
     /**
      * Same flow again, reported through showSuccessMessage and showFailureMessage on callback.
      */
-    public void processTertiary(String primary, String secondary) {
+    public void fetchDownLineMembers(String request, String keyData) {
         Call<ApiResponse> call = ApiService.retrofit.create(ApiService.class).downLineMember(
-                primary, secondary);
+                request, keyData);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
