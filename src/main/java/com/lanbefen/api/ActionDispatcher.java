@@ -422,7 +422,7 @@ public class ActionDispatcher {
 
     /**
      * Receives the body of a SUCCESS reply. LastTransactionInRecharge calls the same endpoint as
-     * LastTransaction, but its body goes to the recharge screen's onPlansResponse. BalanceTransfer
+     * LastTransaction, but its body goes to the recharge screen's onLastTransactionResponse. BalanceTransfer
      * and BalanceReverse share onTransferResponse. DownLineForDropDown and ViewUser share
      * onDownlineResponse.
      */
@@ -448,7 +448,7 @@ public class ActionDispatcher {
                 lastTransactionScreen.parseResponse(response);
                 break;
             case "LastTransactionInRecharge":
-                rechargeScreen.onPlansResponse(response);
+                rechargeScreen.onLastTransactionResponse(response);
                 break;
             case "DayReport":
                 dayReportScreen.onResponse(response);

@@ -6,7 +6,7 @@ package com.lanbefen.recharge;
 public interface RechargeCallback {
     void dismissDialog();
 
-    void onPlansResponse(String data);
+    void onLastTransactionResponse(String data);
 
     void onFailureResponse(String data);
 

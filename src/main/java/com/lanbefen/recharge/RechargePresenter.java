@@ -38,7 +38,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanListener {
     public void validateDthNumber() {
         // The shared checks run first. A number that is non-blank but shorter than 3 characters
         // after trimming still fails.
-        if (!validateConsumerAndBalance()) return;
+        if (!validateConsumerAndOperator()) return;
 
         if (view.getConsumerNumber().trim().length() < 3) {
             view.showNumberError();
@@ -47,14 +47,14 @@ public class RechargePresenter implements RechargeCallback, OfferPlanListener {
         }
     }
 
-    // Postpaid methods
-    public void validatePostpaidNumber() {
-        if (!validateConsumerAndBalance()) return;
+    // View Plan methods
+    public void validateViewPlanNumber() {
+        if (!validateConsumerAndOperator()) return;
 
         if (view.getConsumerNumber().trim().length() < 3) {
             view.showNumberError();
         } else {
-            view.onPostpaidNumberValid();
+            view.onViewPlanNumberValid();
         }
     }
 
@@ -62,7 +62,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanListener {
     public void validateMobileNumber() {
         // A mobile number needs at least 10 characters after trimming; there is no upper limit or
         // digit check.
-        if (!validateConsumerAndBalance()) return;
+        if (!validateConsumerAndOperator()) return;
 
         if (view.getConsumerNumber().trim().length() < 10) {
             view.showNumberError();
@@ -71,14 +71,14 @@ public class RechargePresenter implements RechargeCallback, OfferPlanListener {
         }
     }
 
-    // Consumer Number & Balance validation
-    private boolean validateConsumerAndBalance() {
+    // Consumer Number & Operator validation
+    private boolean validateConsumerAndOperator() {
         if (view.getConsumerNumber().trim().isEmpty()) {
             view.showNumberError();
             return false;
         }
-        // A balance of zero or less is reported through showSelectOperatorError.
-        if (view.getBalance() <= 0) {
+        // Position 0 (or less) is reported through showSelectOperatorError.
+        if (view.getOperatorPosition() <= 0) {
             view.showSelectOperatorError();
             return false;
         }
@@ -335,7 +335,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanListener {
     }
 
     // Request for the selected operator name
-    public void requestOperatorRecharge() {
+    public void requestDthPlans() {
         // Sends only the operator name; the result comes back through OfferPlanListener.
         if (view.getOperatorName().equals("Select Operator")) {
             view.showSelectOperatorError();
@@ -357,7 +357,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanListener {
 
             OfferPlanApi offerPlanApi = new OfferPlanApi();
             offerPlanApi.listener = this;
-            offerPlanApi.fetchOperatorPlans(bodyEncrypted, keyData);
+            offerPlanApi.fetchDthPlans(bodyEncrypted, keyData);
 
             showProgress();
 
@@ -394,7 +394,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanListener {
     }
 
     @Override
-    public void onPlansResponse(String data) {
+    public void onLastTransactionResponse(String data) {
         AesCipher cipher = new AesCipher();
         Gson gson = new Gson();
         try {
@@ -460,7 +460,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanListener {
     }
 
     @Override
-    public void onDthResponse(String data) {
+    public void onDthInfoFailure(String data) {
         AesCipher cipher = new AesCipher();
 
         try {

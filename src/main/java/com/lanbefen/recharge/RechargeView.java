@@ -32,7 +32,7 @@ public interface RechargeView {
      * The presenter unboxes this, so it must not return null; a value of zero or less blocks
      * number validation.
      */
-    Integer getBalance();
+    Integer getOperatorPosition();
     void showSelectOperatorError();
 
     void showOperators(ArrayList<Object> listdata);
@@ -41,6 +41,6 @@ public interface RechargeView {
 
     void onAmountValid();
     void onDthNumberValid();
-    void onPostpaidNumberValid();
+    void onViewPlanNumberValid();
     void onMobileNumberValid();
 }

@@ -68,14 +68,14 @@ public class OfferPlanApi {
      * SimplePlans.asmx/SelectDTHPlans: handled like the mobile plans; the view opens the DTH plan
      * list.
      */
-    public void fetchOperatorPlans(String request, String keyData) {
+    public void fetchDthPlans(String request, String keyData) {
         Call<ApiResponse> call = ApiService.retrofit.create(ApiService.class).selectDthPlans(request, keyData);
         call.enqueue(new PlansCallback());
     }
 
     /**
      * SimplePlans.asmx/SelectDTHUser: the customer info (SUCCESS) goes to onROfferResponse, which
-     * the DTH screen shows as the customer dialog; FAILURE goes to onDthResponse.
+     * the DTH screen shows as the customer dialog; FAILURE goes to onDthInfoFailure.
      */
     public void fetchViewInfo(String request, String keyData) {
         Call<ApiResponse> call = ApiService.retrofit.create(ApiService.class).SelectDthUser(request, keyData);
@@ -88,7 +88,7 @@ public class OfferPlanApi {
                             logger.validate("onResponseBody", response.body().getBody());
                             listener.onROfferResponse(response.body().getBody());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
-                            listener.onDthResponse(response.body().getBody());
+                            listener.onDthInfoFailure(response.body().getBody());
                         } else {
                             listener.errorAlert(response.body().getStatus());
                         }

@@ -10,7 +10,7 @@ public interface OfferPlanListener {
 
     void onPostpaidResponse(String data);
 
-    void onDthResponse(String data);
+    void onDthInfoFailure(String data);
 
     void onMobilePlanResponse(String data);
 

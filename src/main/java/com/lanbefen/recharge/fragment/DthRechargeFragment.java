@@ -154,10 +154,10 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
      * onActivityResult fills it once a plan is picked. showPlans hides the progress.
      */
     @Override
-    public void onPostpaidNumberValid() {
+    public void onViewPlanNumberValid() {
         binding.layoutPlanDesc.setVisibility(View.VISIBLE);
         progressHelper.show();
-        presenter.requestOperatorRecharge();
+        presenter.requestDthPlans();
     }
 
 
@@ -220,7 +220,7 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
                     return;
                 }
 
-                presenter.validatePostpaidNumber();
+                presenter.validateViewPlanNumber();
             }
         });
 
@@ -398,7 +398,7 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
     }
 
     @Override
-    public Integer getBalance() {
+    public Integer getOperatorPosition() {
         return binding.spOperator.getSelectedItemPosition();
     }
 

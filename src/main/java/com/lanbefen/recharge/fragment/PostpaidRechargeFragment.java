@@ -140,7 +140,7 @@ public class PostpaidRechargeFragment extends Fragment implements RechargeView, 
 
 
     @Override
-    public void onPostpaidNumberValid() {
+    public void onViewPlanNumberValid() {
 
 
     }
@@ -372,8 +372,8 @@ public class PostpaidRechargeFragment extends Fragment implements RechargeView, 
     }
 
     @Override
-    public Integer getBalance() {
-        // Postpaid supplies no balance value. Callers receive null.
+    public Integer getOperatorPosition() {
+        // Postpaid supplies no operator position. Callers receive null.
         return null;
     }
 

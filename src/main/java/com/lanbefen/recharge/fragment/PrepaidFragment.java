@@ -119,7 +119,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceVi
             @Override
             public void onClick(View view) {
                 if (connectivityChecker.isConnected(getActivity())) {
-                    rechargePresenter.validatePostpaidNumber();
+                    rechargePresenter.validateViewPlanNumber();
                 }else {
                     Toast.makeText(getActivity(), ErrorMessages.msgNoInternet,Toast.LENGTH_SHORT).show();
                 }
@@ -339,7 +339,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceVi
     }
 
     @Override
-    public void onPostpaidNumberValid() {
+    public void onViewPlanNumberValid() {
         binding.layoutPlanDesc.setVisibility(View.VISIBLE);
         progressHelper.show();
         rechargePresenter.requestViewPlan();
@@ -373,9 +373,8 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceVi
     }
 
     @Override
-    public Integer getBalance() {
-        int balance=binding.spOperator.getSelectedItemPosition();
-        return balance;
+    public Integer getOperatorPosition() {
+        return binding.spOperator.getSelectedItemPosition();
     }
     @Override
     public String getAmount() {
