@@ -54,7 +54,7 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
     ElectricityPresenter presenter;
     AlertHelper alerts;
     ProgressHelper progressHelper;
-    BalanceRequestCallbacks paymentCallback;
+    BalanceRequestCallbacks balancePresenter;
     View rootView;
 
     @SuppressLint("NewApi")
@@ -67,7 +67,7 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
 
         alerts = new AlertHelper(getContext());
         progressHelper = new ProgressHelper(getContext());
-        paymentCallback = new BalancePresenter(this);
+        balancePresenter = new BalancePresenter(this);
         presenter = new ElectricityPresenterImpl(this);
         // This id is sent as both DeviceId and IPAddress in the payment payload.
         androidId = Settings.Secure.getString(getContext().getContentResolver(),
@@ -417,7 +417,7 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                paymentCallback.fetchBalance();
+                balancePresenter.fetchBalance();
             }
         });
         if (dialog.getWindow() != null) {

@@ -71,10 +71,10 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
      * The "Operator" attribute gets whatever the caller passes. successAlert passes the operator
      * id, not the display name.
      */
-    private void trackEvent(String amount,String desc){
+    private void trackEvent(String amount,String operatorId){
         Answers.getInstance().logCustom(new CustomEvent("DTH recharge")
                 .putCustomAttribute("Amount", amount)
-                .putCustomAttribute("Operator", desc));
+                .putCustomAttribute("Operator", operatorId));
 
     }
     /**
@@ -187,7 +187,7 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
         lastTransactionHelper = new LastTransactionPresenterImpl(this);
         lastTransactionHelper.fetchTransactions();
         messageHelper = new AlertHelper(getContext());
-        BalancePresenter billPresenter = new BalancePresenter(this);
+        BalancePresenter balancePresenter = new BalancePresenter(this);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.listViewInPrepaid);
 
 
@@ -308,7 +308,7 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
      * Returns the selected operator's id, the same value as getOperatorId. It is used only for the
      * analytics event.
      */
-    public String getOperatorName2() {
+    public String getSelectedOperatorId() {
         return ((OperatorItem)binding.spOperator.getSelectedItem()).getId();
     }
 
@@ -529,7 +529,7 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
      */
     @Override
     public void successAlert(String msg) {
-        trackEvent(getAmount(),getOperatorName2());
+        trackEvent(getAmount(),getSelectedOperatorId());
         binding.layoutPlanDesc.setVisibility(View.GONE);
         messageHelper.showSuccess(msg);
         clearForm();

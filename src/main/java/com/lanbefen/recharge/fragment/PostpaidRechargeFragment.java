@@ -65,15 +65,15 @@ public class PostpaidRechargeFragment extends Fragment implements RechargeView, 
     RechargePresenter presenter;
     ProgressHelper progressHelper;
     AlertHelper messageHelper;
-    BalanceRequestCallbacks billPresenter;
+    BalanceRequestCallbacks balancePresenter;
     /**
      * Same event shape as the DTH screen, under the name "Postpaid recharge". The operator
      * attribute is the operator id.
      */
-    private void trackEvent(String amount,String desc){
+    private void trackEvent(String amount,String operatorId){
         Answers.getInstance().logCustom(new CustomEvent("Postpaid recharge")
                 .putCustomAttribute("Amount", amount)
-                .putCustomAttribute("Operator", desc));
+                .putCustomAttribute("Operator", operatorId));
 
     }
     @Override
@@ -176,10 +176,10 @@ public class PostpaidRechargeFragment extends Fragment implements RechargeView, 
 
         lastTransactionHelper.fetchTransactions();
         messageHelper = new AlertHelper(getContext());
-        billPresenter = new BalancePresenter(this);
+        balancePresenter = new BalancePresenter(this);
         // The balance is requested at start-up. The result arrives in availableBalance, which
         // pushes it to the session and the main screen.
-        billPresenter.fetchBalance();
+        balancePresenter.fetchBalance();
         recyclerView = (RecyclerView) rootView.findViewById(R.id.listViewInPrepaid);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
@@ -299,9 +299,9 @@ public class PostpaidRechargeFragment extends Fragment implements RechargeView, 
 
 
     /**
-     * Returns the selected operator's id, not its name. It is used only for the analytics event.
+     * Returns the selected operator's id. It is used only for the analytics event.
      */
-    public String getOperatorName3() {
+    public String getSelectedOperatorId() {
         return ((OperatorItem)binding.spOperator.getSelectedItem()).getId();
     }
 
@@ -423,7 +423,7 @@ public class PostpaidRechargeFragment extends Fragment implements RechargeView, 
     @Override
     public void successAlert(String msg) {
         // The event reads amount and operator before clearForm wipes them.
-        trackEvent(getAmount(),getOperatorName3());
+        trackEvent(getAmount(),getSelectedOperatorId());
         messageHelper.showSuccess(msg);
         clearForm();
         // The list is fetched now and again after 30000 ms (30 s) to show any change made to the

@@ -63,7 +63,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceVi
     RecyclerView recyclerView;
     LastTransactionListAdapter plansAdapter;
     BasePrepaidRechargeBinding binding ;
-    BalanceRequestCallbacks prepaidPresenter;
+    BalanceRequestCallbacks balancePresenter;
     ProgressHelper progressHelper;
     ArrayList<OperatorItem> operators = new ArrayList<OperatorItem>();
     SwipeRefreshLayout swipeRefreshLayout;
@@ -89,8 +89,8 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceVi
         // showPlanList and availableBalance.
         lastTransactionPresenter.fetchTransactions();
         alertHelper = new AlertHelper(getContext());
-        prepaidPresenter = new BalancePresenter(this);
-        prepaidPresenter.fetchBalance();
+        balancePresenter = new BalancePresenter(this);
+        balancePresenter.fetchBalance();
         recyclerView = (RecyclerView) rootView.findViewById(R.id.listViewInPrepaid);
         LinearLayoutManager HorizontalLayout = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(HorizontalLayout);
@@ -244,11 +244,10 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceVi
         }
         return proper_number;
     }
-    public String getSelectedOperatorName() {
+    public String getSelectedOperatorId() {
         // This returns the operator id, the same value as getOperatorId, and that id is what gets
         // logged as "Operator" in the analytics event.
-        String  slectedOperator = ((OperatorItem) binding.spOperator.getSelectedItem()).getId();
-        return slectedOperator;
+        return ((OperatorItem) binding.spOperator.getSelectedItem()).getId();
     }
 
     @Override
@@ -471,7 +470,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceVi
     public void successAlert(String s) {
         // The event must be logged before clearForm, because clearForm empties the amount and
         // resets the spinner to position 0.
-        logPrepaidEvent(getAmount(),  getSelectedOperatorName());
+        logPrepaidEvent(getAmount(),  getSelectedOperatorId());
         binding.layoutPlanDesc.setVisibility(View.GONE);
         alertHelper.showSuccess(s);
         clearForm();
@@ -494,12 +493,12 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceVi
         binding.editNumber.requestFocus();
 
     }
-    private void logPrepaidEvent(String amount, String opName) {
+    private void logPrepaidEvent(String amount, String operatorId) {
         Answers con = Answers.getInstance();
         AnswersEvent purchaseEvent =
                 (new CustomEvent("Prepaid recharge"))
                         .putCustomAttribute("Amount", amount)
-                        .putCustomAttribute("Operator", opName);
+                        .putCustomAttribute("Operator", operatorId);
         con.logCustom((CustomEvent) purchaseEvent);
 
     }
