@@ -234,7 +234,7 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
     }
 
     @Override
-    public String getOptional1() {
+    public String getBillingUnit() {
         // An empty billing unit is sent as "0".
         if (binding.etBillingUnit.getText().toString() != null && !binding.etBillingUnit.getText().toString().isEmpty())
             return binding.etBillingUnit.getText().toString();
@@ -243,7 +243,7 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
     }
 
     @Override
-    public String getOptional3() {
+    public String getProcessingCycle() {
         // An empty processing cycle is sent as "0".
         if (binding.etProcessingCycle.getText().toString() != null && !binding.etProcessingCycle.getText().toString().isEmpty())
             return binding.etProcessingCycle.getText().toString();

@@ -80,10 +80,10 @@ public class ElectricityPresenterImpl implements ElectricityPresenter {
             jsonObject.put("IPAddress", view.getDeviceId());
             jsonObject.put("ConsumerName", view.getConsumerName());
             jsonObject.put("RechargePin", view.getRechargePin());
-            jsonObject.put("Optional1", view.getOptional1());
+            jsonObject.put("Optional1", view.getBillingUnit());
             // Optional2 repeats the consumer name.
             jsonObject.put("Optional2", view.getConsumerName());
-            jsonObject.put("Optional3", view.getOptional3());
+            jsonObject.put("Optional3", view.getProcessingCycle());
             // Optional4 to Optional6 are always sent empty.
             jsonObject.put("Optional4", "");
             jsonObject.put("Optional5", "");

@@ -17,7 +17,7 @@ public interface ElectricityView {
 
     void dismissPDialog();
 
-    String getOptional1();
+    String getBillingUnit();
 
     void errorAlert(String message);
 
@@ -41,7 +41,7 @@ public interface ElectricityView {
 
     void showConsumerError();
 
-    String getOptional3();
+    String getProcessingCycle();
 
     void showPDialog();
 
