@@ -33,7 +33,7 @@ public class PlansFragment extends Fragment {
 
     ListView listView;
     String plansResponse = "";
-    InputValidator sessionStore = new InputValidator();
+    InputValidator logger = new InputValidator();
     String planFilter;
     String clickType;
     Bundle activityExtras;
@@ -108,7 +108,7 @@ public class PlansFragment extends Fragment {
         activityExtras = getActivity().getIntent().getExtras();
         plansResponse = activityExtras.getString("plansResponse");
         clickType = activityExtras.getString("btnClick");
-        sessionStore.validate("plansResponse", plansResponse);
+        logger.validate("plansResponse", plansResponse);
 
         // An empty response shows nothing; this fragment makes no request of its own.
         if (!plansResponse.equals("")) {
@@ -121,15 +121,15 @@ public class PlansFragment extends Fragment {
                 // getType() can read at runtime. DTH data is parsed into this type.
                 Type type = new com.google.gson.reflect.TypeToken<ErrorResponse>() {
                 }.getType();
-                ErrorResponse errorResponse = new com.google.gson.Gson().fromJson(plansResponse, type);
+                ErrorResponse dthPlanResponse = new com.google.gson.Gson().fromJson(plansResponse, type);
                 // Only "Add-On Pack" and "Plans" are handled; any other filter leaves the DTH page
                 // empty.
                 if (planFilter.equals("Add-On Pack")) {
-                    List<AddOnPack> addOnPackList = errorResponse.getAddOnPack();
+                    List<AddOnPack> addOnPackList = dthPlanResponse.getAddOnPack();
                     showAddOnList(addOnPackList);
 
                 }else if (planFilter.equals("Plans")) {
-                    List<DthPlan> dthPlanList = errorResponse.getPlans();
+                    List<DthPlan> dthPlanList = dthPlanResponse.getPlans();
                     showPlanList(dthPlanList);
                 }
             }
@@ -166,8 +166,8 @@ public class PlansFragment extends Fragment {
                     showMobileList(listOfRATECUTTER);
                 }
                 else if (planFilter.equals("Romaing")) {
-                    List<MobilePlan> listofArroming = mobilePlanResponse.getRomaing();
-                    showMobileList(listofArroming);
+                    List<MobilePlan> listOfRoaming = mobilePlanResponse.getRomaing();
+                    showMobileList(listOfRoaming);
                 }
                 else if (planFilter.equals("COMBO")) {
                     List<MobilePlan> listOfCOMBO = mobilePlanResponse.getCombo();

@@ -64,7 +64,7 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
     LastTransactionPresenterImpl lastTransactionHelper;
     DthRechargeBinding binding;
     RecyclerView recyclerView;
-    LastTransactionListAdapter subscriptionAdapter;
+    LastTransactionListAdapter transactionAdapter;
     ArrayList<OperatorItem> operators = new ArrayList<>();
     NetworkChecker networkChecker = new NetworkChecker();
     /**
@@ -369,8 +369,8 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
      */
     @Override
     public void showPlanList(ArrayList<Transaction> transactions) {
-        subscriptionAdapter = new LastTransactionListAdapter(getContext(), transactions);
-        binding.listViewInPrepaid.setAdapter(subscriptionAdapter);
+        transactionAdapter = new LastTransactionListAdapter(getContext(), transactions);
+        binding.listViewInPrepaid.setAdapter(transactionAdapter);
     }
 
     @Override

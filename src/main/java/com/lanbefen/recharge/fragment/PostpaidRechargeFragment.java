@@ -60,7 +60,7 @@ public class PostpaidRechargeFragment extends Fragment implements RechargeView, 
     BasePrepaidRechargeBinding binding;
     View rootView;
     RecyclerView recyclerView;
-    LastTransactionListAdapter subscriptionAdapter;
+    LastTransactionListAdapter transactionAdapter;
     ArrayList<OperatorItem> operators = new  ArrayList<>();
     RechargePresenter presenter;
     ProgressHelper progressHelper;
@@ -344,8 +344,8 @@ public class PostpaidRechargeFragment extends Fragment implements RechargeView, 
 
     @Override
     public void showPlanList(ArrayList<Transaction> transactions) {
-        subscriptionAdapter = new LastTransactionListAdapter(getContext(), transactions);
-        binding.listViewInPrepaid.setAdapter(subscriptionAdapter);
+        transactionAdapter = new LastTransactionListAdapter(getContext(), transactions);
+        binding.listViewInPrepaid.setAdapter(transactionAdapter);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceVi
     View rootView;
     LastTransactionPresenterImpl lastTransactionPresenter;
     RecyclerView recyclerView;
-    LastTransactionListAdapter plansAdapter;
+    LastTransactionListAdapter transactionAdapter;
     BasePrepaidRechargeBinding binding ;
     BalanceRequestCallbacks balancePresenter;
     ProgressHelper progressHelper;
@@ -92,8 +92,8 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceVi
         balancePresenter = new BalancePresenter(this);
         balancePresenter.fetchBalance();
         recyclerView = (RecyclerView) rootView.findViewById(R.id.listViewInPrepaid);
-        LinearLayoutManager HorizontalLayout = new LinearLayoutManager(getContext());
-        recyclerView.setLayoutManager(HorizontalLayout);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         progressHelper = new ProgressHelper(getContext());
         new OperatorList();
@@ -207,8 +207,8 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceVi
                         if (phoneNumber.length()>10){
                             // Worked example: a contact stored as "+91 98765-43210" normalizes to
                             // "919876543210" (12 characters), and the last 10 give "9876543210".
-                            String noPrleft = phoneNumber.substring(phoneNumber.length() - 10);
-                            binding.editNumber.setText(noPrleft);
+                            String lastTenDigits = phoneNumber.substring(phoneNumber.length() - 10);
+                            binding.editNumber.setText(lastTenDigits);
                         }else {
                             binding.editNumber.setText(phoneNumber);
                         }
@@ -365,10 +365,10 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceVi
     }
 
     @Override
-    public void showPlanList(ArrayList<Transaction> listPofo) {
+    public void showPlanList(ArrayList<Transaction> transactions) {
         // Each load builds a new adapter, so the list shows only the latest result.
-        plansAdapter = new LastTransactionListAdapter(getContext(), listPofo);
-        recyclerView.setAdapter(plansAdapter);
+        transactionAdapter = new LastTransactionListAdapter(getContext(), transactions);
+        recyclerView.setAdapter(transactionAdapter);
     }
 
     @Override
