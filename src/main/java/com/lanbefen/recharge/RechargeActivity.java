@@ -2,6 +2,7 @@ package com.lanbefen.recharge;
 
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.MenuItem;
 
@@ -83,7 +84,7 @@ public class RechargeActivity extends AppCompatActivity {
             SpannableString s = new SpannableString(title);
             // The span runs from 0 to title.length(), so title must have been set by one of the
             // branches above.
-            s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, title.length(), 16711680);
+            s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, title.length(), Spanned.SPAN_PRIORITY);
             getSupportActionBar().setTitle(s);
 
         }

@@ -526,7 +526,6 @@ public class RechargePresenter implements RechargeCallback, OfferPlanListener {
     @Override
     public void onPlanFetchFailure(String data) {
         dismissDialog();
-        Gson gson = new Gson();
         AesCipher cipher = new AesCipher();
         try {
 

@@ -25,8 +25,8 @@ public interface RechargeView {
      */
     Integer getSelectedIndex();
     void showPlanList(ArrayList<Transaction> transactionArrayList);
-    void showPlans(String fetchdatas);
-    void showRofferPlans(String fetchdatas);
+    void showPlans(String response);
+    void showRofferPlans(String response);
     void dismissPDialog();
     /**
      * The presenter unboxes this, so it must not return null; a value of zero or less blocks

@@ -165,8 +165,7 @@ public class ElectricityFragment extends Fragment implements ElectricityView, Ba
      * already in the input also turns into '0'.
      */
     public String padZero(String s) {
-        String strVal = String.format("%2s", s).replace(' ', '0');
-        return strVal;
+        return String.format("%2s", s).replace(' ', '0');
     }
 
     @Override

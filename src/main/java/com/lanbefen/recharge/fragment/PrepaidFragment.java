@@ -381,8 +381,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceVi
     }
     @Override
     public Integer getSelectedIndex() {
-        int position=binding.spOperator.getSelectedItemPosition();
-        return position;
+        return binding.spOperator.getSelectedItemPosition();
     }
     @Override
     public void edtAmountError() {
@@ -418,14 +417,12 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceVi
 
     @Override
     public String getOperatorId() {
-        String operatorCode=((OperatorItem) binding.spOperator.getSelectedItem()).getId();
-        return operatorCode;
+        return ((OperatorItem) binding.spOperator.getSelectedItem()).getId();
     }
     // Maps the selected operator to its display name and stores it in the session
     @Override
     public String getOperatorName() {
         OperatorItem operatorItem = ((OperatorItem) binding.spOperator.getSelectedItem());
-        String selectedOperatorName=binding.spOperator.getSelectedItem().toString();
         // Several spinner entries collapse into one display name. The matches are exact and
         // case-sensitive, and any name not listed passes through unchanged.
         if (operatorItem.getName().equals("BSNL STV") || operatorItem.getName().equals("BSNL TOPUP")) {
