@@ -37,7 +37,7 @@ public class BrowsePlansActivity extends AppCompatActivity implements TabHost.On
      * DTH adapter's page order.
      */
     private void setupDthTabs() {
-        tabHost = (TabHost) findViewById(android.R.id.tabhost);
+        tabHost = findViewById(android.R.id.tabhost);
         tabHost.setup();
 
         addTab(this, tabHost, tabHost.newTabSpec("Add-On Pack").setIndicator("Add-On Pack"));
@@ -51,7 +51,7 @@ public class BrowsePlansActivity extends AppCompatActivity implements TabHost.On
      * needs the same reordering in the adapter.
      */
     private void setupMobileTabs() {
-        tabHost = (TabHost) findViewById(android.R.id.tabhost);
+        tabHost = findViewById(android.R.id.tabhost);
         tabHost.setup();
 
         addTab(this, tabHost, tabHost.newTabSpec("Full").setIndicator("Full"));
@@ -108,11 +108,11 @@ public class BrowsePlansActivity extends AppCompatActivity implements TabHost.On
         // pager adapter and tabs.
         clickedButton = b.getString("btnClick");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         title = SessionData.authKey;
         title = title + " Plans";
-        balanceView = (TextView)findViewById(R.id.txtToolbarBalance);
+        balanceView = findViewById(R.id.txtToolbarBalance);
         balanceView.setText("RCH : \u20B9 "+ SessionData.rchBalance);
 
 
@@ -127,9 +127,9 @@ public class BrowsePlansActivity extends AppCompatActivity implements TabHost.On
         getSupportActionBar().setTitle(ss1);
 
 
-        TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
+        TextView txtHeader = findViewById(R.id.txtHeader);
         txtHeader.setText(title);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
 
         //Set MobilePagerAdapter if coming from Mobile button
         if (clickedButton.equals("Mobile")) {

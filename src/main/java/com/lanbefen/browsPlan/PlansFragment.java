@@ -93,7 +93,7 @@ public class PlansFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         final View view = inflater.inflate(R.layout.browse_listview, container, false);
-        listView = (ListView) view.findViewById(R.id.listView);
+        listView = view.findViewById(R.id.listView);
 
         // Arguments must hold "plans". Its value is compared case-sensitively below and must match
         // one of the literal filter strings exactly.

@@ -48,7 +48,7 @@ public class RechargeActivity extends AppCompatActivity {
 
         pressType = (getIntent().getExtras().getString("btnPress"));
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {

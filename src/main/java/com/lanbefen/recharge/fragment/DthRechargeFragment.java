@@ -110,11 +110,11 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.warning_dialog);
 
-        TextView txtView = (TextView)dialog.findViewById(R.id.text_dialog);
+        TextView txtView = dialog.findViewById(R.id.text_dialog);
         txtView.setText(String.format("Number: %s\nAmount: %s", getConsumerNumber(), getAmount()));
-        Button btnSubmit = (Button) dialog.findViewById(R.id.btn_dialog);
-        Button btnNo = (Button) dialog.findViewById(R.id.btnNo);
-        ImageView btnClose = (ImageView) dialog.findViewById(R.id.btnClose);
+        Button btnSubmit = dialog.findViewById(R.id.btn_dialog);
+        Button btnNo = dialog.findViewById(R.id.btnNo);
+        ImageView btnClose = dialog.findViewById(R.id.btnClose);
 
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -188,7 +188,7 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
         lastTransactionHelper.fetchTransactions();
         messageHelper = new AlertHelper(getContext());
         BalancePresenter balancePresenter = new BalancePresenter(this);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.listViewInPrepaid);
+        recyclerView = rootView.findViewById(R.id.listViewInPrepaid);
 
 
         // Hidden until View Plan succeeds, so no stale plan text shows on a fresh screen.
@@ -442,14 +442,14 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custominfo_dialog);
 
-        TextView txtCustomerName = (TextView)dialog.findViewById(R.id.txtCustomerName);
-        TextView txtStatus = (TextView)dialog.findViewById(R.id.txtStatus);
-        TextView txtPlanName = (TextView)dialog.findViewById(R.id.txtPlanName);
-        TextView txtBalance = (TextView)dialog.findViewById(R.id.txtBalance);
-        TextView txtMonthlyRechargePack = (TextView)dialog.findViewById(R.id.txtMonthlyRechargePack);
-        TextView txtNextRechargeDate = (TextView)dialog.findViewById(R.id.txtNextRechargeDate);
-        Button btnSubmit = (Button) dialog.findViewById(R.id.btnOK);
-        ImageView btnClose = (ImageView) dialog.findViewById(R.id.btnClose);
+        TextView txtCustomerName = dialog.findViewById(R.id.txtCustomerName);
+        TextView txtStatus = dialog.findViewById(R.id.txtStatus);
+        TextView txtPlanName = dialog.findViewById(R.id.txtPlanName);
+        TextView txtBalance = dialog.findViewById(R.id.txtBalance);
+        TextView txtMonthlyRechargePack = dialog.findViewById(R.id.txtMonthlyRechargePack);
+        TextView txtNextRechargeDate = dialog.findViewById(R.id.txtNextRechargeDate);
+        Button btnSubmit = dialog.findViewById(R.id.btnOK);
+        ImageView btnClose = dialog.findViewById(R.id.btnClose);
 
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -103,11 +103,11 @@ public class PostpaidRechargeFragment extends Fragment implements RechargeView, 
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.warning_dialog);
 
-        TextView txtView = (TextView) dialog.findViewById(R.id.text_dialog);
+        TextView txtView = dialog.findViewById(R.id.text_dialog);
         txtView.setText(String.format("Number: %s\nAmount: %s", getConsumerNumber(), getAmount()));
-        Button btnSubmit = (Button) dialog.findViewById(R.id.btn_dialog);
-        Button btnNo = (Button) dialog.findViewById(R.id.btnNo);
-        ImageView btnClose = (ImageView) dialog.findViewById(R.id.btnClose);
+        Button btnSubmit = dialog.findViewById(R.id.btn_dialog);
+        Button btnNo = dialog.findViewById(R.id.btnNo);
+        ImageView btnClose = dialog.findViewById(R.id.btnClose);
 
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -180,7 +180,7 @@ public class PostpaidRechargeFragment extends Fragment implements RechargeView, 
         // The balance is requested at start-up. The result arrives in availableBalance, which
         // pushes it to the session and the main screen.
         balancePresenter.fetchBalance();
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.listViewInPrepaid);
+        recyclerView = rootView.findViewById(R.id.listViewInPrepaid);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(mLayoutManager);
@@ -241,7 +241,7 @@ public class PostpaidRechargeFragment extends Fragment implements RechargeView, 
 
             }
         });
-        swipeRefresh = (SwipeRefreshLayout)rootView.findViewById(R.id.swipeRefresh);
+        swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -91,7 +91,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceVi
         alertHelper = new AlertHelper(getContext());
         balancePresenter = new BalancePresenter(this);
         balancePresenter.fetchBalance();
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.listViewInPrepaid);
+        recyclerView = rootView.findViewById(R.id.listViewInPrepaid);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -145,7 +145,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceVi
                 clearForm();
             }
         });
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefresh);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipeRefresh);
         swipeRefreshLayout.setColorScheme(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
@@ -258,11 +258,11 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceVi
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.warning_dialog);
-        TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
+        TextView text = dialog.findViewById(R.id.text_dialog);
         text.setText(String.format("Number: %s\nAmount: %s", getConsumerNumber(), getAmount()));
-        Button b_yes = (Button) dialog.findViewById(R.id.btn_dialog);
-        Button b_no = (Button) dialog.findViewById(R.id.btnNo);
-        ImageView close_btn = (ImageView) dialog.findViewById(R.id.btnClose);
+        Button b_yes = dialog.findViewById(R.id.btn_dialog);
+        Button b_no = dialog.findViewById(R.id.btnNo);
+        ImageView close_btn = dialog.findViewById(R.id.btnClose);
         b_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
