@@ -413,10 +413,10 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
             SessionData.companyName = userDetails.getCompanyName();
             SessionData.rchBalance = userDetails.getRchBalance();
             SessionData.mobile = userDetails.getMobile();
-            SessionData.userType = userDetails.getUserType();
+            SessionData.userType = userDetails.getToken();
             SessionData.userCode = userDetails.getUserCode();
-            SessionData.pendingCount = userDetails.getPendingCount();
-            SessionData.totalCount = userDetails.getTotalCount();
+            SessionData.pendingCount = userDetails.getUserId();
+            SessionData.totalCount = userDetails.getParentId();
             SessionData.dmrBalance = userDetails.getDmrBalance();
             try {
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);

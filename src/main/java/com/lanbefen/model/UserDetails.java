@@ -4,9 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson model of the logged-in user returned by login. The getter names do not match their keys:
- * getPendingCount is the user id and getUserType the token sent in Keydata, getTotalCount the
- * parent id.
+ * Gson model of the logged-in user returned by login.
  */
 public class UserDetails {
 
@@ -50,11 +48,11 @@ public class UserDetails {
     @Expose
     private Double dmrBalance;
 
-    public Integer getPendingCount() {
+    public Integer getUserId() {
         return userId;
     }
 
-    public String getUserType() {
+    public String getToken() {
         return token;
     }
 
@@ -74,7 +72,7 @@ public class UserDetails {
         return userCode;
     }
 
-    public Integer getTotalCount() {
+    public Integer getParentId() {
         return parentId;
     }
 
