@@ -16,19 +16,19 @@ import in.elneren.databinding.NumberSearchBinding;
 import in.elneren.databinding.ServiceMenuBinding;
 import in.elneren.databinding.BankTransferBinding;
 import in.elneren.databinding.ActivityFcmDialogBinding;
-import in.elneren.databinding.ActivitySignupBinding2;
+import in.elneren.databinding.ActivitySignupBindingImpl;
 import in.elneren.databinding.FragmentSuperDistributorBinding;
-import in.elneren.databinding.ActivityAepsBinding2;
+import in.elneren.databinding.ActivityAepsBindingImpl;
 import in.elneren.databinding.ActivityFreeUserRegistrationBinding;
 import in.elneren.databinding.ActivityStockRequestBinding;
 import in.elneren.databinding.NewRechargeScreenBinding;
-import in.elneren.databinding.ActivityAepsReportBinding2;
-import in.elneren.databinding.ActivityLoginBinding2;
-import in.elneren.databinding.ActivityTransferBinding2;
+import in.elneren.databinding.ActivityAepsReportBindingImpl;
+import in.elneren.databinding.ActivityLoginBindingImpl;
+import in.elneren.databinding.ActivityTransferBindingImpl;
 import in.elneren.databinding.RechargeDialogCustomBinding;
 import in.elneren.databinding.ActivityAlleAddBeneficiaryBinding;
 import in.elneren.databinding.ActivityAtransferBinding;
-import in.elneren.databinding.ActivityMoneyTxReportBinding2;
+import in.elneren.databinding.ActivityMoneyTxReportBindingImpl;
 import in.elneren.databinding.ActivityWalletToWalletTransferBinding;
 import in.elneren.databinding.ActivityBalanceReportBinding;
 import in.elneren.databinding.ActivityMoneyTxReportReceiptBinding;
@@ -39,16 +39,16 @@ import in.elneren.databinding.FragmentDashboardBinding;
 import in.elneren.databinding.ActivityCashCollectionBinding;
 import in.elneren.databinding.ActivityPgReportBinding;
 import in.elneren.databinding.FragmentDistributorAdminDashboardBinding;
-import in.elneren.databinding.ActivityCashCollectionReportBinding2;
+import in.elneren.databinding.ActivityCashCollectionReportBindingImpl;
 import in.elneren.databinding.ActivityPurchaseReportBinding;
-import in.elneren.databinding.FragmentDistributorBinding2;
+import in.elneren.databinding.FragmentDistributorBindingImpl;
 import in.elneren.databinding.ActivityChangeMobileNumberBinding;
-import in.elneren.databinding.ActivityReportReceiptBinding2;
+import in.elneren.databinding.ActivityReportReceiptBindingImpl;
 import in.elneren.databinding.FragmentDthBinding;
 import in.elneren.databinding.ActivityChangePasswordBinding;
 import in.elneren.databinding.ActivityReverseBinding;
-import in.elneren.databinding.FragmentHomeBinding2;
-import in.elneren.databinding.ActivityChangePinBinding2;
+import in.elneren.databinding.FragmentHomeBindingImpl;
+import in.elneren.databinding.ActivityChangePinBindingImpl;
 import in.elneren.databinding.ActivitySearchNumber2Binding;
 import in.elneren.databinding.FragmentMoreBinding;
 
@@ -198,13 +198,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_ACTIVITYAEPS: {
                     if ("layout/activity_aeps_0".equals(tag)) {
-                        return new ActivityAepsBinding2(component, view);
+                        return new ActivityAepsBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_aeps is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITYAEPSREPORT: {
                     if ("layout/activity_aeps_report_0".equals(tag)) {
-                        return new ActivityAepsReportBinding2(component, view);
+                        return new ActivityAepsReportBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_aeps_report is invalid. Received: " + tag);
                 }
@@ -240,7 +240,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_ACTIVITYCASHCOLLECTIONREPORT: {
                     if ("layout/activity_cash_collection_report_0".equals(tag)) {
-                        return new ActivityCashCollectionReportBinding2(component, view);
+                        return new ActivityCashCollectionReportBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_cash_collection_report is invalid. Received: " + tag);
                 }
@@ -258,7 +258,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_ACTIVITYCHANGEPIN: {
                     if ("layout/activity_change_pin_0".equals(tag)) {
-                        return new ActivityChangePinBinding2(component, view);
+                        return new ActivityChangePinBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_change_pin is invalid. Received: " + tag);
                 }
@@ -292,13 +292,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_ACTIVITYLOGIN: {
                     if ("layout/activity_login_0".equals(tag)) {
-                        return new ActivityLoginBinding2(component, view);
+                        return new ActivityLoginBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITYMONEYTXREPORT: {
                     if ("layout/activity_money_tx_report_0".equals(tag)) {
-                        return new ActivityMoneyTxReportBinding2(component, view);
+                        return new ActivityMoneyTxReportBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_money_tx_report is invalid. Received: " + tag);
                 }
@@ -328,7 +328,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_ACTIVITYREPORTRECEIPT: {
                     if ("layout/activity_report_receipt_0".equals(tag)) {
-                        return new ActivityReportReceiptBinding2(component, view);
+                        return new ActivityReportReceiptBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_report_receipt is invalid. Received: " + tag);
                 }
@@ -363,7 +363,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_ACTIVITYSIGNUP: {
                     if ("layout/activity_signup_0".equals(tag)) {
-                        return new ActivitySignupBinding2(component, view);
+                        return new ActivitySignupBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_signup is invalid. Received: " + tag);
                 }
@@ -375,7 +375,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_ACTIVITYTRANSFER: {
                     if ("layout/activity_transfer_0".equals(tag)) {
-                        return new ActivityTransferBinding2(component, view);
+                        return new ActivityTransferBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_transfer is invalid. Received: " + tag);
                 }
@@ -399,7 +399,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_FRAGMENTDISTRIBUTOR: {
                     if ("layout/fragment_distributor_0".equals(tag)) {
-                        return new FragmentDistributorBinding2(component, view);
+                        return new FragmentDistributorBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_distributor is invalid. Received: " + tag);
                 }
@@ -417,7 +417,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_FRAGMENTHOME: {
                     if ("layout/fragment_home_0".equals(tag)) {
-                        return new FragmentHomeBinding2(component, view);
+                        return new FragmentHomeBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
                 }

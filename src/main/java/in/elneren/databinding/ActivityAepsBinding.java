@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Views of activity_aeps used by AepsActivity. The mapper creates the subclass ActivityAepsBinding2.
+ * Views of activity_aeps used by AepsActivity. The mapper creates the subclass ActivityAepsBindingImpl.
  */
 public abstract class ActivityAepsBinding extends ViewDataBinding {
   public final Button btnCashEnquiry;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Views of activity_aeps_report used by AepsReportActivity. The mapper creates the subclass ActivityAepsReportBinding2.
+ * Views of activity_aeps_report used by AepsReportActivity. The mapper creates the subclass ActivityAepsReportBindingImpl.
  */
 public abstract class ActivityAepsReportBinding extends ViewDataBinding {
   public final AutoCompleteTextView acMember;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Views of activity_cash_collection_report used by CashCollectionReportActivity. The mapper creates the subclass ActivityCashCollectionReportBinding2.
+ * Views of activity_cash_collection_report used by CashCollectionReportActivity. The mapper creates the subclass ActivityCashCollectionReportBindingImpl.
  */
 public abstract class ActivityCashCollectionReportBinding extends ViewDataBinding {
   public final AutoCompleteTextView actvDownLine;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Views of activity_change_pin used by ChangePinActivity. The mapper creates the subclass ActivityChangePinBinding2.
+ * Views of activity_change_pin used by ChangePinActivity. The mapper creates the subclass ActivityChangePinBindingImpl.
  */
 public abstract class ActivityChangePinBinding extends ViewDataBinding {
   public final Button btnChangePin;

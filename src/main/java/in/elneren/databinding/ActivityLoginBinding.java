@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Views of activity_login used by LoginActivity. The mapper creates the subclass ActivityLoginBinding2.
+ * Views of activity_login used by LoginActivity. The mapper creates the subclass ActivityLoginBindingImpl.
  */
 public abstract class ActivityLoginBinding extends ViewDataBinding {
   public final Button btnForgotPassword;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Views of activity_money_tx_report used by MoneyTxReportActivity and MoneyTransferReportActivity. The mapper creates the subclass ActivityMoneyTxReportBinding2.
+ * Views of activity_money_tx_report used by MoneyTxReportActivity and MoneyTransferReportActivity. The mapper creates the subclass ActivityMoneyTxReportBindingImpl.
  */
 public abstract class ActivityMoneyTxReportBinding extends ViewDataBinding {
   public final Button btnSearch;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Views of activity_report_receipt used by ReportReceiptActivity. The mapper creates the subclass ActivityReportReceiptBinding2.
+ * Views of activity_report_receipt used by ReportReceiptActivity. The mapper creates the subclass ActivityReportReceiptBindingImpl.
  */
 public abstract class ActivityReportReceiptBinding extends ViewDataBinding {
   public final Button btnDownload;

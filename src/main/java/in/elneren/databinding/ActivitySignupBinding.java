@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Views of activity_signup used by SignUpActivity. The mapper creates the subclass ActivitySignupBinding2.
+ * Views of activity_signup used by SignUpActivity. The mapper creates the subclass ActivitySignupBindingImpl.
  */
 public abstract class ActivitySignupBinding extends ViewDataBinding {
   public final Button btnClear;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Views of activity_transfer used by TransferActivity. The mapper creates the subclass ActivityTransferBinding2.
+ * Views of activity_transfer used by TransferActivity. The mapper creates the subclass ActivityTransferBindingImpl.
  */
 public abstract class ActivityTransferBinding extends ViewDataBinding {
   public final Button btnTransfer;

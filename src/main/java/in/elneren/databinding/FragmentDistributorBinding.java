@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Views of fragment_distributor used by DistributorFragment. The mapper creates the subclass FragmentDistributorBinding2.
+ * Views of fragment_distributor used by DistributorFragment. The mapper creates the subclass FragmentDistributorBindingImpl.
  */
 public abstract class FragmentDistributorBinding extends ViewDataBinding {
   public final Button balanceReport;

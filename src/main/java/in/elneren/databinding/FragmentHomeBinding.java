@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Views of fragment_home used by HomeFragment. The mapper creates the subclass FragmentHomeBinding2.
+ * Views of fragment_home used by HomeFragment. The mapper creates the subclass FragmentHomeBindingImpl.
  */
 public abstract class FragmentHomeBinding extends ViewDataBinding {
   public final TextView balanceText;

@@ -9,35 +9,37 @@ import androidx.databinding.ViewDataBinding;
 
 import in.elneren.R;
 
-public class ActivityMoneyTxReportBinding2 extends ActivityMoneyTxReportBinding {
+public class ActivityTransferBindingImpl extends ActivityTransferBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R.id.editFromDate, 1);
-    sViewsWithIds.put(R.id.editToDate, 2);
-    sViewsWithIds.put(R.id.btnSearch, 3);
-    sViewsWithIds.put(R.id.txtFromDate, 4);
-    sViewsWithIds.put(R.id.txtToDate, 5);
-    sViewsWithIds.put(R.id.btnSubmit, 6);
-    sViewsWithIds.put(R.id.recyclerView, 7);
+    sViewsWithIds.put(R.id.txtName, 1);
+    sViewsWithIds.put(R.id.txtAccNo, 2);
+    sViewsWithIds.put(R.id.txtBankName, 3);
+    sViewsWithIds.put(R.id.neftOnlyView, 4);
+    sViewsWithIds.put(R.id.txtIfsc, 5);
+    sViewsWithIds.put(R.id.spinnerTransferType, 6);
+    sViewsWithIds.put(R.id.editAmount, 7);
+    sViewsWithIds.put(R.id.btnTransfer, 8);
   }
   // views
   private final LinearLayout rootLayout;
 
-  public ActivityMoneyTxReportBinding2(DataBindingComponent bindingComponent, View root) {
-    // 8 is the root at slot 0 plus the ids at slots 1–7.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+  public ActivityTransferBindingImpl(DataBindingComponent bindingComponent, View root) {
+    // 9 is the root at slot 0 plus the ids at slots 1–8.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
-  private ActivityMoneyTxReportBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityTransferBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.Button) bindings[3]
-        , (android.widget.Button) bindings[6]
-        , (android.widget.EditText) bindings[1]
-        , (android.widget.EditText) bindings[2]
-        , (androidx.recyclerview.widget.RecyclerView) bindings[7]
+        , (android.widget.Button) bindings[8]
+        , (android.widget.EditText) bindings[7]
         , (android.widget.TextView) bindings[4]
+        , (android.widget.Spinner) bindings[6]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
         , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[1]
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);

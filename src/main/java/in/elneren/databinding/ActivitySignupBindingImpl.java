@@ -9,37 +9,35 @@ import androidx.databinding.ViewDataBinding;
 
 import in.elneren.R;
 
-public class ActivityLoginBinding2 extends ActivityLoginBinding {
+public class ActivitySignupBindingImpl extends ActivitySignupBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R.id.edtUsername, 1);
-    sViewsWithIds.put(R.id.edtPassword, 2);
-    sViewsWithIds.put(R.id.btnShowPassword, 3);
-    sViewsWithIds.put(R.id.chkRememberMe, 4);
-    sViewsWithIds.put(R.id.btnLogin, 5);
-    sViewsWithIds.put(R.id.btnForgotPassword, 6);
-    sViewsWithIds.put(R.id.btnSignUp, 7);
-    sViewsWithIds.put(R.id.txtVersion, 8);
+    sViewsWithIds.put(R.id.layoutName, 1);
+    sViewsWithIds.put(R.id.editName, 2);
+    sViewsWithIds.put(R.id.editMobileNo, 3);
+    sViewsWithIds.put(R.id.editEmail, 4);
+    sViewsWithIds.put(R.id.editAddress, 5);
+    sViewsWithIds.put(R.id.btnClear, 6);
+    sViewsWithIds.put(R.id.btnSubmit, 7);
   }
   // views
   private final LinearLayout rootLayout;
 
-  public ActivityLoginBinding2(DataBindingComponent bindingComponent, View root) {
-    // 9 is the root at slot 0 plus the ids at slots 1–8.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+  public ActivitySignupBindingImpl(DataBindingComponent bindingComponent, View root) {
+    // 8 is the root at slot 0 plus the ids at slots 1–7.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
-  private ActivityLoginBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivitySignupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.Button) bindings[6]
-        , (android.widget.Button) bindings[5]
-        , (android.widget.ImageView) bindings[3]
         , (android.widget.Button) bindings[7]
-        , (android.widget.CheckBox) bindings[4]
+        , (android.widget.EditText) bindings[5]
+        , (android.widget.EditText) bindings[4]
+        , (android.widget.EditText) bindings[3]
         , (android.widget.EditText) bindings[2]
-        , (android.widget.EditText) bindings[1]
-        , (android.widget.TextView) bindings[8]
+        , (com.google.android.material.textfield.TextInputLayout) bindings[1]
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);

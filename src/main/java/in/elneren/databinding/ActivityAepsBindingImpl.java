@@ -9,37 +9,29 @@ import androidx.databinding.ViewDataBinding;
 
 import in.elneren.R;
 
-public class ActivityTransferBinding2 extends ActivityTransferBinding {
+public class ActivityAepsBindingImpl extends ActivityAepsBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R.id.txtName, 1);
-    sViewsWithIds.put(R.id.txtAccNo, 2);
-    sViewsWithIds.put(R.id.txtBankName, 3);
-    sViewsWithIds.put(R.id.neftOnlyView, 4);
-    sViewsWithIds.put(R.id.txtIfsc, 5);
-    sViewsWithIds.put(R.id.spinnerTransferType, 6);
-    sViewsWithIds.put(R.id.editAmount, 7);
-    sViewsWithIds.put(R.id.btnTransfer, 8);
+    sViewsWithIds.put(R.id.btnCashEnquiry, 1);
+    sViewsWithIds.put(R.id.layoutTransaction, 2);
+    sViewsWithIds.put(R.id.edtAmount, 3);
+    sViewsWithIds.put(R.id.btnTransaction, 4);
   }
   // views
   private final LinearLayout rootLayout;
 
-  public ActivityTransferBinding2(DataBindingComponent bindingComponent, View root) {
-    // 9 is the root at slot 0 plus the ids at slots 1–8.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+  public ActivityAepsBindingImpl(DataBindingComponent bindingComponent, View root) {
+    // 5 is the root at slot 0 plus the ids at slots 1–4.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
-  private ActivityTransferBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityAepsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.Button) bindings[8]
-        , (android.widget.EditText) bindings[7]
-        , (android.widget.TextView) bindings[4]
-        , (android.widget.Spinner) bindings[6]
-        , (android.widget.TextView) bindings[2]
-        , (android.widget.TextView) bindings[3]
-        , (android.widget.TextView) bindings[5]
-        , (android.widget.TextView) bindings[1]
+        , (android.widget.Button) bindings[1]
+        , (android.widget.Button) bindings[4]
+        , (android.widget.EditText) bindings[3]
+        , (android.widget.LinearLayout) bindings[2]
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);

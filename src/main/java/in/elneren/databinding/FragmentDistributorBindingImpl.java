@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import in.elneren.R;
 
-public class FragmentDistributorBinding2 extends FragmentDistributorBinding {
+public class FragmentDistributorBindingImpl extends FragmentDistributorBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -40,11 +40,11 @@ public class FragmentDistributorBinding2 extends FragmentDistributorBinding {
   // views
   private final LinearLayout rootLayout;
 
-  public FragmentDistributorBinding2(DataBindingComponent bindingComponent, View root) {
+  public FragmentDistributorBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 23 is the root at slot 0 plus the ids at slots 1–22.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
   }
-  private FragmentDistributorBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentDistributorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.Button) bindings[5]
         , (android.widget.Button) bindings[6]

@@ -9,39 +9,37 @@ import androidx.databinding.ViewDataBinding;
 
 import in.elneren.R;
 
-public class ActivityReportReceiptBinding2 extends ActivityReportReceiptBinding {
+public class ActivityLoginBindingImpl extends ActivityLoginBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R.id.txtMessage, 1);
-    sViewsWithIds.put(R.id.txtPayDate, 2);
-    sViewsWithIds.put(R.id.txtSenderName, 3);
-    sViewsWithIds.put(R.id.txtBenifName, 4);
-    sViewsWithIds.put(R.id.txtAccountNo, 5);
-    sViewsWithIds.put(R.id.txtBankName, 6);
-    sViewsWithIds.put(R.id.txtTransferType, 7);
-    sViewsWithIds.put(R.id.txtAmount, 8);
-    sViewsWithIds.put(R.id.btnDownload, 9);
+    sViewsWithIds.put(R.id.edtUsername, 1);
+    sViewsWithIds.put(R.id.edtPassword, 2);
+    sViewsWithIds.put(R.id.btnShowPassword, 3);
+    sViewsWithIds.put(R.id.chkRememberMe, 4);
+    sViewsWithIds.put(R.id.btnLogin, 5);
+    sViewsWithIds.put(R.id.btnForgotPassword, 6);
+    sViewsWithIds.put(R.id.btnSignUp, 7);
+    sViewsWithIds.put(R.id.txtVersion, 8);
   }
   // views
   private final LinearLayout rootLayout;
 
-  public ActivityReportReceiptBinding2(DataBindingComponent bindingComponent, View root) {
-    // 10 is the root at slot 0 plus the ids at slots 1–9.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+  public ActivityLoginBindingImpl(DataBindingComponent bindingComponent, View root) {
+    // 9 is the root at slot 0 plus the ids at slots 1–8.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
-  private ActivityReportReceiptBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.Button) bindings[9]
-        , (android.widget.TextView) bindings[5]
+        , (android.widget.Button) bindings[6]
+        , (android.widget.Button) bindings[5]
+        , (android.widget.ImageView) bindings[3]
+        , (android.widget.Button) bindings[7]
+        , (android.widget.CheckBox) bindings[4]
+        , (android.widget.EditText) bindings[2]
+        , (android.widget.EditText) bindings[1]
         , (android.widget.TextView) bindings[8]
-        , (android.widget.TextView) bindings[6]
-        , (android.widget.TextView) bindings[4]
-        , (android.widget.TextView) bindings[1]
-        , (android.widget.TextView) bindings[2]
-        , (android.widget.TextView) bindings[3]
-        , (android.widget.TextView) bindings[7]
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);

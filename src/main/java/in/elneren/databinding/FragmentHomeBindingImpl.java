@@ -9,35 +9,25 @@ import androidx.databinding.ViewDataBinding;
 
 import in.elneren.R;
 
-public class ActivityCashCollectionReportBinding2 extends ActivityCashCollectionReportBinding {
+public class FragmentHomeBindingImpl extends FragmentHomeBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R.id.layoutDownLine, 1);
-    sViewsWithIds.put(R.id.actvDownLine, 2);
-    sViewsWithIds.put(R.id.edtFromDate, 3);
-    sViewsWithIds.put(R.id.edtToDate, 4);
-    sViewsWithIds.put(R.id.btnSearch, 5);
-    sViewsWithIds.put(R.id.layoutNoData, 6);
-    sViewsWithIds.put(R.id.rvReport, 7);
+    sViewsWithIds.put(R.id.balanceText, 1);
+    sViewsWithIds.put(R.id.transactionList, 2);
   }
   // views
   private final LinearLayout rootLayout;
 
-  public ActivityCashCollectionReportBinding2(DataBindingComponent bindingComponent, View root) {
-    // 8 is the root at slot 0 plus the ids at slots 1–7.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+  public FragmentHomeBindingImpl(DataBindingComponent bindingComponent, View root) {
+    // 3 is the root at slot 0 plus the ids at slots 1–2.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
-  private ActivityCashCollectionReportBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.AutoCompleteTextView) bindings[2]
-        , (android.widget.Button) bindings[5]
-        , (android.widget.EditText) bindings[3]
-        , (android.widget.EditText) bindings[4]
-        , (android.widget.LinearLayout) bindings[1]
-        , (android.widget.LinearLayout) bindings[6]
-        , (androidx.recyclerview.widget.RecyclerView) bindings[7]
+        , (android.widget.TextView) bindings[1]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[2]
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);

@@ -9,29 +9,35 @@ import androidx.databinding.ViewDataBinding;
 
 import in.elneren.R;
 
-public class ActivityAepsBinding2 extends ActivityAepsBinding {
+public class ActivityAepsReportBindingImpl extends ActivityAepsReportBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R.id.btnCashEnquiry, 1);
-    sViewsWithIds.put(R.id.layoutTransaction, 2);
-    sViewsWithIds.put(R.id.edtAmount, 3);
-    sViewsWithIds.put(R.id.btnTransaction, 4);
+    sViewsWithIds.put(R.id.layoutMember, 1);
+    sViewsWithIds.put(R.id.acMember, 2);
+    sViewsWithIds.put(R.id.etFromDate, 3);
+    sViewsWithIds.put(R.id.etToDate, 4);
+    sViewsWithIds.put(R.id.btnSearch, 5);
+    sViewsWithIds.put(R.id.txtNoData, 6);
+    sViewsWithIds.put(R.id.rvAepsReport, 7);
   }
   // views
   private final LinearLayout rootLayout;
 
-  public ActivityAepsBinding2(DataBindingComponent bindingComponent, View root) {
-    // 5 is the root at slot 0 plus the ids at slots 1–4.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  public ActivityAepsReportBindingImpl(DataBindingComponent bindingComponent, View root) {
+    // 8 is the root at slot 0 plus the ids at slots 1–7.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
-  private ActivityAepsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityAepsReportBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.Button) bindings[1]
-        , (android.widget.Button) bindings[4]
+        , (android.widget.AutoCompleteTextView) bindings[2]
+        , (android.widget.Button) bindings[5]
         , (android.widget.EditText) bindings[3]
-        , (android.widget.LinearLayout) bindings[2]
+        , (android.widget.EditText) bindings[4]
+        , (android.widget.LinearLayout) bindings[1]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[7]
+        , (android.widget.TextView) bindings[6]
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);

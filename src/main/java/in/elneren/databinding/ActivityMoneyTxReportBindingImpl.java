@@ -9,35 +9,35 @@ import androidx.databinding.ViewDataBinding;
 
 import in.elneren.R;
 
-public class ActivityAepsReportBinding2 extends ActivityAepsReportBinding {
+public class ActivityMoneyTxReportBindingImpl extends ActivityMoneyTxReportBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R.id.layoutMember, 1);
-    sViewsWithIds.put(R.id.acMember, 2);
-    sViewsWithIds.put(R.id.etFromDate, 3);
-    sViewsWithIds.put(R.id.etToDate, 4);
-    sViewsWithIds.put(R.id.btnSearch, 5);
-    sViewsWithIds.put(R.id.txtNoData, 6);
-    sViewsWithIds.put(R.id.rvAepsReport, 7);
+    sViewsWithIds.put(R.id.editFromDate, 1);
+    sViewsWithIds.put(R.id.editToDate, 2);
+    sViewsWithIds.put(R.id.btnSearch, 3);
+    sViewsWithIds.put(R.id.txtFromDate, 4);
+    sViewsWithIds.put(R.id.txtToDate, 5);
+    sViewsWithIds.put(R.id.btnSubmit, 6);
+    sViewsWithIds.put(R.id.recyclerView, 7);
   }
   // views
   private final LinearLayout rootLayout;
 
-  public ActivityAepsReportBinding2(DataBindingComponent bindingComponent, View root) {
+  public ActivityMoneyTxReportBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 8 is the root at slot 0 plus the ids at slots 1–7.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
-  private ActivityAepsReportBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityMoneyTxReportBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.AutoCompleteTextView) bindings[2]
-        , (android.widget.Button) bindings[5]
-        , (android.widget.EditText) bindings[3]
-        , (android.widget.EditText) bindings[4]
-        , (android.widget.LinearLayout) bindings[1]
+        , (android.widget.Button) bindings[3]
+        , (android.widget.Button) bindings[6]
+        , (android.widget.EditText) bindings[1]
+        , (android.widget.EditText) bindings[2]
         , (androidx.recyclerview.widget.RecyclerView) bindings[7]
-        , (android.widget.TextView) bindings[6]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[5]
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);

@@ -9,31 +9,39 @@ import androidx.databinding.ViewDataBinding;
 
 import in.elneren.R;
 
-public class ActivityChangePinBinding2 extends ActivityChangePinBinding {
+public class ActivityReportReceiptBindingImpl extends ActivityReportReceiptBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R.id.editOldPin, 1);
-    sViewsWithIds.put(R.id.editNewPin, 2);
-    sViewsWithIds.put(R.id.editConfirmPin, 3);
-    sViewsWithIds.put(R.id.btnChangePin, 4);
-    sViewsWithIds.put(R.id.forgotPin, 5);
+    sViewsWithIds.put(R.id.txtMessage, 1);
+    sViewsWithIds.put(R.id.txtPayDate, 2);
+    sViewsWithIds.put(R.id.txtSenderName, 3);
+    sViewsWithIds.put(R.id.txtBenifName, 4);
+    sViewsWithIds.put(R.id.txtAccountNo, 5);
+    sViewsWithIds.put(R.id.txtBankName, 6);
+    sViewsWithIds.put(R.id.txtTransferType, 7);
+    sViewsWithIds.put(R.id.txtAmount, 8);
+    sViewsWithIds.put(R.id.btnDownload, 9);
   }
   // views
   private final LinearLayout rootLayout;
 
-  public ActivityChangePinBinding2(DataBindingComponent bindingComponent, View root) {
-    // 6 is the root at slot 0 plus the ids at slots 1–5.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  public ActivityReportReceiptBindingImpl(DataBindingComponent bindingComponent, View root) {
+    // 10 is the root at slot 0 plus the ids at slots 1–9.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
-  private ActivityChangePinBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityReportReceiptBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.Button) bindings[4]
-        , (android.widget.EditText) bindings[3]
-        , (android.widget.EditText) bindings[2]
-        , (android.widget.EditText) bindings[1]
+        , (android.widget.Button) bindings[9]
         , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[8]
+        , (android.widget.TextView) bindings[6]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[7]
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);

@@ -9,35 +9,31 @@ import androidx.databinding.ViewDataBinding;
 
 import in.elneren.R;
 
-public class ActivitySignupBinding2 extends ActivitySignupBinding {
+public class ActivityChangePinBindingImpl extends ActivityChangePinBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R.id.layoutName, 1);
-    sViewsWithIds.put(R.id.editName, 2);
-    sViewsWithIds.put(R.id.editMobileNo, 3);
-    sViewsWithIds.put(R.id.editEmail, 4);
-    sViewsWithIds.put(R.id.editAddress, 5);
-    sViewsWithIds.put(R.id.btnClear, 6);
-    sViewsWithIds.put(R.id.btnSubmit, 7);
+    sViewsWithIds.put(R.id.editOldPin, 1);
+    sViewsWithIds.put(R.id.editNewPin, 2);
+    sViewsWithIds.put(R.id.editConfirmPin, 3);
+    sViewsWithIds.put(R.id.btnChangePin, 4);
+    sViewsWithIds.put(R.id.forgotPin, 5);
   }
   // views
   private final LinearLayout rootLayout;
 
-  public ActivitySignupBinding2(DataBindingComponent bindingComponent, View root) {
-    // 8 is the root at slot 0 plus the ids at slots 1–7.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+  public ActivityChangePinBindingImpl(DataBindingComponent bindingComponent, View root) {
+    // 6 is the root at slot 0 plus the ids at slots 1–5.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private ActivitySignupBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityChangePinBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.Button) bindings[6]
-        , (android.widget.Button) bindings[7]
-        , (android.widget.EditText) bindings[5]
-        , (android.widget.EditText) bindings[4]
+        , (android.widget.Button) bindings[4]
         , (android.widget.EditText) bindings[3]
         , (android.widget.EditText) bindings[2]
-        , (com.google.android.material.textfield.TextInputLayout) bindings[1]
+        , (android.widget.EditText) bindings[1]
+        , (android.widget.TextView) bindings[5]
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
