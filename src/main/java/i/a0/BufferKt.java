@@ -6,20 +6,20 @@ import okio.Buffer;
 import okio.Options;
 import okio.Segment;
 
-public final class a_2 {
+public final class BufferKt {
     /**
      * The sixteen lowercase hex digit characters in value order, so a value from 0 to 15 indexes
-     * its digit. a() hands out this same array.
+     * its digit. getHEX_DIGIT_BYTES() hands out this same array.
      */
-    private static final byte[] a = "0123456789abcdef".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    private static final byte[] HEX_DIGIT_BYTES = "0123456789abcdef".getBytes(java.nio.charset.StandardCharsets.UTF_8);
 
     // Walks the options trie over the buffer's bytes, moving across segments as needed.
-    public static final int a(Buffer selectPrefix, Options options, boolean selectTruncated) {
-        Intrinsics.checkParameterIsNotNull(selectPrefix, "$this$selectPrefix");
+    public static final int selectPrefix(Buffer buffer, Options options, boolean selectTruncated) {
+        Intrinsics.checkParameterIsNotNull(buffer, "$this$selectPrefix");
         Intrinsics.checkParameterIsNotNull(options, "options");
         // An empty buffer (null head) skips the walk: the result is -2 if selectTruncated is set,
         // else -1.
-        Segment head = selectPrefix.head;
+        Segment head = buffer.head;
         if (head != null) {
             byte[] data = head.data;
             int pos = head.pos;
@@ -140,36 +140,36 @@ public final class a_2 {
      * Bit 2 of mask means selectTruncated was omitted, and it then defaults to false. The last
      * argument is ignored.
      */
-    public static int a(Buffer buffer, Options options, boolean selectTruncated, int mask, Object unused) {
+    public static int selectPrefix$default(Buffer buffer, Options options, boolean selectTruncated, int mask, Object unused) {
         int truncatedDefault = mask & 2;
-        return a(buffer, options, truncatedDefault != 0 ? false : selectTruncated);
+        return selectPrefix(buffer, options, truncatedDefault != 0 ? false : selectTruncated);
     }
 
     /**
      * newline is the index of the '\n' byte. The bytes before it are returned as the line, and the
      * terminator is consumed too.
      */
-    public static final String a(Buffer readUtf8Line, long newline) throws java.io.EOFException {
+    public static final String readUtf8Line(Buffer buffer, long newline) throws java.io.EOFException {
         String line;
-        Intrinsics.checkParameterIsNotNull(readUtf8Line, "$this$readUtf8Line");
+        Intrinsics.checkParameterIsNotNull(buffer, "$this$readUtf8Line");
         long newlineLength = 1;
         // At index 0 there is no earlier byte that could be a '\r'.
         if (newline > 0) {
             long crIndex = newline - newlineLength;
-            if (readUtf8Line.getByte(crIndex) == ((byte) 13)) {
+            if (buffer.getByte(crIndex) == ((byte) 13)) {
                 // A "\r\n" ending: leave the '\r' out of the line and skip both bytes.
-                line = readUtf8Line.readUtf8(crIndex);
+                line = buffer.readUtf8(crIndex);
                 newlineLength = 2;
-                readUtf8Line.skip(newlineLength);
+                buffer.skip(newlineLength);
                 return line;
             }
         }
-        line = readUtf8Line.readUtf8(newline);
-        readUtf8Line.skip(newlineLength);
+        line = buffer.readUtf8(newline);
+        buffer.skip(newlineLength);
         return line;
     }
 
-    public static final byte[] a() {
-        return a;
+    public static final byte[] getHEX_DIGIT_BYTES() {
+        return HEX_DIGIT_BYTES;
     }
 }
