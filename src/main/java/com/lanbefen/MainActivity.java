@@ -41,8 +41,8 @@ import com.lanbefen.o.NotificationPresenter;
 import com.lanbefen.openUPI.OpenUPIActivity;
 import com.lanbefen.ui.DistributorFragment;
 import com.lanbefen.ui.HomeFragment;
-import com.lanbefen.ui.RechargeFragment;
-import com.lanbefen.ui.RechargeFragment2;
+import com.lanbefen.ui.BalanceTransferTabsFragment;
+import com.lanbefen.ui.RechargeTabsFragment;
 import com.lanbefen.ui.RechargeMoreFragment;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.SessionData;
@@ -159,15 +159,15 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
     private void setupViewPager(ViewPager viewPager) {
         MainActivity.TabPagerAdapter adapter = new MainActivity.TabPagerAdapter(getSupportFragmentManager());
         if (SessionData.role.equalsIgnoreCase(UserRoles.roleRetailer)) {
-            adapter.addFragment(new RechargeFragment2(), "Recharge");
+            adapter.addFragment(new RechargeTabsFragment(), "Recharge");
             adapter.addFragment(new RechargeMoreFragment(), "More");
         } else if (SessionData.role.equalsIgnoreCase(UserRoles.roleAdmin) ||
                 SessionData.role.equalsIgnoreCase(UserRoles.roleDistributor)) {
             adapter.addFragment(new HomeFragment(), "Home");
-            adapter.addFragment(new RechargeFragment(), "Balance Tx.");
+            adapter.addFragment(new BalanceTransferTabsFragment(), "Balance Tx.");
             adapter.addFragment(new DistributorFragment(), "More");
         } else if (SessionData.role.equalsIgnoreCase(UserRoles.roleSuperDistributor)) {
-            adapter.addFragment(new RechargeFragment(), "Balance Tx.");
+            adapter.addFragment(new BalanceTransferTabsFragment(), "Balance Tx.");
             adapter.addFragment(new DistributorFragment(),"More");
         }
 

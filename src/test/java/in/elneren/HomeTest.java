@@ -56,8 +56,8 @@ import com.lanbefen.report.stockReport.StockReportActivity;
 import com.lanbefen.stockRequest.StockRequestActivity;
 import com.lanbefen.ui.DistributorFragment;
 import com.lanbefen.ui.HomeFragment;
-import com.lanbefen.ui.RechargeFragment;
-import com.lanbefen.ui.RechargeFragment2;
+import com.lanbefen.ui.BalanceTransferTabsFragment;
+import com.lanbefen.ui.RechargeTabsFragment;
 import com.lanbefen.ui.RechargeMoreFragment;
 import com.lanbefen.userActivation.ActivationFragment;
 import com.lanbefen.userContent.UserProfile;
@@ -129,7 +129,7 @@ public class HomeTest extends AppTest {
         assertEquals("9876543210", text(home, R.id.txtMobileNo));
         assertEquals("(Retailer)", text(home, R.id.txtUserType));
         assertEquals(Arrays.asList("Recharge", "More"), tabs(home.getWindow().getDecorView(), R.id.tabs));
-        assertEquals(Arrays.asList(RechargeFragment2.class, RechargeMoreFragment.class), pages(home));
+        assertEquals(Arrays.asList(RechargeTabsFragment.class, RechargeMoreFragment.class), pages(home));
         assertEquals(Arrays.asList("Prepaid", "DTH", "Postpaid", "Electricity"), tabs(page(home, 0).getView(), R.id.tabs_recharge));
     }
 
@@ -138,7 +138,7 @@ public class HomeTest extends AppTest {
         for (String user : new String[] {"admin", "distributor"}) {
             Activity home = login(user, user + "@123");
             assertEquals(Arrays.asList("Home", "Balance Tx", "More"), tabs(home.getWindow().getDecorView(), R.id.tabs));
-            assertEquals(Arrays.asList(HomeFragment.class, RechargeFragment.class, DistributorFragment.class), pages(home));
+            assertEquals(Arrays.asList(HomeFragment.class, BalanceTransferTabsFragment.class, DistributorFragment.class), pages(home));
             assertEquals(Arrays.asList("Balance Transfer", "Add User"), tabs(page(home, 1).getView(), R.id.tabs_recharge));
             View more = page(home, 2).getView();
             boolean admin = user.equals("admin");
@@ -156,7 +156,7 @@ public class HomeTest extends AppTest {
     public void superDistributorSeesBalanceTxAndTheWholeMoreMenu() {
         Activity home = login("superdist", "superdist@123");
         assertEquals(Arrays.asList("Balance Tx.", "More"), tabs(home.getWindow().getDecorView(), R.id.tabs));
-        assertEquals(Arrays.asList(RechargeFragment.class, DistributorFragment.class), pages(home));
+        assertEquals(Arrays.asList(BalanceTransferTabsFragment.class, DistributorFragment.class), pages(home));
         assertEquals(Arrays.asList("Balance Transfer"), tabs(page(home, 0).getView(), R.id.tabs_recharge));
         View more = page(home, 1).getView();
         for (int id : new int[] {R.id.stockRequest, R.id.searchNumber, R.id.balanceReverse, R.id.downlineList, R.id.logout}) {

@@ -20,7 +20,7 @@ import com.lanbefen.userContent.UserRoles;
 
 import in.elneren.R;
 
-public class RechargeFragment extends Fragment {
+public class BalanceTransferTabsFragment extends Fragment {
 
   TabLayout tabLayout;
   Typeface typeface;

@@ -21,7 +21,7 @@ import in.elneren.R;
  * Retailer "Recharge" tab: the prepaid, DTH, postpaid and electricity screens as inner tabs.
  * Those fragments reach MainActivity through getActivity(), so this tab must stay in it.
  */
-public class RechargeFragment2 extends Fragment {
+public class RechargeTabsFragment extends Fragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
