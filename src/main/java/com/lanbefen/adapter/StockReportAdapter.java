@@ -8,26 +8,26 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanbefen.model.ReportItem2;
+import com.lanbefen.model.StockReportItem;
 
 import in.elneren.R;
 
 import java.util.List;
 
 /**
- * Binds each ReportItem2 to one row of adapter_stock_report. The list is held by reference, so
+ * Binds each StockReportItem to one row of adapter_stock_report. The list is held by reference, so
  * changes to it must be followed by a notify call.
  */
 public class StockReportAdapter extends RecyclerView.Adapter<StockReportAdapter.StockReportViewHolder> {
-    private List<ReportItem2> stocks;
+    private List<StockReportItem> stocks;
 
-    public StockReportAdapter(Context context, List<ReportItem2> stocks) {
+    public StockReportAdapter(Context context, List<StockReportItem> stocks) {
         this.stocks = stocks;
     }
 
     @Override
     public void onBindViewHolder(StockReportViewHolder holder, int position) {
-        ReportItem2 report = stocks.get(position);
+        StockReportItem report = stocks.get(position);
         // Each text gets a leading space. A null field shows as " null" because of string
         // concatenation.
         holder.dateText.setText(" "+report.getDate());

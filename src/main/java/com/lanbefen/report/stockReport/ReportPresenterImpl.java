@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lanbefen.api.ActionDispatcher;
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.KeyDataEncryptor;
-import com.lanbefen.model.ReportItem2;
+import com.lanbefen.model.StockReportItem;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -81,13 +81,13 @@ public class ReportPresenterImpl implements ReportPresenter {
     @Override
     public void handleReport(String response) {
         AesCipher aesCipher = new AesCipher();
-        ArrayList<ReportItem2> reportData;
+        ArrayList<StockReportItem> reportData;
         Gson gson = new Gson();
         try {
             String savedReport = aesCipher.decrypt(response);
-            Type type = new TypeToken<ArrayList<ReportItem2>>() {
+            Type type = new TypeToken<ArrayList<StockReportItem>>() {
             }.getType();
-            reportData = (ArrayList<ReportItem2>) gson.fromJson(savedReport, type);
+            reportData = (ArrayList<StockReportItem>) gson.fromJson(savedReport, type);
             // On this path only showReport hides the progress dialog. A null result or a thrown
             // exception leaves the dialog and the previous list as they are.
             if(reportData != null) {

@@ -1,6 +1,6 @@
 package com.lanbefen.report.stockReport;
 
-import com.lanbefen.model.ReportItem2;
+import com.lanbefen.model.StockReportItem;
 
 import java.util.ArrayList;
 
@@ -13,6 +13,6 @@ public interface ReportView {
     String getStatus();
     void dismissPDialog();
     void errorAlert(String message);
-    void showReport(ArrayList<ReportItem2> list);
+    void showReport(ArrayList<StockReportItem> list);
     void showPDialog();
 }

@@ -27,7 +27,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lanbefen.adapter.StockReportAdapter;
 import com.lanbefen.alert.AlertHelper;
-import com.lanbefen.model.ReportItem2;
+import com.lanbefen.model.StockReportItem;
 import com.lanbefen.progress.ProgressHelper;
 import com.lanbefen.userContent.SessionData;
 
@@ -53,7 +53,7 @@ public class StockReportActivity extends AppCompatActivity implements ReportView
     /**
      * The rows loaded last, the source the search box filters.
      */
-    ArrayList<ReportItem2> reportRows = new ArrayList<>();
+    ArrayList<StockReportItem> reportRows = new ArrayList<>();
 
     Spinner statusSpinner;
     ArrayAdapter<String> statusAdapter;
@@ -104,7 +104,7 @@ public class StockReportActivity extends AppCompatActivity implements ReportView
     }
 
     @Override
-    public void showReport(ArrayList<ReportItem2> list) {
+    public void showReport(ArrayList<StockReportItem> list) {
         // Each result builds a new adapter, so it replaces the list shown before rather than
         // adding to it.
         dismissPDialog();
@@ -204,8 +204,8 @@ public class StockReportActivity extends AppCompatActivity implements ReportView
             // number, balance type or amount holds the query, without regard to case.
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                ArrayList<ReportItem2> found = new ArrayList<>();
-                for (ReportItem2 item : reportRows) {
+                ArrayList<StockReportItem> found = new ArrayList<>();
+                for (StockReportItem item : reportRows) {
                     if ((item.getDate() + " " + item.getRequestFrom() + " " + item.getRequestTo() + " " + item.getStatus() + " "
                             + item.getBillNo() + " " + item.getBalanceType() + " " + item.getAmount()).toLowerCase().contains(s.toString().toLowerCase())) {
                         found.add(item);

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Gson model of one stock (fund) request row.
  */
-public class ReportItem2 {
+public class StockReportItem {
 
     @SerializedName("Date")
     @Expose
