@@ -8,7 +8,7 @@ import com.lanbefen.changePassword.ChangePasswordPresenter;
 import com.lanbefen.downlinelist.DownlineListPresenter;
 import com.lanbefen.freeUserRegistration.FreeUserRegistrationPresenter;
 import com.lanbefen.login.LoginPresenter;
-import com.lanbefen.o.NotificationPresenter;
+import com.lanbefen.notification.NotificationPresenter;
 import com.lanbefen.purchaseReport.ReportPresenter;
 import com.lanbefen.recharge.RechargeCallback;
 import com.lanbefen.recharge.electricity.ElectricityPresenter;

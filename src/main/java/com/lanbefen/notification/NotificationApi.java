@@ -1,4 +1,4 @@
-package com.lanbefen.o;
+package com.lanbefen.notification;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;

@@ -1,4 +1,4 @@
-package com.lanbefen.o;
+package com.lanbefen.notification;
 
 import com.lanbefen.model.NotificationItem;
 
