@@ -17,7 +17,7 @@ import in.elneren.R;
 import java.util.ArrayList;
 
 import com.lanbefen.entity.OfferPlan;
-import com.lanbefen.n.InputValidator;
+import com.lanbefen.validation.InputValidator;
 
 /**
  * Lists offer plans inside RofferActivity. Tapping one returns its amount and description to the

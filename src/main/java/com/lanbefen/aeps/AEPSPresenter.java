@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * here before the view sees it.
  */
 public class AEPSPresenter implements IAEPSPresenter, IAEPSModel {
-    private com.lanbefen.n.InputValidator log = new com.lanbefen.n.InputValidator();
+    private com.lanbefen.validation.InputValidator log = new com.lanbefen.validation.InputValidator();
     private InputValidator validation = new InputValidator();
     private IAEPSView iAepsView;
 

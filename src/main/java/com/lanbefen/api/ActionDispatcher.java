@@ -21,7 +21,7 @@ import com.lanbefen.report.searchMobile.SearchNumberCallback;
 import com.lanbefen.stockRequest.StockRequestPresenter;
 import com.lanbefen.userActivation.ActivationPresenter;
 import com.lanbefen.userContent.ErrorMessages;
-import com.lanbefen.n.InputValidator;
+import com.lanbefen.validation.InputValidator;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;

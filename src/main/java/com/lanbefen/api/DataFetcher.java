@@ -1,6 +1,6 @@
 package com.lanbefen.api;
 
-import com.lanbefen.n.InputValidator;
+import com.lanbefen.validation.InputValidator;
 
 import retrofit2.Response;
 

@@ -8,7 +8,7 @@ import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.KeyDataEncryptor;
 import com.lanbefen.model.DownLineMember;
 import com.lanbefen.userContent.SessionData;
-import com.lanbefen.n.InputValidator;
+import com.lanbefen.validation.InputValidator;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.lanbefen.model.ErrorResponse;
 import com.lanbefen.model.MobilePlan;
 import com.lanbefen.model.MobilePlanResponse;
 import com.lanbefen.progress.ProgressHelper;
-import com.lanbefen.n.InputValidator;
+import com.lanbefen.validation.InputValidator;
 
 import in.elneren.R;
 

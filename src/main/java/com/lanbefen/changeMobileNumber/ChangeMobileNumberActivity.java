@@ -38,7 +38,7 @@ public class ChangeMobileNumberActivity extends AppCompatActivity implements Cha
     com.lanbefen.NetworkChecker networkChecker;
 
     public ChangeMobileNumberActivity() {
-        new com.lanbefen.n.InputValidator();
+        new com.lanbefen.validation.InputValidator();
         networkChecker = new com.lanbefen.NetworkChecker();
     }
 

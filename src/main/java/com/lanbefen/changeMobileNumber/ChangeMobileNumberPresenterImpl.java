@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import com.lanbefen.api.ActionDispatcher;
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.KeyDataEncryptor;
-import com.lanbefen.n.InputValidator;
+import com.lanbefen.validation.InputValidator;
 
 import org.json.JSONException;
 import org.json.JSONObject;

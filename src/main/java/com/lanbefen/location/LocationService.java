@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat;
 
 import com.lanbefen.permission.PermissionHelper;
 import com.lanbefen.userContent.SessionData;
-import com.lanbefen.n.InputValidator;
+import com.lanbefen.validation.InputValidator;
 
 import in.elneren.R;
 

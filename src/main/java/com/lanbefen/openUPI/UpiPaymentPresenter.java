@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.KeyDataEncryptor;
-import com.lanbefen.n.InputValidator;
+import com.lanbefen.validation.InputValidator;
 import com.lanbefen.openUPI.d.PaymentApiClient;
 import com.lanbefen.openUPI.d.PaymentInitResponse;
 

@@ -9,7 +9,7 @@ import com.lanbefen.model.ErrorResponse;
 import com.lanbefen.model.Transaction;
 import com.lanbefen.model.rOfferViewPlan.OfferPlanApi;
 import com.lanbefen.model.rOfferViewPlan.OfferPlanListener;
-import com.lanbefen.n.InputValidator;
+import com.lanbefen.validation.InputValidator;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.SessionData;
 

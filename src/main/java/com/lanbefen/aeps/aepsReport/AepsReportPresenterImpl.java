@@ -7,7 +7,7 @@ import com.lanbefen.aeps.aepsReport.json.AepsReportPojo;
 import com.lanbefen.aeps.model.AEPSReportModel;
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.KeyDataEncryptor;
-import com.lanbefen.n.InputValidator;
+import com.lanbefen.validation.InputValidator;
 
 import java.util.ArrayList;
 

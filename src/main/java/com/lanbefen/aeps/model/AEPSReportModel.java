@@ -3,7 +3,7 @@ package com.lanbefen.aeps.model;
 import com.lanbefen.aeps.aepsReport.IAepsReportPresenter;
 import com.lanbefen.api.ApiService;
 import com.lanbefen.api.ApiResponse;
-import com.lanbefen.n.InputValidator;
+import com.lanbefen.validation.InputValidator;
 import com.lanbefen.userContent.ErrorMessages;
 
 import retrofit2.Call;

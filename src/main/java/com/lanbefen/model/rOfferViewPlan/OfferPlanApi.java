@@ -3,7 +3,7 @@ package com.lanbefen.model.rOfferViewPlan;
 import com.lanbefen.api.ApiService;
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.api.ApiResponse;
-import com.lanbefen.n.InputValidator;
+import com.lanbefen.validation.InputValidator;
 import com.lanbefen.userContent.ErrorMessages;
 
 import retrofit2.Call;

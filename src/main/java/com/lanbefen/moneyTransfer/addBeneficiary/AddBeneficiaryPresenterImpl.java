@@ -7,7 +7,7 @@ import com.lanbefen.crypto.KeyDataEncryptor;
 import com.lanbefen.data.moneytransfer.model.AddSenderBeneficiaryResponse;
 import com.lanbefen.transfer.model.BankDetails;
 import com.lanbefen.data.moneytransfer.model.VerifyOtpResponse;
-import com.lanbefen.n.InputValidator;
+import com.lanbefen.validation.InputValidator;
 import com.lanbefen.model.Bank;
 import com.lanbefen.transfer.api.BankDetailsCallback;
 import com.lanbefen.transfer.api.BeneficiaryCallback;

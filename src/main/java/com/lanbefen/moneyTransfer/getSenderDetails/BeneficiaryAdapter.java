@@ -14,7 +14,7 @@ import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.KeyDataEncryptor;
 import com.lanbefen.transfer.model.BeneficiaryDetails;
 import com.lanbefen.userContent.SessionData;
-import com.lanbefen.n.InputValidator;
+import com.lanbefen.validation.InputValidator;
 
 import in.elneren.R;
 

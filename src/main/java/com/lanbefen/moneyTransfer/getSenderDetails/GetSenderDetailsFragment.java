@@ -43,7 +43,7 @@ import com.lanbefen.transfer.model.BeneficiaryStatus;
 import com.lanbefen.transfer.model.SenderBeneficiaryResponse;
 import com.lanbefen.userContent.SessionData;
 import com.lanbefen.userContent.ErrorMessages;
-import com.lanbefen.n.InputValidator;
+import com.lanbefen.validation.InputValidator;
 
 import in.elneren.R;
 import in.elneren.databinding.SearchNumberBinding;

@@ -9,7 +9,7 @@ import com.lanbefen.transfer.api.MoneyTransferPresenter;
 import com.lanbefen.transfer.api.OtpCallback;
 import com.lanbefen.transfer.model.BeneficiaryDetails;
 import com.lanbefen.transfer.model.MessageResponse;
-import com.lanbefen.n.InputValidator;
+import com.lanbefen.validation.InputValidator;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import com.lanbefen.transfer.model.TransactionDetails;
 import com.lanbefen.transfer.api.MoneyTransferPresenter;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.SessionData;
-import com.lanbefen.n.InputValidator;
+import com.lanbefen.validation.InputValidator;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

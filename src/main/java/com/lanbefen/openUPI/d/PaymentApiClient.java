@@ -1,7 +1,7 @@
 package com.lanbefen.openUPI.d;
 
 import com.lanbefen.api.ApiResponse;
-import com.lanbefen.n.InputValidator;
+import com.lanbefen.validation.InputValidator;
 import com.lanbefen.openUPI.PaymentPresenter;
 import com.lanbefen.openUPI.pgReport.ReportPresenter;
 import com.lanbefen.api.ApiService;

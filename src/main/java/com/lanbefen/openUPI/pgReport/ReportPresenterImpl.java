@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.KeyDataEncryptor;
 import com.lanbefen.model.DownLineMember;
-import com.lanbefen.n.InputValidator;
+import com.lanbefen.validation.InputValidator;
 import com.lanbefen.openUPI.d.PaymentApiClient;
 import com.lanbefen.openUPI.d.PgTransaction;
 import com.lanbefen.userContent.ErrorMessages;

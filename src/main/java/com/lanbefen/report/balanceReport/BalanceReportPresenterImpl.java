@@ -12,7 +12,7 @@ import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.KeyDataEncryptor;
 import com.lanbefen.api.ActionDispatcher;
 import com.lanbefen.model.PurchaseItem;
-import com.lanbefen.n.InputValidator;
+import com.lanbefen.validation.InputValidator;
 
 /**
  * Validates the screen's inputs, sends the encrypted report request, and decrypts replies back

@@ -9,7 +9,7 @@ import com.lanbefen.api.ActionDispatcher;
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.KeyDataEncryptor;
 import com.lanbefen.model.Transaction;
-import com.lanbefen.n.InputValidator;
+import com.lanbefen.validation.InputValidator;
 import com.lanbefen.userContent.ErrorMessages;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class MoneyTransferPresenterImpl implements MoneyTransferPresenter {
 
     MoneyTransferView view;
-    com.lanbefen.n.InputValidator logger = new com.lanbefen.n.InputValidator();
+    com.lanbefen.validation.InputValidator logger = new com.lanbefen.validation.InputValidator();
 
     public MoneyTransferPresenterImpl(MoneyTransferView view) {
 

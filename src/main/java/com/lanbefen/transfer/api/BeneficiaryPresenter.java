@@ -1,6 +1,6 @@
 package com.lanbefen.transfer.api;
 
-import com.lanbefen.n.InputValidator;
+import com.lanbefen.validation.InputValidator;
 import com.lanbefen.userContent.ErrorMessages;
 
 import retrofit2.Call;

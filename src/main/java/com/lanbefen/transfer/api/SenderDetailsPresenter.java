@@ -1,7 +1,7 @@
 package com.lanbefen.transfer.api;
 
 import com.lanbefen.moneyTransfer.getSenderDetails.SenderDetailsCallback;
-import com.lanbefen.n.InputValidator;
+import com.lanbefen.validation.InputValidator;
 import com.lanbefen.userContent.ErrorMessages;
 
 import retrofit2.Call;

@@ -1,6 +1,6 @@
 package com.lanbefen.allEDMT.aMoneyTransfer.api;
 
-import com.lanbefen.n.InputValidator;
+import com.lanbefen.validation.InputValidator;
 import com.lanbefen.report.moneyTransferReport.MoneyTransferPresenterImpl;
 import com.lanbefen.report.moneyTransferReport.moneyTransferReceipt.MoneyTransferReceiptPresenter;
 import com.lanbefen.transfer.api.MoneyTransferApi;

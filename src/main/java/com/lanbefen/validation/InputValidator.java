@@ -1,4 +1,4 @@
-package com.lanbefen.n;
+package com.lanbefen.validation;
 
 public class InputValidator {
 
