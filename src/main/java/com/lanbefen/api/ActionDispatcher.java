@@ -426,7 +426,7 @@ public class ActionDispatcher {
      * and BalanceReverse share onTransferResponse. DownLineForDropDown and ViewUser share
      * onDownlineResponse.
      */
-    private void loadData(String response, String type) {
+    private void handleSuccessBody(String response, String type) {
         switch (type) {
             case "Login":
             case "LoginWithOTP":
@@ -523,7 +523,7 @@ public class ActionDispatcher {
      * uses onLoginFailure. The checked exceptions declared here reach the catch in onResponse,
      * which only prints them.
      */
-    private void loadScreen(String response, String type) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    private void handleFailureBody(String response, String type) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         switch (type) {
             case "Login":
             case "LoginWithOTP":
@@ -767,14 +767,14 @@ public class ActionDispatcher {
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().isEmpty()) {
                             logger.validate("onResponseBody", response.body().getBody());
                             logger.validate("onResponseSStatus", response.body().getStatus());
-                            loadData(response.body().getBody(), type);
+                            handleSuccessBody(response.body().getBody(), type);
 
                         } else if (response.body().getStatus().equals("FAILURE") && !response.body().getBody().equals("")) {
                             logger.validate("onResponseFBody", response.body().getBody());
                             logger.validate("onResponseFStatus", response.body().getStatus());
-                            // May throw the encoding and crypto exceptions that loadScreen
+                            // May throw the encoding and crypto exceptions that handleFailureBody
                             // declares; they land in the catch below.
-                            loadScreen(response.body().getBody(), type);
+                            handleFailureBody(response.body().getBody(), type);
                         } else {
                             // Reached for an empty body, or for any status other than SUCCESS in
                             // any case or FAILURE in upper case.
