@@ -84,7 +84,6 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
             TextView tabOne;
             TextView tabTwo;
             TextView tabThree;
-            TextView tabFour;
 
             // Roles are compared without regard to case. A role that matches no branch leaves the
             // tabs with their default views. A null role throws here, and the catch below swallows
@@ -101,11 +100,11 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
                 // wrong pages.
                 tabLayout.getTabAt(0).setCustomView(tabOne);
 
-                tabThree = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-                tabThree.setText("More");
-                tabThree.setTypeface(typeface);
-                tabThree.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_more, 0, 0);
-                tabLayout.getTabAt(1).setCustomView(tabThree);
+                tabTwo = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
+                tabTwo.setText("More");
+                tabTwo.setTypeface(typeface);
+                tabTwo.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_more, 0, 0);
+                tabLayout.getTabAt(1).setCustomView(tabTwo);
 
             } else if (SessionData.role.equalsIgnoreCase(UserRoles.roleAdmin) ||
                     SessionData.role.equalsIgnoreCase(UserRoles.roleDistributor)) {
@@ -123,11 +122,11 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
                 tabTwo.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_baltx, 0, 0);
                 tabLayout.getTabAt(1).setCustomView(tabTwo);
 
-                tabFour = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-                tabFour.setText("More");
-                tabFour.setTypeface(typeface);
-                tabFour.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_more, 0, 0);
-                tabLayout.getTabAt(2).setCustomView(tabFour);
+                tabThree = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
+                tabThree.setText("More");
+                tabThree.setTypeface(typeface);
+                tabThree.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_more, 0, 0);
+                tabLayout.getTabAt(2).setCustomView(tabThree);
 
 
             } else if (SessionData.role.equalsIgnoreCase(UserRoles.roleSuperDistributor)) {

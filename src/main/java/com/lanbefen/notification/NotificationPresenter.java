@@ -34,13 +34,13 @@ public class NotificationPresenter implements NotificationApi{
         KeyDataEncryptor encryptor = new KeyDataEncryptor();
         String KeyData = encryptor.buildKeyData();
 
-        ActionDispatcher presenter = new ActionDispatcher();
+        ActionDispatcher dispatcher = new ActionDispatcher();
         // Set before sendRequest, so the dispatcher already holds this presenter when the request
         // leaves.
-        presenter.notificationScreen = this;
+        dispatcher.notificationScreen = this;
         // The first argument is an empty string here; only the key data and the action name are
         // supplied.
-        presenter.sendRequest("", KeyData, "GetNotification");
+        dispatcher.sendRequest("", KeyData, "GetNotification");
     }
 
     @Override

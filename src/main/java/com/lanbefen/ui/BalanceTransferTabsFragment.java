@@ -46,12 +46,12 @@ public class BalanceTransferTabsFragment extends Fragment {
       tabOne.setTextColor(getResources().getColor(R.color.blue));
       tabOne.setTextSize(12);
       tabLayout.getTabAt(0).setCustomView(tabOne);
-      TextView tabThree = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.custom_tab, null);
-      tabThree.setText("Add User");
-      tabThree.setTypeface(typeface);
-      tabThree.setTextColor(getResources().getColor(R.color.blue));
-      tabThree.setTextSize(12);
-      tabLayout.getTabAt(1).setCustomView(tabThree);
+      TextView tabTwo = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.custom_tab, null);
+      tabTwo.setText("Add User");
+      tabTwo.setTypeface(typeface);
+      tabTwo.setTextColor(getResources().getColor(R.color.blue));
+      tabTwo.setTextSize(12);
+      tabLayout.getTabAt(1).setCustomView(tabTwo);
     } else {
       if (SessionData.role.equalsIgnoreCase(UserRoles.roleSuperDistributor) || SessionData.role.equalsIgnoreCase(UserRoles.roleFos)) {
         TextView tabOne = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab, null);
