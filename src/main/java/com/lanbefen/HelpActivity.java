@@ -23,7 +23,7 @@ public class HelpActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
-        toolbarBalance = (TextView)findViewById(R.id.txtToolbarBalance);
+        toolbarBalance = findViewById(R.id.txtToolbarBalance);
         // The figures are read from SessionData once, when the screen is created. They show
         // whatever the last balance fetch stored and do not update while this screen stays open.
         toolbarBalance.setText("RCH : ₹ "+ SessionData.rchBalance+"\nDMR : ₹ "+ SessionData.dmrBalance);
@@ -42,7 +42,7 @@ public class HelpActivity extends AppCompatActivity {
 
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
         getSupportActionBar().setHomeAsUpIndicator(drawable);
-        TextView tvHeader = (TextView) findViewById(R.id.txtHeader);
+        TextView tvHeader = findViewById(R.id.txtHeader);
         tvHeader.setText("Help");
 
     }
