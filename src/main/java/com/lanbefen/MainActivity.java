@@ -233,7 +233,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
     }
 
     public void updateBalance() {
-        balanceView = (TextView) findViewById(R.id.txtBalance);
+        balanceView = findViewById(R.id.txtBalance);
         balanceView.setText("RCH : ₹ " + SessionData.rchBalance + "\nDMR : ₹ " + SessionData.dmrBalance);
     }
 
@@ -289,7 +289,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // An open drawer is closed first and the press goes no further.
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
@@ -324,8 +324,8 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        upiButton = (ImageView) findViewById(R.id.btnPG);
+        viewPager = findViewById(R.id.viewpager);
+        upiButton = findViewById(R.id.btnPG);
         // The pages must be added before tabLayout.setupWithViewPager builds tabs from the
         // adapter. setupTabs then decorates those tabs, so it has to run after that call.
         setupViewPager(viewPager);
@@ -340,12 +340,12 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
         // This must load before setupTabs runs, because the custom tabs use it. createFromAsset
         // throws if the font file is absent.
         typeface = Typeface.createFromAsset(this.getAssets(), "font/Muli.ttf");
-        userName = (TextView) findViewById(R.id.txtUserName);
-        mobileNo = (TextView) findViewById(R.id.txtMobileNo);
-        accountBalance = (TextView) findViewById(R.id.txtAccountBalance);
-        dmrBalance = (TextView) findViewById(R.id.txtDMRBalance);
-        userType = (TextView) findViewById(R.id.txtUserType);
-        refreshButton = (ImageView) findViewById(R.id.btnRefresh);
+        userName = findViewById(R.id.txtUserName);
+        mobileNo = findViewById(R.id.txtMobileNo);
+        accountBalance = findViewById(R.id.txtAccountBalance);
+        dmrBalance = findViewById(R.id.txtDMRBalance);
+        userType = findViewById(R.id.txtUserType);
+        refreshButton = findViewById(R.id.btnRefresh);
 
         // The marquee scrolls only while the view is selected, single-line and set to MARQUEE
         // ellipsizing.
@@ -356,7 +356,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
         userName.setSingleLine(true);
 
         notificationPresenter = new NotificationPresenter(this);
-        notificationView = (TextView) findViewById(R.id.txtNotification);
+        notificationView = findViewById(R.id.txtNotification);
         notificationView.setSelected(true);
         notificationView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         notificationView.setSingleLine(true);
@@ -368,12 +368,12 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
         userType.setTypeface(typeface);
         mobileNo.setTypeface(typeface);
 
-        notificationView = (TextView) findViewById(R.id.txtNotification);
+        notificationView = findViewById(R.id.txtNotification);
         notificationView.setSelected(true);
         notificationView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         notificationView.setSelected(true);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
         setupTabs();
 
@@ -456,7 +456,6 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
             // broadcast updates the views only, not SessionData.
             String balance = intent.getStringExtra("balance");
             String dmrBalance = intent.getStringExtra("dmrBalance");
-            String outstandingAmount = intent.getStringExtra("outstandingAmount");
             MainActivity.this.accountBalance.setText("RCH : ₹ " + balance);
             MainActivity.this.dmrBalance.setText("DMT : ₹ " + dmrBalance);
         }

@@ -77,10 +77,6 @@ public class PermissionHelper  {
                 if (SessionData.userCode == null) {
                     SessionData.userCode = Build.ID;
                 }
-
-                String manufacturer = Build.MANUFACTURER;
-                String model = Build.MODEL;
-                String deviceId = SessionData.userCode;
             }
 
         } catch (Exception e) {

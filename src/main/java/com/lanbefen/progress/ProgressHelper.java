@@ -2,7 +2,6 @@ package com.lanbefen.progress;
 
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 
 import in.elneren.R;
 
@@ -17,9 +16,7 @@ public class ProgressHelper {
         progressDialog.setMessage("Please Wait");
         progressDialog.setIndeterminate(true);
 
-        Drawable drawab = context.getResources().getDrawable(R.mipmap.ic_launcher); // get the drawable.
-
-        progressDialog.setIndeterminateDrawable(drawab);
+        progressDialog.setIndeterminateDrawable(context.getResources().getDrawable(R.mipmap.ic_launcher));
 
         // Not cancelable, so back cannot close it; only hide() does.
         progressDialog.setCancelable(false);
