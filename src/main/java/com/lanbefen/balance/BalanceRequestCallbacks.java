@@ -9,7 +9,7 @@ public interface BalanceRequestCallbacks {
 
     void onRequestFailure(String message);
 
-    void onBalanceResponse(String availableBalance);
+    void onBalanceResponse(String encryptedBalances);
 
     void dismissPDialog();
 

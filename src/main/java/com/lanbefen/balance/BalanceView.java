@@ -9,6 +9,6 @@ import java.util.ArrayList;
  */
 public interface BalanceView {
 
-    void availableBalance(ArrayList<BalanceItem> databalanceData);
+    void availableBalance(ArrayList<BalanceItem> balances);
 
 }
