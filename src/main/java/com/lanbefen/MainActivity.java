@@ -35,14 +35,14 @@ import com.lanbefen.balance.BalanceRequestCallbacks;
 import com.lanbefen.balance.BalanceView;
 import com.lanbefen.model.BalanceItem;
 import com.lanbefen.model.NotificationItem;
-import com.lanbefen.o.NotificationApi;
-import com.lanbefen.o.NotificationListener;
-import com.lanbefen.o.NotificationPresenter;
+import com.lanbefen.notification.NotificationApi;
+import com.lanbefen.notification.NotificationListener;
+import com.lanbefen.notification.NotificationPresenter;
 import com.lanbefen.openUPI.OpenUPIActivity;
 import com.lanbefen.ui.DistributorFragment;
 import com.lanbefen.ui.HomeFragment;
-import com.lanbefen.ui.RechargeFragment;
-import com.lanbefen.ui.RechargeFragment2;
+import com.lanbefen.ui.BalanceTransferTabsFragment;
+import com.lanbefen.ui.RechargeTabsFragment;
 import com.lanbefen.ui.RechargeMoreFragment;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.SessionData;
@@ -84,7 +84,6 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
             TextView tabOne;
             TextView tabTwo;
             TextView tabThree;
-            TextView tabFour;
 
             // Roles are compared without regard to case. A role that matches no branch leaves the
             // tabs with their default views. A null role throws here, and the catch below swallows
@@ -101,11 +100,11 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
                 // wrong pages.
                 tabLayout.getTabAt(0).setCustomView(tabOne);
 
-                tabThree = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-                tabThree.setText("More");
-                tabThree.setTypeface(typeface);
-                tabThree.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_more, 0, 0);
-                tabLayout.getTabAt(1).setCustomView(tabThree);
+                tabTwo = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
+                tabTwo.setText("More");
+                tabTwo.setTypeface(typeface);
+                tabTwo.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_more, 0, 0);
+                tabLayout.getTabAt(1).setCustomView(tabTwo);
 
             } else if (SessionData.role.equalsIgnoreCase(UserRoles.roleAdmin) ||
                     SessionData.role.equalsIgnoreCase(UserRoles.roleDistributor)) {
@@ -123,11 +122,11 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
                 tabTwo.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_baltx, 0, 0);
                 tabLayout.getTabAt(1).setCustomView(tabTwo);
 
-                tabFour = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-                tabFour.setText("More");
-                tabFour.setTypeface(typeface);
-                tabFour.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_more, 0, 0);
-                tabLayout.getTabAt(2).setCustomView(tabFour);
+                tabThree = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
+                tabThree.setText("More");
+                tabThree.setTypeface(typeface);
+                tabThree.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_more, 0, 0);
+                tabLayout.getTabAt(2).setCustomView(tabThree);
 
 
             } else if (SessionData.role.equalsIgnoreCase(UserRoles.roleSuperDistributor)) {
@@ -159,15 +158,15 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
     private void setupViewPager(ViewPager viewPager) {
         MainActivity.TabPagerAdapter adapter = new MainActivity.TabPagerAdapter(getSupportFragmentManager());
         if (SessionData.role.equalsIgnoreCase(UserRoles.roleRetailer)) {
-            adapter.addFragment(new RechargeFragment2(), "Recharge");
+            adapter.addFragment(new RechargeTabsFragment(), "Recharge");
             adapter.addFragment(new RechargeMoreFragment(), "More");
         } else if (SessionData.role.equalsIgnoreCase(UserRoles.roleAdmin) ||
                 SessionData.role.equalsIgnoreCase(UserRoles.roleDistributor)) {
             adapter.addFragment(new HomeFragment(), "Home");
-            adapter.addFragment(new RechargeFragment(), "Balance Tx.");
+            adapter.addFragment(new BalanceTransferTabsFragment(), "Balance Tx.");
             adapter.addFragment(new DistributorFragment(), "More");
         } else if (SessionData.role.equalsIgnoreCase(UserRoles.roleSuperDistributor)) {
-            adapter.addFragment(new RechargeFragment(), "Balance Tx.");
+            adapter.addFragment(new BalanceTransferTabsFragment(), "Balance Tx.");
             adapter.addFragment(new DistributorFragment(),"More");
         }
 
@@ -234,7 +233,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
     }
 
     public void updateBalance() {
-        balanceView = (TextView) findViewById(R.id.txtBalance);
+        balanceView = findViewById(R.id.txtBalance);
         balanceView.setText("RCH : ₹ " + SessionData.rchBalance + "\nDMR : ₹ " + SessionData.dmrBalance);
     }
 
@@ -290,7 +289,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // An open drawer is closed first and the press goes no further.
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
@@ -325,8 +324,8 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        upiButton = (ImageView) findViewById(R.id.btnPG);
+        viewPager = findViewById(R.id.viewpager);
+        upiButton = findViewById(R.id.btnPG);
         // The pages must be added before tabLayout.setupWithViewPager builds tabs from the
         // adapter. setupTabs then decorates those tabs, so it has to run after that call.
         setupViewPager(viewPager);
@@ -341,12 +340,12 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
         // This must load before setupTabs runs, because the custom tabs use it. createFromAsset
         // throws if the font file is absent.
         typeface = Typeface.createFromAsset(this.getAssets(), "font/Muli.ttf");
-        userName = (TextView) findViewById(R.id.txtUserName);
-        mobileNo = (TextView) findViewById(R.id.txtMobileNo);
-        accountBalance = (TextView) findViewById(R.id.txtAccountBalance);
-        dmrBalance = (TextView) findViewById(R.id.txtDMRBalance);
-        userType = (TextView) findViewById(R.id.txtUserType);
-        refreshButton = (ImageView) findViewById(R.id.btnRefresh);
+        userName = findViewById(R.id.txtUserName);
+        mobileNo = findViewById(R.id.txtMobileNo);
+        accountBalance = findViewById(R.id.txtAccountBalance);
+        dmrBalance = findViewById(R.id.txtDMRBalance);
+        userType = findViewById(R.id.txtUserType);
+        refreshButton = findViewById(R.id.btnRefresh);
 
         // The marquee scrolls only while the view is selected, single-line and set to MARQUEE
         // ellipsizing.
@@ -357,7 +356,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
         userName.setSingleLine(true);
 
         notificationPresenter = new NotificationPresenter(this);
-        notificationView = (TextView) findViewById(R.id.txtNotification);
+        notificationView = findViewById(R.id.txtNotification);
         notificationView.setSelected(true);
         notificationView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         notificationView.setSingleLine(true);
@@ -369,12 +368,12 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
         userType.setTypeface(typeface);
         mobileNo.setTypeface(typeface);
 
-        notificationView = (TextView) findViewById(R.id.txtNotification);
+        notificationView = findViewById(R.id.txtNotification);
         notificationView.setSelected(true);
         notificationView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         notificationView.setSelected(true);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
         setupTabs();
 
@@ -457,7 +456,6 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
             // broadcast updates the views only, not SessionData.
             String balance = intent.getStringExtra("balance");
             String dmrBalance = intent.getStringExtra("dmrBalance");
-            String outstandingAmount = intent.getStringExtra("outstandingAmount");
             MainActivity.this.accountBalance.setText("RCH : ₹ " + balance);
             MainActivity.this.dmrBalance.setText("DMT : ₹ " + dmrBalance);
         }
