@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbefen.NetworkChecker;
-import com.lanbefen.adapter.LastTransactionAdapter2;
+import com.lanbefen.adapter.SearchResultAdapter;
 import com.lanbefen.alert.AlertHelper;
 import com.lanbefen.progress.ProgressHelper;
 import com.lanbefen.userContent.ErrorMessages;
@@ -42,7 +42,7 @@ public class SearchNumberActivity extends AppCompatActivity implements SearchNum
     SearchNumberPresenter presenter;
     ProgressHelper progressHelper;
     AlertHelper alertHelper;
-    LastTransactionAdapter2 resultAdapter;
+    SearchResultAdapter resultAdapter;
     TextView balanceText;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -131,7 +131,7 @@ public class SearchNumberActivity extends AppCompatActivity implements SearchNum
     @Override
     public void showResults(ArrayList<Transaction> transactions) {
         // A new adapter for each search replaces the old list.
-        resultAdapter = new LastTransactionAdapter2(context, transactions);
+        resultAdapter = new SearchResultAdapter(context, transactions);
         binding.listView.setAdapter(resultAdapter);
     }
 }

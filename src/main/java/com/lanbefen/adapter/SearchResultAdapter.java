@@ -24,16 +24,16 @@ import java.util.List;
  * Binds each Transaction to one row of adapter_lasttransaction. The list is held by
  * reference, so whoever changes it must notify the adapter before the RecyclerView next reads it.
  */
-public class LastTransactionAdapter2 extends RecyclerView.Adapter<LastTransactionAdapter2.LastTransactionViewHolder> {
+public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapter.SearchResultViewHolder> {
     private List<Transaction> transactions;
     Context context;
-    public LastTransactionAdapter2(Context context, List<Transaction> transactions) {
+    public SearchResultAdapter(Context context, List<Transaction> transactions) {
         this.context=context;
         this.transactions = transactions;
     }
 
     @Override
-    public void onBindViewHolder(final LastTransactionViewHolder holder, int position) {
+    public void onBindViewHolder(final SearchResultViewHolder holder, int position) {
         // Final so the share listener below captures this row's transaction. Each bind replaces
         // the listener, so a recycled row always shares the item it currently shows.
         final Transaction report = transactions.get(position);
@@ -120,14 +120,14 @@ public class LastTransactionAdapter2 extends RecyclerView.Adapter<LastTransactio
         return transactions.size();
     }
     @Override
-    public LastTransactionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SearchResultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself. The parent is still
         // passed so the layout params from the XML apply.
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_lasttransaction, parent, false);
-        return new LastTransactionViewHolder(view);
+        return new SearchResultViewHolder(view);
     }
-    public class LastTransactionViewHolder extends RecyclerView.ViewHolder {
+    public class SearchResultViewHolder extends RecyclerView.ViewHolder {
         public TextView txIdText;
         public TextView openingBalanceText;
         public TextView closingBalanceText;
@@ -142,7 +142,7 @@ public class LastTransactionAdapter2 extends RecyclerView.Adapter<LastTransactio
         GradientDrawable statusBackground;
         LinearLayout statusStripe;
 
-        public LastTransactionViewHolder(View view) {
+        public SearchResultViewHolder(View view) {
             super(view);
             dateText = (TextView)view.findViewById(R.id.txtdate);
             statusText = (TextView)view.findViewById(R.id.txtStatus);
