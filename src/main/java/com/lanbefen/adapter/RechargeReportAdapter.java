@@ -21,7 +21,7 @@ import com.lanbefen.model.Transaction;
 import com.lanbefen.recharge.OperatorList;
 
 /**
- * Binds Transaction rows into the layout shared with LastTransactionAdapter, including commission
+ * Binds Transaction rows into the layout shared with DayReportAdapter, including commission
  * and formatted balances.
  */
 public class RechargeReportAdapter extends RecyclerView.Adapter<RechargeReportAdapter.RechargeReportViewHolder> {

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.lanbefen.NetworkChecker;
-import com.lanbefen.adapter.LastTransactionAdapter;
+import com.lanbefen.adapter.DayReportAdapter;
 import com.lanbefen.alert.AlertHelper;
 import com.lanbefen.model.Transaction;
 import com.lanbefen.progress.ProgressHelper;
@@ -48,7 +48,7 @@ public class DayReportActivity extends AppCompatActivity implements DayReportVie
     BaseDateListBinding binding;
     TextView balanceView;
     ProgressHelper progressHelper;
-    LastTransactionAdapter adapter;
+    DayReportAdapter adapter;
     AlertHelper alertHelper;
     DayReportPresenterImpl presenter;
     NetworkChecker networkChecker =new NetworkChecker();
@@ -196,7 +196,7 @@ public class DayReportActivity extends AppCompatActivity implements DayReportVie
     @Override
     public void showReport(ArrayList<Transaction> arrayList) {
         // A new adapter per result replaces the earlier list.
-        adapter = new LastTransactionAdapter(context, arrayList);
+        adapter = new DayReportAdapter(context, arrayList);
 
         binding.listView.setAdapter(adapter);
     }

@@ -24,7 +24,7 @@ import com.lanbefen.recharge.OperatorList;
  * Binds Transaction rows into adapter_lasttransaction. LastTransactionListAdapter and
  * RechargeReportAdapter use the same layout and view IDs, so a layout change affects all three.
  */
-public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransactionAdapter.LastTransactionViewHolder> {
+public class DayReportAdapter extends RecyclerView.Adapter<DayReportAdapter.DayReportViewHolder> {
     private List<Transaction> transactions;
     Context context;
 
@@ -33,7 +33,7 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
      * The list is kept by reference and not copied. Changes the owner makes to it appear only
      * after a notify call.
      */
-    public LastTransactionAdapter(Context con, List<Transaction> transactions) {
+    public DayReportAdapter(Context con, List<Transaction> transactions) {
 
         context = con;
         this.transactions = transactions;
@@ -41,14 +41,14 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
     }
 
     @Override
-    public LastTransactionViewHolder onCreateViewHolder(ViewGroup p1, int p2) {
+    public DayReportViewHolder onCreateViewHolder(ViewGroup p1, int p2) {
 
         View pos = LayoutInflater.from(p1.getContext()).inflate(R.layout.adapter_lasttransaction, p1, false);
-        return new LastTransactionViewHolder(pos);
+        return new DayReportViewHolder(pos);
     }
 
     @Override
-    public void onBindViewHolder(LastTransactionViewHolder pos, int position) {
+    public void onBindViewHolder(DayReportViewHolder pos, int position) {
         final Transaction item = transactions.get(position);
         pos.date.setText(item.getDate());
         pos.status.setText(item.getStatus());
@@ -121,7 +121,7 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
         return transactions.size();
     }
 
-    public class LastTransactionViewHolder extends RecyclerView.ViewHolder {
+    public class DayReportViewHolder extends RecyclerView.ViewHolder {
         public TextView date;
         public TextView status;
         public TextView amount;
@@ -136,7 +136,7 @@ public class LastTransactionAdapter extends RecyclerView.Adapter<LastTransaction
         public TextView openingBalance;
         ImageView shareButton;
 
-        public LastTransactionViewHolder(View pos) {
+        public DayReportViewHolder(View pos) {
             super(pos);
             date = pos.findViewById(R.id.txtdate);
             status = pos.findViewById(R.id.txtStatus);
