@@ -112,8 +112,7 @@ public class ActionDispatcher {
                 userActivationScreen.dismissPDialog();
                 break;
             case "LastTransaction":
-                // LastTransaction ends its progress through detach(), not a dismiss method.
-                lastTransactionScreen.detach();
+                lastTransactionScreen.dismissDialog();
                 break;
             case "DayReport":
                 dayReportScreen.dismissDialog();

@@ -5,7 +5,7 @@ package com.lanbefen.report.lastTransaction;
  */
 public interface LastTransactionPresenter {
 
-    void detach();
+    void dismissDialog();
     void parseResponse(String response);
     void fetchTransactions();
     void logResponse(String msg);

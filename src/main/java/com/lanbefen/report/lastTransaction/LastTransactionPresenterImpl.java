@@ -19,7 +19,7 @@ public class LastTransactionPresenterImpl implements LastTransactionPresenter {
         this.view = view;
     }
 
-    public void detach() {
+    public void dismissDialog() {
 
     }
 
