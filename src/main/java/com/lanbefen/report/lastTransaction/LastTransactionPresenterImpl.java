@@ -59,12 +59,12 @@ public class LastTransactionPresenterImpl implements LastTransactionPresenter {
     public void fetchTransactions() {
 
         KeyDataEncryptor dataEncryptor = new KeyDataEncryptor();
-        String encryptedRequest = dataEncryptor.buildKeyData();
+        String keyData = dataEncryptor.buildKeyData();
 
         ActionDispatcher dispatcher = new ActionDispatcher();
         // The presenter is set on the dispatcher before sendRequest runs.
         dispatcher.lastTransactionScreen = this;
-        dispatcher.sendRequest("", encryptedRequest, "LastTransaction");
+        dispatcher.sendRequest("", keyData, "LastTransaction");
 
         // Runs only after sendRequest has returned.
         onRequestStarted();

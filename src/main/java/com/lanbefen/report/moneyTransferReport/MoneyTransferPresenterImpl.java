@@ -35,11 +35,11 @@ public class MoneyTransferPresenterImpl implements MoneyTransferPresenter {
 
         KeyDataEncryptor keyDataEncryptor = new KeyDataEncryptor();
 
-        String encryptedRequest = keyDataEncryptor.buildKeyData();
+        String keyData = keyDataEncryptor.buildKeyData();
 
         MoneyTransferApiTask transferApiTask = new MoneyTransferApiTask();
         transferApiTask.presenter =this;
-        transferApiTask.execute("",encryptedRequest);
+        transferApiTask.execute("",keyData);
     }
 
 
