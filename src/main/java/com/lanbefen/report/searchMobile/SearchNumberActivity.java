@@ -80,7 +80,7 @@ public class SearchNumberActivity extends AppCompatActivity implements SearchNum
                     // Offline: only a short toast, no request.
                     es.dmoral.toasty.Toasty.warning(context, ErrorMessages.msgNoInternet, Toast.LENGTH_SHORT, true).show();
                 } else
-                    clearResults();
+                    startSearch();
             }
         });
     }
@@ -97,7 +97,7 @@ public class SearchNumberActivity extends AppCompatActivity implements SearchNum
         return super.onOptionsItemSelected(item);
     }
 
-    public void clearResults(){
+    public void startSearch(){
         // Removes the previous results so they are not shown while the new search runs.
         binding.listView.setAdapter(null);
         presenter.validateAndSearch();
