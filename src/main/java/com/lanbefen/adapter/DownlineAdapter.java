@@ -33,7 +33,7 @@ import com.lanbefen.progress.ProgressHelper;
 public class DownlineAdapter extends RecyclerView.Adapter<DownlineAdapter.DownlineViewHolder> implements RefundCallback {
     private List<DownLineMember> downlines;
     Context context;
-    ProgressHelper listener;
+    ProgressHelper progressHelper;
     /**
      * These dates are shared by all rows. Every bind rewrites them, and a tap reads them.
      */
@@ -87,9 +87,9 @@ public class DownlineAdapter extends RecyclerView.Adapter<DownlineAdapter.Downli
     }
 
     public void hideProgress() {
-        // listener may be null, in which case there is nothing to hide.
-        if (listener != null) {
-            listener.hide();
+        // progressHelper may be null, in which case there is nothing to hide.
+        if (progressHelper != null) {
+            progressHelper.hide();
         }
     }
 
