@@ -50,7 +50,7 @@ public class DownlineAdapter extends RecyclerView.Adapter<DownlineAdapter.Downli
      * data. JSON or encryption errors are printed and swallowed, and in that case no callback
      * runs.
      */
-    private void loadDownlines(String userId, String fromDate, String toDate) {
+    private void loadSalesSummary(String userId, String fromDate, String toDate) {
 
         String keyData = new KeyDataEncryptor().buildKeyData();
 
@@ -153,7 +153,7 @@ public class DownlineAdapter extends RecyclerView.Adapter<DownlineAdapter.Downli
             public void onClick(View v) {
                 // The user id is sent in its string form. The dates are read from the shared
                 // fields at tap time, not at bind time.
-                loadDownlines(String.valueOf(item.getUserId()), fromDate, toDate);
+                loadSalesSummary(String.valueOf(item.getUserId()), fromDate, toDate);
             }
         });
     }
