@@ -109,7 +109,7 @@ public class MoneyTransferAdapter extends RecyclerView.Adapter<MoneyTransferAdap
         moneyTransferViewHolder.checkStatusText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Snackbar.make(v, ErrorMessages.msgNoInternet, 0).show();
+                Snackbar.make(v, ErrorMessages.msgNoInternet, Snackbar.LENGTH_LONG).show();
             }
         });
 

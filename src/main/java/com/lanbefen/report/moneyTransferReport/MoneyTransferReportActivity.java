@@ -271,13 +271,13 @@ public class MoneyTransferReportActivity extends AppCompatActivity implements Mo
             public void onClick(View v) {
 
                 // The old rows are cleared before a new search; with no connection only a message
-                // appears, duration 0 being Snackbar.LENGTH_LONG.
+                // appears.
                 if (connectivity.isConnected(context)) {
                     presenter.validateDate();
                     binding.recyclerView.setAdapter(null);
                     progressHelper.show();
                 } else {
-                    Snackbar.make(v, ErrorMessages.msgNoInternet, 0).show();
+                    Snackbar.make(v, ErrorMessages.msgNoInternet, Snackbar.LENGTH_LONG).show();
                 }
             }
         });
