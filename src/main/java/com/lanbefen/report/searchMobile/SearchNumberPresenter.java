@@ -44,11 +44,11 @@ public class SearchNumberPresenter implements SearchNumberCallback {
         }
     }
     @Override
-    public void onError(String rechargeResponse) {
+    public void onError(String errorResponse) {
         AesCipher aesCipher = new AesCipher();
         try {
-            rechargeResponse = aesCipher.decrypt(rechargeResponse);
-            errorAlert(rechargeResponse);
+            errorResponse = aesCipher.decrypt(errorResponse);
+            errorAlert(errorResponse);
         } catch (Exception e) {
             errorAlert(ErrorMessages.msgGenericError);
         }

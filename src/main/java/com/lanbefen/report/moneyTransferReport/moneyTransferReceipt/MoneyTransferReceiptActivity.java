@@ -154,14 +154,14 @@ public class MoneyTransferReceiptActivity extends AppCompatActivity implements R
     }
 
     @Override
-    public void showError(String method_name) {
+    public void showError(String what) {
         // Null check allows a call before onCreate has created the helper.
         if (progressHelper != null) {
             progressHelper.hide();
         }
         // The argument completes the sentence, e.g. "data." gives "Unable to fetch/receive data.
         // Please restart your app."
-        alertHelper.showMessage("Unable to fetch/receive " + method_name + " Please restart your app.");
+        alertHelper.showMessage("Unable to fetch/receive " + what + " Please restart your app.");
     }
 
     @Override

@@ -25,13 +25,13 @@ public class MoneyTransferReceiptPresenter implements ReceiptPresenter{
      * A non-empty decrypted reply is shown as a message with "N/A" fields. An empty one raises
      * showError. A decrypt failure is only logged.
      */
-    public void onSingleReceipt(String rechargeResponse) {
+    public void onSingleReceipt(String receiptResponse) {
         AesCipher aesCipher = new AesCipher();
         try {
-            rechargeResponse = aesCipher.decrypt(rechargeResponse);
+            receiptResponse = aesCipher.decrypt(receiptResponse);
             InputValidator inputValidator = new InputValidator();
-            if(inputValidator.isNotEmpty(rechargeResponse)){
-                view.showNoData(rechargeResponse);
+            if(inputValidator.isNotEmpty(receiptResponse)){
+                view.showNoData(receiptResponse);
             }else {
                 view.showError("data.");
             }
