@@ -91,8 +91,8 @@ public class BalanceReportActivity extends AppCompatActivity implements BalanceR
 
         fillCurrentDate();
 
-        TextView t = findViewById(R.id.txtHeader);
-        t.setText("Balance Report");
+        TextView txtHeader = findViewById(R.id.txtHeader);
+        txtHeader.setText("Balance Report");
 
         balanceText = findViewById(R.id.txtToolbarBalance);
         // Balances are read from SessionData once, at creation. Nothing on this screen refreshes

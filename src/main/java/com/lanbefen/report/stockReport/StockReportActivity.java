@@ -129,12 +129,12 @@ public class StockReportActivity extends AppCompatActivity implements ReportView
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("Balance Request Report");
-        String title_1 = "Balance Request Report";
-        SpannableString spanRed = new SpannableString(title_1);
-        spanRed.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)),
-                0, title_1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        String title = "Balance Request Report";
+        SpannableString titleSpan = new SpannableString(title);
+        titleSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)),
+                0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        getSupportActionBar().setTitle((spanRed));
+        getSupportActionBar().setTitle(titleSpan);
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
         getSupportActionBar().setHomeAsUpIndicator(drawable);
 
