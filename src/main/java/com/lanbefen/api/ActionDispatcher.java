@@ -541,7 +541,7 @@ public class ActionDispatcher {
                 userActivationScreen.onResponse(response);
                 break;
             case "LastTransaction":
-                lastTransactionScreen.logResponse(response);
+                lastTransactionScreen.onError(response);
                 break;
             case "LastTransactionInRecharge":
                 rechargeScreen.onFailureResponse(response);

@@ -8,7 +8,7 @@ public interface LastTransactionPresenter {
     void dismissDialog();
     void parseResponse(String response);
     void fetchTransactions();
-    void logResponse(String msg);
+    void onError(String msg);
     void errorAlert(String errorMessage);
 
 }

@@ -75,7 +75,7 @@ public class LastTransactionPresenterImpl implements LastTransactionPresenter {
     }
 
     @Override
-    public void logResponse(String response) {
+    public void onError(String response) {
 
         AesCipher crypto = new AesCipher();
         String decryptedResponse = null;
