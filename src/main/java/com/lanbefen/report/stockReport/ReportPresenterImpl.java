@@ -84,10 +84,10 @@ public class ReportPresenterImpl implements ReportPresenter {
         ArrayList<ReportItem2> reportData;
         Gson gson = new Gson();
         try {
-            String savedReport = aesCipher.decrypt(response);
+            String decryptedReport = aesCipher.decrypt(response);
             Type type = new TypeToken<ArrayList<ReportItem2>>() {
             }.getType();
-            reportData = (ArrayList<ReportItem2>) gson.fromJson(savedReport, type);
+            reportData = gson.fromJson(decryptedReport, type);
             // On this path only showReport hides the progress dialog. A null result or a thrown
             // exception leaves the dialog and the previous list as they are.
             if(reportData != null) {
