@@ -126,28 +126,28 @@ public class DownlineAdapter extends RecyclerView.Adapter<DownlineAdapter.Downli
     }
 
     @Override
-    public DownlineViewHolder onCreateViewHolder(ViewGroup p1, int p2) {
-        View pos = LayoutInflater.from(p1.getContext()).inflate(R.layout.adpater_downline_list, p1, false);
+    public DownlineViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adpater_downline_list, parent, false);
 
-        return new DownlineViewHolder(pos);
+        return new DownlineViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(DownlineViewHolder pos, int p2) {
-        final DownLineMember item = downlines.get(p2);
-        pos.name.setText(item.getName());
-        pos.mobile.setText(item.getMobile());
-        pos.userId.setText(String.valueOf(item.getUserId()));
+    public void onBindViewHolder(DownlineViewHolder holder, int position) {
+        final DownLineMember item = downlines.get(position);
+        holder.name.setText(item.getName());
+        holder.mobile.setText(item.getMobile());
+        holder.userId.setText(String.valueOf(item.getUserId()));
         reset();
         // Runs on every bind, so the shared dates are back to today before any row can be tapped.
         setDefaultDates();
         try {
             final float balance = Float.parseFloat(String.valueOf(item.getBalance()));
-            pos.balance.setText("₹ " + String.format("%.02f", balance));
+            holder.balance.setText("₹ " + String.format("%.02f", balance));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        pos.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -180,13 +180,13 @@ public class DownlineAdapter extends RecyclerView.Adapter<DownlineAdapter.Downli
         public TextView userId;
         public TextView balance;
 
-        public DownlineViewHolder(View pos) {
-            super(pos);
-            LinearLayout back = pos.findViewById(R.id.backDownline);
-            name = pos.findViewById(R.id.txtName);
-            mobile = pos.findViewById(R.id.txtMobile);
-            userId = pos.findViewById(R.id.txtId);
-            balance = pos.findViewById(R.id.txtBalance);
+        public DownlineViewHolder(View view) {
+            super(view);
+            LinearLayout back = view.findViewById(R.id.backDownline);
+            name = view.findViewById(R.id.txtName);
+            mobile = view.findViewById(R.id.txtMobile);
+            userId = view.findViewById(R.id.txtId);
+            balance = view.findViewById(R.id.txtBalance);
         }
     }
 }

@@ -25,26 +25,26 @@ public class PurchaseReportAdapter extends RecyclerView.Adapter<PurchaseReportAd
     }
 
     @Override
-    public PurchaseReportViewHolder onCreateViewHolder(ViewGroup p1, int p2) {
-        View pos = LayoutInflater.from(p1.getContext()).inflate(R.layout.purchase_list_report, p1, false);
-        return new PurchaseReportViewHolder(pos);
+    public PurchaseReportViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.purchase_list_report, parent, false);
+        return new PurchaseReportViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(PurchaseReportViewHolder pos, int p2) {
+    public void onBindViewHolder(PurchaseReportViewHolder holder, int position) {
         // Every field is set on each bind, so recycled rows never keep stale text.
-        PurchaseItem item = purchases.get(p2);
-        pos.date.setText(item.getDate());
-        pos.senderName.setText(item.getSenderName());
-        pos.receiverName.setText(item.getReceiverName());
+        PurchaseItem item = purchases.get(position);
+        holder.date.setText(item.getDate());
+        holder.senderName.setText(item.getSenderName());
+        holder.receiverName.setText(item.getReceiverName());
         // Ids, amount and balances are shown through String.valueOf with no currency sign or
         // rounding. A null object shows as the text "null".
-        pos.receiverId.setText(String.valueOf(item.getReceiverId()));
-        pos.senderId.setText(String.valueOf(item.getSenderId()));
-        pos.amount.setText(String.valueOf(item.getAmount()));
-        pos.transactionId.setText(String.valueOf(item.getTransactionId()));
-        pos.openingBalance.setText(String.valueOf(item.getOpeningBalance()));
-        pos.closingBalance.setText(String.valueOf(item.getClosingBalance()));
+        holder.receiverId.setText(String.valueOf(item.getReceiverId()));
+        holder.senderId.setText(String.valueOf(item.getSenderId()));
+        holder.amount.setText(String.valueOf(item.getAmount()));
+        holder.transactionId.setText(String.valueOf(item.getTransactionId()));
+        holder.openingBalance.setText(String.valueOf(item.getOpeningBalance()));
+        holder.closingBalance.setText(String.valueOf(item.getClosingBalance()));
     }
 
     @Override
@@ -67,17 +67,17 @@ public class PurchaseReportAdapter extends RecyclerView.Adapter<PurchaseReportAd
          * Every id must exist in purchase_list_report. Otherwise the field stays null and binding
          * throws.
          */
-        public PurchaseReportViewHolder(View pos) {
-            super(pos);
-            date = pos.findViewById(R.id.txtdate);
-            receiverName = pos.findViewById(R.id.txtReceiverName);
-            receiverId = pos.findViewById(R.id.txtReceiverID);
-            senderName = pos.findViewById(R.id.txtsenderName);
-            senderId = pos.findViewById(R.id.txtSenderId);
-            amount = pos.findViewById(R.id.txtAmount);
-            openingBalance = pos.findViewById(R.id.txtOpeningBalance);
-            closingBalance = pos.findViewById(R.id.txtClosingBalance);
-            transactionId = pos.findViewById(R.id.txtTransactionId);
+        public PurchaseReportViewHolder(View view) {
+            super(view);
+            date = view.findViewById(R.id.txtdate);
+            receiverName = view.findViewById(R.id.txtReceiverName);
+            receiverId = view.findViewById(R.id.txtReceiverID);
+            senderName = view.findViewById(R.id.txtsenderName);
+            senderId = view.findViewById(R.id.txtSenderId);
+            amount = view.findViewById(R.id.txtAmount);
+            openingBalance = view.findViewById(R.id.txtOpeningBalance);
+            closingBalance = view.findViewById(R.id.txtClosingBalance);
+            transactionId = view.findViewById(R.id.txtTransactionId);
         }
     }
 }

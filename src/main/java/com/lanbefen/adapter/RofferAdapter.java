@@ -39,30 +39,30 @@ public class RofferAdapter extends RecyclerView.Adapter<RofferAdapter.RofferView
     private ArrayList<OfferPlan> offers;
 
     @Override
-    public RofferViewHolder onCreateViewHolder(ViewGroup p1, int p2) {
-        View pos = LayoutInflater.from(p1.getContext()).inflate(R.layout.adapter_roffer, p1, false);
+    public RofferViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_roffer, parent, false);
 
-        return new RofferViewHolder(pos);
+        return new RofferViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RofferViewHolder pos, int p2) {
-        final OfferPlan item = offers.get(p2);
-        pos.amount.setText(item.getAmount());
-        pos.description.setText(item.getDescription());
-        pos.card.setOnClickListener(new View.OnClickListener() {
+    public void onBindViewHolder(RofferViewHolder holder, int position) {
+        final OfferPlan item = offers.get(position);
+        holder.amount.setText(item.getAmount());
+        holder.description.setText(item.getDescription());
+        holder.card.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 // The same Intent is passed to setResult before its extras are added. They still
                 // arrive because the result is delivered on finish().
-                Intent pos = new Intent();
-                ((RofferActivity)context).setResult(2, pos);
+                Intent intent = new Intent();
+                ((RofferActivity)context).setResult(2, intent);
 
                 // Result code 2 and the keys "amount" and "desc" are what whoever started
                 // RofferActivity receives back.
-                pos.putExtra("amount", item.getAmount());
-                pos.putExtra("desc", item.getDescription());
+                intent.putExtra("amount", item.getAmount());
+                intent.putExtra("desc", item.getDescription());
                 ((RofferActivity)context).finish();
             }
         });
@@ -79,11 +79,11 @@ public class RofferAdapter extends RecyclerView.Adapter<RofferAdapter.RofferView
         public TextView description;
         LinearLayout card;
 
-        public RofferViewHolder(View pos) {
-            super(pos);
-            amount = pos.findViewById(R.id.txtAmount);
-            description = pos.findViewById(R.id.txtDesc);
-            card = pos.findViewById(R.id.LayCard);
+        public RofferViewHolder(View view) {
+            super(view);
+            amount = view.findViewById(R.id.txtAmount);
+            description = view.findViewById(R.id.txtDesc);
+            card = view.findViewById(R.id.LayCard);
         }
     }
 }
