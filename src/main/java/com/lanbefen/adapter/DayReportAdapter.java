@@ -41,24 +41,24 @@ public class DayReportAdapter extends RecyclerView.Adapter<DayReportAdapter.DayR
     }
 
     @Override
-    public DayReportViewHolder onCreateViewHolder(ViewGroup p1, int p2) {
+    public DayReportViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View pos = LayoutInflater.from(p1.getContext()).inflate(R.layout.adapter_lasttransaction, p1, false);
-        return new DayReportViewHolder(pos);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_lasttransaction, parent, false);
+        return new DayReportViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(DayReportViewHolder pos, int position) {
+    public void onBindViewHolder(DayReportViewHolder holder, int position) {
         final Transaction item = transactions.get(position);
-        pos.date.setText(item.getDate());
-        pos.status.setText(item.getStatus());
-        pos.mobileNo.setText(item.getMobileNo());
-        pos.amount.setText("₹ " + item.getAmount());
-        pos.txId.setText(item.getTxId());
-        pos.operatorName.setText(item.getOperatorName());
+        holder.date.setText(item.getDate());
+        holder.status.setText(item.getStatus());
+        holder.mobileNo.setText(item.getMobileNo());
+        holder.amount.setText("₹ " + item.getAmount());
+        holder.txId.setText(item.getTxId());
+        holder.operatorName.setText(item.getOperatorName());
         // The listener is replaced on every bind, so a recycled row shares the item it now shows
         // and not an earlier one.
-        pos.shareButton.setOnClickListener(new View.OnClickListener() {
+        holder.shareButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -82,28 +82,28 @@ public class DayReportAdapter extends RecyclerView.Adapter<DayReportAdapter.DayR
             final float commission = Float.parseFloat(String.valueOf(item.getCommission()));
             // "%.02f" rounds to two places using the default locale. For example, 99.999 shows as
             // "₹ 100.00".
-            pos.commission.setText("₹ " + String.format("%.02f", commission));
+            holder.commission.setText("₹ " + String.format("%.02f", commission));
             final float opening = Float.parseFloat(String.valueOf(item.getOpeningBalance()));
-            pos.openingBalance.setText("₹ " + String.format("%.02f", opening));
-            pos.closingBalance.setText("₹ " + String.format("%.02f", closing));
+            holder.openingBalance.setText("₹ " + String.format("%.02f", opening));
+            holder.closingBalance.setText("₹ " + String.format("%.02f", closing));
         } catch (Exception e) {
             e.printStackTrace();
-            pos.commission.setText("");
-            pos.openingBalance.setText("");
-            pos.closingBalance.setText("");
+            holder.commission.setText("");
+            holder.openingBalance.setText("");
+            holder.closingBalance.setText("");
         }
         // Matching ignores case. A status that matches no branch sets no color, so a recycled row
         // keeps its previous colors. A null status throws and is caught here.
         try {
             if (item.getStatus().equalsIgnoreCase("SUCCESS")) {
-                pos.statusBackground.setColor(Color.parseColor("#FF4DB776"));
-                pos.scrollLine.setBackgroundColor(Color.parseColor("#FF4DB776"));
+                holder.statusBackground.setColor(Color.parseColor("#FF4DB776"));
+                holder.scrollLine.setBackgroundColor(Color.parseColor("#FF4DB776"));
             } else if (item.getStatus().equalsIgnoreCase("FAIL") || item.getStatus().equalsIgnoreCase("WRONG NUMBER") || item.getStatus().equalsIgnoreCase("REFUND") || item.getStatus().equalsIgnoreCase("FAILURE")) {
-                pos.statusBackground.setColor(Color.RED);
-                pos.scrollLine.setBackgroundColor(Color.RED);
+                holder.statusBackground.setColor(Color.RED);
+                holder.scrollLine.setBackgroundColor(Color.RED);
             } else if (item.getStatus().equalsIgnoreCase("PROCESS") || item.getStatus().equalsIgnoreCase("WAITING")) {
-                pos.statusBackground.setColor(Color.parseColor("#FF8C00"));
-                pos.scrollLine.setBackgroundColor(Color.parseColor("#FF8C00"));
+                holder.statusBackground.setColor(Color.parseColor("#FF8C00"));
+                holder.scrollLine.setBackgroundColor(Color.parseColor("#FF8C00"));
             }
         }
         catch (Exception e){
@@ -112,7 +112,7 @@ public class DayReportAdapter extends RecyclerView.Adapter<DayReportAdapter.DayR
         // getOperatorIcon must return a valid drawable resource id for every operator id passed
         // in.
         OperatorList operatorList = new OperatorList();
-        pos.operatorIcon.setImageResource(operatorList.getOperatorIcon(item.getOperatorId()));
+        holder.operatorIcon.setImageResource(operatorList.getOperatorIcon(item.getOperatorId()));
     }
 
     @Override
@@ -136,24 +136,24 @@ public class DayReportAdapter extends RecyclerView.Adapter<DayReportAdapter.DayR
         public TextView openingBalance;
         ImageView shareButton;
 
-        public DayReportViewHolder(View pos) {
-            super(pos);
-            date = pos.findViewById(R.id.txtdate);
-            status = pos.findViewById(R.id.txtStatus);
-            TextView operator = pos.findViewById(R.id.txtoperator);
-            amount = pos.findViewById(R.id.txtAmount);
-            txId = pos.findViewById(R.id.txtTxId);
-            closingBalance = pos.findViewById(R.id.txtClosingBalance);
-            mobileNo = pos.findViewById(R.id.txtMobileNo);
-            operatorIcon = pos.findViewById(R.id.imageView);
-            shareButton = pos.findViewById(R.id.imgShareImage);
-            commission = pos.findViewById(R.id.txtCommi);
+        public DayReportViewHolder(View view) {
+            super(view);
+            date = view.findViewById(R.id.txtdate);
+            status = view.findViewById(R.id.txtStatus);
+            TextView operator = view.findViewById(R.id.txtoperator);
+            amount = view.findViewById(R.id.txtAmount);
+            txId = view.findViewById(R.id.txtTxId);
+            closingBalance = view.findViewById(R.id.txtClosingBalance);
+            mobileNo = view.findViewById(R.id.txtMobileNo);
+            operatorIcon = view.findViewById(R.id.imageView);
+            shareButton = view.findViewById(R.id.imgShareImage);
+            commission = view.findViewById(R.id.txtCommi);
             // The txtStatus background must be a GradientDrawable, or this cast throws when the
             // holder is created. onBindViewHolder recolors it per status.
             statusBackground = (GradientDrawable) status.getBackground().mutate();
-            operatorName = pos.findViewById(R.id.txtOperatorName);
-            openingBalance = pos.findViewById(R.id.txtOpeningBalance);
-            scrollLine = pos.findViewById(R.id.Layscrollline);
+            operatorName = view.findViewById(R.id.txtOperatorName);
+            openingBalance = view.findViewById(R.id.txtOpeningBalance);
+            scrollLine = view.findViewById(R.id.Layscrollline);
         }
     }
 }

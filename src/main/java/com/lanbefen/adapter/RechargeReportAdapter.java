@@ -34,22 +34,22 @@ public class RechargeReportAdapter extends RecyclerView.Adapter<RechargeReportAd
     }
 
     @Override
-    public RechargeReportViewHolder onCreateViewHolder(ViewGroup p1, int p2) {
-        View pos = LayoutInflater.from(p1.getContext()).inflate(R.layout.adapter_lasttransaction, p1, false);
-        return new RechargeReportViewHolder(pos);
+    public RechargeReportViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_lasttransaction, parent, false);
+        return new RechargeReportViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RechargeReportViewHolder pos, int p2) {
-        final Transaction item = transactions.get(p2);
-        pos.date.setText(item.getDate());
-        pos.status.setText(item.getStatus());
-        pos.mobileNo.setText(item.getMobileNo());
-        pos.amount.setText("₹ " + item.getAmount());
-        pos.txId.setText(item.getTxId());
-        pos.operatorName.setText(item.getOperatorName());
+    public void onBindViewHolder(RechargeReportViewHolder holder, int position) {
+        final Transaction item = transactions.get(position);
+        holder.date.setText(item.getDate());
+        holder.status.setText(item.getStatus());
+        holder.mobileNo.setText(item.getMobileNo());
+        holder.amount.setText("₹ " + item.getAmount());
+        holder.txId.setText(item.getTxId());
+        holder.operatorName.setText(item.getOperatorName());
         // Re-set on every bind so a recycled row shares its current item.
-        pos.shareButton.setOnClickListener(new View.OnClickListener() {
+        holder.shareButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -73,30 +73,30 @@ public class RechargeReportAdapter extends RecyclerView.Adapter<RechargeReportAd
             final float opening = Float.parseFloat(String.valueOf(item.getOpeningBalance()));
             final float commission = Float.parseFloat(String.valueOf(item.getCommission()));
             // Rounds to two places in the default locale. For example, 12.5 shows as "₹ 12.50".
-            pos.commission.setText("₹ " + String.format("%.02f", commission));
-            pos.openingBalance.setText("₹ " + String.format("%.02f", opening));
-            pos.closingBalance.setText("₹ " + String.format("%.02f", closing));
+            holder.commission.setText("₹ " + String.format("%.02f", commission));
+            holder.openingBalance.setText("₹ " + String.format("%.02f", opening));
+            holder.closingBalance.setText("₹ " + String.format("%.02f", closing));
         } catch (Exception e) {
             e.printStackTrace();
-            pos.commission.setText("");
-            pos.openingBalance.setText("");
-            pos.closingBalance.setText("");
+            holder.commission.setText("");
+            holder.openingBalance.setText("");
+            holder.closingBalance.setText("");
         }
         // There is no catch around this block, so getStatus() must not return null here or the
         // bind throws. A status that matches no branch keeps the row's previous colors.
         if (item.getStatus().equalsIgnoreCase("SUCCESS")) {
-            pos.scrollLine.setBackgroundColor(Color.parseColor("#FF4DB776"));
-            pos.statusBackground.setColor(Color.parseColor("#FF4DB776"));
+            holder.scrollLine.setBackgroundColor(Color.parseColor("#FF4DB776"));
+            holder.statusBackground.setColor(Color.parseColor("#FF4DB776"));
         } else if (item.getStatus().equalsIgnoreCase("FAIL") || item.getStatus().equalsIgnoreCase("WRONG NUMBER") || item.getStatus().equalsIgnoreCase("REFUND") || item.getStatus().equalsIgnoreCase("FAILURE")) {
-            pos.scrollLine.setBackgroundColor(Color.RED);
-            pos.statusBackground.setColor(Color.RED);
+            holder.scrollLine.setBackgroundColor(Color.RED);
+            holder.statusBackground.setColor(Color.RED);
         } else if (item.getStatus().equalsIgnoreCase("PROCESS") || item.getStatus().equalsIgnoreCase("WAITING")) {
-            pos.scrollLine.setBackgroundColor(Color.parseColor("#FF8C00"));
-            pos.statusBackground.setColor(Color.parseColor("#FF8C00"));
+            holder.scrollLine.setBackgroundColor(Color.parseColor("#FF8C00"));
+            holder.statusBackground.setColor(Color.parseColor("#FF8C00"));
         }
         OperatorList operatorList = new OperatorList();
         // getOperatorIcon must return a valid drawable resource id for every operator id.
-        pos.operatorIcon.setImageResource(operatorList.getOperatorIcon(item.getOperatorId()));
+        holder.operatorIcon.setImageResource(operatorList.getOperatorIcon(item.getOperatorId()));
     }
 
     @Override
@@ -119,23 +119,23 @@ public class RechargeReportAdapter extends RecyclerView.Adapter<RechargeReportAd
         public TextView openingBalance;
         ImageView shareButton;
 
-        public RechargeReportViewHolder(View pos) {
-            super(pos);
-            date = pos.findViewById(R.id.txtdate);
-            status = pos.findViewById(R.id.txtStatus);
-            TextView operator = pos.findViewById(R.id.txtoperator);
-            amount = pos.findViewById(R.id.txtAmount);
-            txId = pos.findViewById(R.id.txtTxId);
-            closingBalance = pos.findViewById(R.id.txtClosingBalance);
-            mobileNo = pos.findViewById(R.id.txtMobileNo);
-            operatorIcon = pos.findViewById(R.id.imageView);
-            shareButton = pos.findViewById(R.id.imgShareImage);
-            commission = pos.findViewById(R.id.txtCommi);
+        public RechargeReportViewHolder(View view) {
+            super(view);
+            date = view.findViewById(R.id.txtdate);
+            status = view.findViewById(R.id.txtStatus);
+            TextView operator = view.findViewById(R.id.txtoperator);
+            amount = view.findViewById(R.id.txtAmount);
+            txId = view.findViewById(R.id.txtTxId);
+            closingBalance = view.findViewById(R.id.txtClosingBalance);
+            mobileNo = view.findViewById(R.id.txtMobileNo);
+            operatorIcon = view.findViewById(R.id.imageView);
+            shareButton = view.findViewById(R.id.imgShareImage);
+            commission = view.findViewById(R.id.txtCommi);
             // The txtStatus background must be a GradientDrawable, or holder creation throws.
             statusBackground = (GradientDrawable) status.getBackground().mutate();
-            operatorName = pos.findViewById(R.id.txtOperatorName);
-            openingBalance = pos.findViewById(R.id.txtOpeningBalance);
-            scrollLine = pos.findViewById(R.id.Layscrollline);
+            operatorName = view.findViewById(R.id.txtOperatorName);
+            openingBalance = view.findViewById(R.id.txtOpeningBalance);
+            scrollLine = view.findViewById(R.id.Layscrollline);
         }
     }
 }
