@@ -71,14 +71,14 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         // numeric is accepted. If any of the three fails to parse, all three fields are cleared,
         // so none keeps the text of the row's previous bind.
         try{
-            float Am=Float.parseFloat(String.valueOf(report.getClosingBalance()));
-            float commi=Float.parseFloat(String.valueOf(report.getCommission()));
+            float closing=Float.parseFloat(String.valueOf(report.getClosingBalance()));
+            float commission=Float.parseFloat(String.valueOf(report.getCommission()));
             // Rounds to two decimals in the default locale, e.g. 5.5 gives "5.50". Some locales
             // use a comma separator.
-            holder.commissionText.setText(String.format("%.02f",commi));
-            float openb=Float.parseFloat(String.valueOf(report.getOpeningBalance()));
-            holder.openingBalanceText.setText(String.format("%.02f",openb));
-            holder.closingBalanceText.setText("₹ "+String.format("%.02f",Am));
+            holder.commissionText.setText(String.format("%.02f",commission));
+            float opening=Float.parseFloat(String.valueOf(report.getOpeningBalance()));
+            holder.openingBalanceText.setText(String.format("%.02f",opening));
+            holder.closingBalanceText.setText("₹ "+String.format("%.02f",closing));
         }catch (Exception e){
             e.printStackTrace();
             holder.commissionText.setText("");

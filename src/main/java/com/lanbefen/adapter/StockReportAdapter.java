@@ -44,8 +44,8 @@ public class StockReportAdapter extends RecyclerView.Adapter<StockReportAdapter.
             // Amount is formatted with no decimals, rounding half up: 149.5 gives "₹ 150". If it
             // is null or not numeric, parsing throws and amountText is cleared, so it keeps
             // nothing the recycled row showed.
-            float Am=Float.parseFloat(String.valueOf(report.getAmount()));
-            holder.amountText.setText("₹ "+String.format("%.00f",Am));
+            float amount=Float.parseFloat(String.valueOf(report.getAmount()));
+            holder.amountText.setText("₹ "+String.format("%.00f",amount));
         }catch (Exception e){
             e.printStackTrace();
             holder.amountText.setText("");
