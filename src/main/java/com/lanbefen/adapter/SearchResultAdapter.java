@@ -52,7 +52,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
             public void onClick(View v) {
                 // Example: amount 199 gives the line ">Amount : ₹ 199". Null fields appear as the
                 // text "null".
-                String sharBody=">Mobile Number : "+report.getMobileNo()+
+                String shareBody=">Mobile Number : "+report.getMobileNo()+
                                 "\n>Operator name : "+report.getOperatorName()+
                                 "\n>Amount : ₹ "+report.getAmount() +
                                 "\n>Date : "+report.getDate()+
@@ -62,7 +62,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Recharge Status");
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, sharBody);
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 context.startActivity(Intent.createChooser(sharingIntent, context.getResources().getString(R.string.share_using)));
             }
         });
