@@ -5,10 +5,10 @@ package com.lanbefen.report.lastTransaction;
  */
 public interface LastTransactionPresenter {
 
-    void detach();
+    void dismissDialog();
     void parseResponse(String response);
     void fetchTransactions();
-    void logResponse(String msg);
+    void onError(String msg);
     void errorAlert(String errorMessage);
 
 }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanbefen.NetworkChecker;
-import com.lanbefen.adapter.LastTransactionAdapter2;
+import com.lanbefen.adapter.SearchResultAdapter;
 import com.lanbefen.alert.AlertHelper;
 import com.lanbefen.progress.ProgressHelper;
 import com.lanbefen.userContent.ErrorMessages;
@@ -42,7 +42,7 @@ public class SearchNumberActivity extends AppCompatActivity implements SearchNum
     SearchNumberPresenter presenter;
     ProgressHelper progressHelper;
     AlertHelper alertHelper;
-    LastTransactionAdapter2 resultAdapter;
+    SearchResultAdapter resultAdapter;
     TextView balanceText;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,7 +80,7 @@ public class SearchNumberActivity extends AppCompatActivity implements SearchNum
                     // Offline: only a short toast, no request.
                     es.dmoral.toasty.Toasty.warning(context, ErrorMessages.msgNoInternet, Toast.LENGTH_SHORT, true).show();
                 } else
-                    clearResults();
+                    startSearch();
             }
         });
     }
@@ -97,7 +97,7 @@ public class SearchNumberActivity extends AppCompatActivity implements SearchNum
         return super.onOptionsItemSelected(item);
     }
 
-    public void clearResults(){
+    public void startSearch(){
         // Removes the previous results so they are not shown while the new search runs.
         binding.listView.setAdapter(null);
         presenter.validateAndSearch();
@@ -131,7 +131,7 @@ public class SearchNumberActivity extends AppCompatActivity implements SearchNum
     @Override
     public void showResults(ArrayList<Transaction> transactions) {
         // A new adapter for each search replaces the old list.
-        resultAdapter = new LastTransactionAdapter2(context, transactions);
+        resultAdapter = new SearchResultAdapter(context, transactions);
         binding.listView.setAdapter(resultAdapter);
     }
 }

@@ -24,16 +24,16 @@ import java.util.List;
  * Binds each Transaction to one row of adapter_lasttransaction. The list is held by
  * reference, so whoever changes it must notify the adapter before the RecyclerView next reads it.
  */
-public class LastTransactionAdapter2 extends RecyclerView.Adapter<LastTransactionAdapter2.LastTransactionViewHolder> {
+public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapter.SearchResultViewHolder> {
     private List<Transaction> transactions;
     Context context;
-    public LastTransactionAdapter2(Context context, List<Transaction> transactions) {
+    public SearchResultAdapter(Context context, List<Transaction> transactions) {
         this.context=context;
         this.transactions = transactions;
     }
 
     @Override
-    public void onBindViewHolder(final LastTransactionViewHolder holder, int position) {
+    public void onBindViewHolder(final SearchResultViewHolder holder, int position) {
         // Final so the share listener below captures this row's transaction. Each bind replaces
         // the listener, so a recycled row always shares the item it currently shows.
         final Transaction report = transactions.get(position);
@@ -52,7 +52,7 @@ public class LastTransactionAdapter2 extends RecyclerView.Adapter<LastTransactio
             public void onClick(View v) {
                 // Example: amount 199 gives the line ">Amount : ₹ 199". Null fields appear as the
                 // text "null".
-                String sharBody=">Mobile Number : "+report.getMobileNo()+
+                String shareBody=">Mobile Number : "+report.getMobileNo()+
                                 "\n>Operator name : "+report.getOperatorName()+
                                 "\n>Amount : ₹ "+report.getAmount() +
                                 "\n>Date : "+report.getDate()+
@@ -62,7 +62,7 @@ public class LastTransactionAdapter2 extends RecyclerView.Adapter<LastTransactio
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Recharge Status");
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, sharBody);
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 context.startActivity(Intent.createChooser(sharingIntent, context.getResources().getString(R.string.share_using)));
             }
         });
@@ -71,14 +71,14 @@ public class LastTransactionAdapter2 extends RecyclerView.Adapter<LastTransactio
         // numeric is accepted. If any of the three fails to parse, all three fields are cleared,
         // so none keeps the text of the row's previous bind.
         try{
-            float Am=Float.parseFloat(String.valueOf(report.getClosingBalance()));
-            float commi=Float.parseFloat(String.valueOf(report.getCommission()));
+            float closing=Float.parseFloat(String.valueOf(report.getClosingBalance()));
+            float commission=Float.parseFloat(String.valueOf(report.getCommission()));
             // Rounds to two decimals in the default locale, e.g. 5.5 gives "5.50". Some locales
             // use a comma separator.
-            holder.commissionText.setText(String.format("%.02f",commi));
-            float openb=Float.parseFloat(String.valueOf(report.getOpeningBalance()));
-            holder.openingBalanceText.setText(String.format("%.02f",openb));
-            holder.closingBalanceText.setText("₹ "+String.format("%.02f",Am));
+            holder.commissionText.setText(String.format("%.02f",commission));
+            float opening=Float.parseFloat(String.valueOf(report.getOpeningBalance()));
+            holder.openingBalanceText.setText(String.format("%.02f",opening));
+            holder.closingBalanceText.setText("₹ "+String.format("%.02f",closing));
         }catch (Exception e){
             e.printStackTrace();
             holder.commissionText.setText("");
@@ -120,14 +120,14 @@ public class LastTransactionAdapter2 extends RecyclerView.Adapter<LastTransactio
         return transactions.size();
     }
     @Override
-    public LastTransactionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SearchResultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself. The parent is still
         // passed so the layout params from the XML apply.
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_lasttransaction, parent, false);
-        return new LastTransactionViewHolder(view);
+        return new SearchResultViewHolder(view);
     }
-    public class LastTransactionViewHolder extends RecyclerView.ViewHolder {
+    public class SearchResultViewHolder extends RecyclerView.ViewHolder {
         public TextView txIdText;
         public TextView openingBalanceText;
         public TextView closingBalanceText;
@@ -142,7 +142,7 @@ public class LastTransactionAdapter2 extends RecyclerView.Adapter<LastTransactio
         GradientDrawable statusBackground;
         LinearLayout statusStripe;
 
-        public LastTransactionViewHolder(View view) {
+        public SearchResultViewHolder(View view) {
             super(view);
             dateText = (TextView)view.findViewById(R.id.txtdate);
             statusText = (TextView)view.findViewById(R.id.txtStatus);
