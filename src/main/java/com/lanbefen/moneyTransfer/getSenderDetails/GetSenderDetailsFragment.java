@@ -72,7 +72,7 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
     AlertHelper toast;
     ProgressHelper loadingDialog;
     Context context = this;
-    SenderDetailsPresenter_Interface presenter;
+    ISenderDetailsPresenter presenter;
     /**
      * Set by showOtpDialog and read by its submit button, so they always hold the ids of the most
      * recently opened OTP dialog.

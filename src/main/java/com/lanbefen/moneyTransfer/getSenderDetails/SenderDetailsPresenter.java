@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Builds encrypted requests for the sender screen and turns decrypted replies into view calls. It
  * registers itself as the callback on each loader and presenter it creates.
  */
-public class SenderDetailsPresenter implements SenderDetailsPresenter_Interface, SenderDetailsCallback, OtpCallback, AccountCallback {
+public class SenderDetailsPresenter implements ISenderDetailsPresenter, SenderDetailsCallback, OtpCallback, AccountCallback {
 
     SenderDetailsView view;
     InputValidator logger = new InputValidator();

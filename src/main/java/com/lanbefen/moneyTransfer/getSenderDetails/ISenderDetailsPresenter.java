@@ -3,7 +3,7 @@ package com.lanbefen.moneyTransfer.getSenderDetails;
 /**
  * Actions the sender screen asks its presenter to run.
  */
-public interface SenderDetailsPresenter_Interface {
+public interface ISenderDetailsPresenter {
     void validateSenderNumber();
     void lookupSender();
     void requestOtp(String request,String keyData);
