@@ -20,12 +20,12 @@ import org.json.JSONObject;
  * TransferCallback, IFSC lookups through ResponseListener.
  */
 public class TransferPresenterImpl implements TransferPresenter, TransferCallback, ResponseListener {
-    InputValidator view;
-    TransferView logger;
+    InputValidator logger;
+    TransferView view;
 
-    public TransferPresenterImpl(TransferView logger) {
-        view = new InputValidator();
-        this.logger = logger;
+    public TransferPresenterImpl(TransferView view) {
+        logger = new InputValidator();
+        this.view = view;
     }
 
     @Override
@@ -36,22 +36,22 @@ public class TransferPresenterImpl implements TransferPresenter, TransferCallbac
         AesCipher aesCipher = new AesCipher();
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("BeneficiaryID", logger.getBenifId());
-            jsonObject.put("BeneficiaryName", logger.getBenifName());
-            jsonObject.put("Mobile", logger.getSenderNumber());
-            jsonObject.put("AccountNo", logger.getAccountNo());
-            jsonObject.put("BankName", logger.getBankName());
-            jsonObject.put("IFSCCode", logger.getIfsc());
-            jsonObject.put("Amount", logger.getAmount());
-            jsonObject.put("TransferType", logger.getTransferType());
+            jsonObject.put("BeneficiaryID", view.getBenifId());
+            jsonObject.put("BeneficiaryName", view.getBenifName());
+            jsonObject.put("Mobile", view.getSenderNumber());
+            jsonObject.put("AccountNo", view.getAccountNo());
+            jsonObject.put("BankName", view.getBankName());
+            jsonObject.put("IFSCCode", view.getIfsc());
+            jsonObject.put("Amount", view.getAmount());
+            jsonObject.put("TransferType", view.getTransferType());
             // "AccountType" is always sent as "Savings".
             jsonObject.put("AccountType", "Savings");
             // The "IPAddress" key carries the user id (SessionData.pendingCount).
             jsonObject.put("IPAddress", SessionData.pendingCount);
             String request = jsonObject.toString();
-            view.validate("request", request);
+            logger.validate("request", request);
             String encrypt = aesCipher.encrypt(request);
-            view.validate("encrypted String", encrypt);
+            logger.validate("encrypted String", encrypt);
             // Nothing is sent when encryption yields an empty string.
             if (!encrypt.equals("")) {
                 MoneyTransferPresenter transferPresenter = new MoneyTransferPresenter();
@@ -68,7 +68,7 @@ public class TransferPresenterImpl implements TransferPresenter, TransferCallbac
 
     @Override
     public void showError(String error) {
-        logger.showTransferError(error);
+        view.showTransferError(error);
     }
 
     /**
@@ -80,10 +80,10 @@ public class TransferPresenterImpl implements TransferPresenter, TransferCallbac
         AesCipher cipher = new AesCipher();
         try {
             String decrypt = cipher.decrypt(response);
-            view.validate("getTransferresponseFail", decrypt);
-            logger.showTransferError(decrypt);
+            logger.validate("getTransferresponseFail", decrypt);
+            view.showTransferError(decrypt);
         } catch (Exception e) {
-            logger.showTransferError(ErrorMessages.msgWrongResponse);
+            view.showTransferError(ErrorMessages.msgWrongResponse);
         }
     }
 
@@ -96,9 +96,9 @@ public class TransferPresenterImpl implements TransferPresenter, TransferCallbac
         AesCipher cipher = new AesCipher();
         try {
             String decrypt = cipher.decrypt(response);
-            view.validate("ifscResponse", decrypt);
+            logger.validate("ifscResponse", decrypt);
             new Gson();
-            logger.setIfscFound(decrypt);
+            view.setIfscFound(decrypt);
         } catch (Exception e) {
         }
     }
@@ -107,11 +107,11 @@ public class TransferPresenterImpl implements TransferPresenter, TransferCallbac
      * A failed lookup changes nothing, so ifscFound keeps its previous value.
      */
     @Override
-    public void onFailure(String reponse) {
+    public void onFailure(String response) {
         AesCipher cipher = new AesCipher();
         try {
-            String decrypt = cipher.decrypt(reponse);
-            view.validate("ifscFailResponse", decrypt);
+            String decrypt = cipher.decrypt(response);
+            logger.validate("ifscFailResponse", decrypt);
         } catch (Exception e) {
         }
     }
@@ -125,10 +125,10 @@ public class TransferPresenterImpl implements TransferPresenter, TransferCallbac
         AesCipher cipher = new AesCipher();
         try {
             String decrypt = cipher.decrypt(response);
-            view.validate("getTransferresponse", decrypt);
-            logger.showTransferMessage(decrypt);
+            logger.validate("getTransferresponse", decrypt);
+            view.showTransferMessage(decrypt);
         } catch (Exception e) {
-            logger.showTransferError(ErrorMessages.msgWrongResponse);
+            view.showTransferError(ErrorMessages.msgWrongResponse);
         }
     }
 
@@ -144,9 +144,9 @@ public class TransferPresenterImpl implements TransferPresenter, TransferCallbac
         try {
             jsonObject.put("IFSCCode", ifsc);
             String request = jsonObject.toString();
-            view.validate("request", request);
+            logger.validate("request", request);
             String encrypt = aesCipher.encrypt(request);
-            view.validate("encrypted String", encrypt);
+            logger.validate("encrypted String", encrypt);
             if (!encrypt.equals("")) {
                 DataFetcher fetcher = new DataFetcher();
                 fetcher.listener = this;
