@@ -197,7 +197,7 @@ public class AddBeneficiaryPresenterImpl implements AddBeneficiaryPresenter, Ben
     }
 
     @Override
-    public void showSuccess4(String encryptedString) {
+    public void showOtpResponse(String encryptedString) {
 
         AesCipher aesCipher = new AesCipher();
         try {
@@ -227,13 +227,13 @@ public class AddBeneficiaryPresenterImpl implements AddBeneficiaryPresenter, Ben
         KeyDataEncryptor keyDataEncryptor = new KeyDataEncryptor();
         String keyData = keyDataEncryptor.buildKeyData();
         MoneyTransferPresenter sendMoney = new MoneyTransferPresenter();
-        sendMoney.senderCallback = this;
+        sendMoney.bankDetailsCallback = this;
         // The bank list request carries only the key block, with no encrypted body.
         sendMoney.loadBanks(keyData);
     }
 
     @Override
-    public void showSuccess2(String encryptedString) {
+    public void showBankDetails(String encryptedString) {
         AesCipher aesCipher = new AesCipher();
         try {
             String response = aesCipher.decrypt(encryptedString);
@@ -269,7 +269,7 @@ public class AddBeneficiaryPresenterImpl implements AddBeneficiaryPresenter, Ben
     }
 
     @Override
-    public void showFailure2(String error) {
+    public void showBankDetailsFailure(String error) {
 
         AesCipher aesCipher = new AesCipher();
         try {
@@ -299,7 +299,7 @@ public class AddBeneficiaryPresenterImpl implements AddBeneficiaryPresenter, Ben
             logger.validate("encrypted String", encryptedString);
             if (!encryptedString.equals("")) {
                 MoneyTransferPresenter sendMoney = new MoneyTransferPresenter();
-                sendMoney.senderCallback = this;
+                sendMoney.bankDetailsCallback = this;
                 sendMoney.loadBankByIfsc(encryptedString, keyData);
             }
         }
@@ -313,7 +313,7 @@ public class AddBeneficiaryPresenterImpl implements AddBeneficiaryPresenter, Ben
     }
 
     @Override
-    public void showFailure3(String encryptedString) {
+    public void showRegistrationFailure(String encryptedString) {
 
         AesCipher aesCipher = new AesCipher();
         try {
@@ -329,7 +329,7 @@ public class AddBeneficiaryPresenterImpl implements AddBeneficiaryPresenter, Ben
      * Shows the decrypted server text directly; if decryption throws, no error appears.
      */
     @Override
-    public void showFailure4(String encryptedString) {
+    public void showOtpFailure(String encryptedString) {
 
         AesCipher aesCipher = new AesCipher();
         try {
@@ -362,7 +362,7 @@ public class AddBeneficiaryPresenterImpl implements AddBeneficiaryPresenter, Ben
 
 
     @Override
-    public void showSuccess3(String encryptedString) {
+    public void showRegistrationSuccess(String encryptedString) {
         AesCipher aesCipher = new AesCipher();
         try {
             String response = aesCipher.decrypt(encryptedString);

@@ -183,7 +183,7 @@ public class SenderDetailsPresenter implements ISenderDetailsPresenter, SenderDe
     }
 
     @Override
-    public void showSuccess4(String response) {
+    public void showOtpResponse(String response) {
         AesCipher aesCipher = new AesCipher();
         try {
             String responseStr = aesCipher.decrypt(response);
@@ -201,7 +201,7 @@ public class SenderDetailsPresenter implements ISenderDetailsPresenter, SenderDe
     }
 
     @Override
-    public void showFailure4(String response) {
+    public void showOtpFailure(String response) {
         AesCipher aesCipher = new AesCipher();
         try {
             String responseStr = aesCipher.decrypt(response);

@@ -6,7 +6,7 @@ package com.lanbefen.transfer.api;
 public interface BeneficiaryCallback {
 
 
-    void showSuccess3(String body);
-    void showFailure3(String body);
+    void showRegistrationSuccess(String body);
+    void showRegistrationFailure(String body);
     void showError(String msg);
 }

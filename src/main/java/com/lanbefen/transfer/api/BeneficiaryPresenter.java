@@ -36,9 +36,9 @@ public class BeneficiaryPresenter {
                         // showError gets msgWrongResponse.
                         if(response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")  ){
                             logger.validate("onResponseBody",response.body().getBody());
-                            callback.showSuccess3(response.body().getBody());
+                            callback.showRegistrationSuccess(response.body().getBody());
                         } else if(response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")){
-                            callback.showFailure3(response.body().getBody());
+                            callback.showRegistrationFailure(response.body().getBody());
                         } else { callback.showError(response.body().getStatus());}
                     } else { callback.showError(ErrorMessages.msgServerError);}
                 }
@@ -71,9 +71,9 @@ public class BeneficiaryPresenter {
 
                         if(response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")  ){
                             logger.validate("onResponseBody",response.body().getBody());
-                            callback.showSuccess3(response.body().getBody());
+                            callback.showRegistrationSuccess(response.body().getBody());
                         } else if(response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")){
-                            callback.showFailure3(response.body().getBody());
+                            callback.showRegistrationFailure(response.body().getBody());
                         } else { callback.showError(response.body().getStatus());}
                     } else { callback.showError(ErrorMessages.msgServerError);}
                 }

@@ -13,9 +13,9 @@ public class MoneyTransferPresenter {
 
     /**
      * Each callback field serves its own set of methods; set the matching one before calling them,
-     * because the handlers call it directly. senderCallback serves loadBankByIfsc and loadBanks.
+     * because the handlers call it directly. bankDetailsCallback serves loadBankByIfsc and loadBanks.
      */
-    public BankDetailsCallback senderCallback = null;
+    public BankDetailsCallback bankDetailsCallback = null;
     public OtpCallback otpCallback = null;
     public TransferCallback transferCallback = null;
     /**
@@ -45,20 +45,20 @@ public class MoneyTransferPresenter {
 
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
                             logger.validate("onResponseBody", response.body().getBody());
-                            senderCallback.showSuccess2(response.body().getBody());
+                            bankDetailsCallback.showBankDetails(response.body().getBody());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
-                            senderCallback.showFailure2(response.body().getBody());
+                            bankDetailsCallback.showBankDetailsFailure(response.body().getBody());
                         } else {
-                            senderCallback.showError(response.body().getStatus());
+                            bankDetailsCallback.showError(response.body().getStatus());
                         }
                     } else {
-                        senderCallback.showError(ErrorMessages.msgServerError);
+                        bankDetailsCallback.showError(ErrorMessages.msgServerError);
                     }
                 } catch (Exception e) {
                     // Also catches a null Status or Body, which would throw from equalsIgnoreCase;
                     // showError then gets msgWrongResponse.
                     e.printStackTrace();
-                    senderCallback.showError(ErrorMessages.msgWrongResponse);
+                    bankDetailsCallback.showError(ErrorMessages.msgWrongResponse);
                 }
 
             }
@@ -68,7 +68,7 @@ public class MoneyTransferPresenter {
                 logger.validate("onFailure", t.getMessage());
                 // Network failure maps to the generic msgWrongResponse; the Throwable message is
                 // only logged.
-                senderCallback.showError(ErrorMessages.msgWrongResponse);
+                bankDetailsCallback.showError(ErrorMessages.msgWrongResponse);
             }
         });
     }
@@ -158,7 +158,7 @@ public class MoneyTransferPresenter {
 
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
                             logger.validate("onResponseBody", response.body().getBody());
-                            senderCallback.showBanks(response.body().getBody());
+                            bankDetailsCallback.showBanks(response.body().getBody());
                         }
                     }
                 } catch (Exception e) {
@@ -228,9 +228,9 @@ public class MoneyTransferPresenter {
 
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
                             logger.validate("onResponseBody", response.body().getBody());
-                            otpCallback.showSuccess4(response.body().getBody());
+                            otpCallback.showOtpResponse(response.body().getBody());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getBody().equals("")) {
-                            otpCallback.showFailure4(response.body().getBody());
+                            otpCallback.showOtpFailure(response.body().getBody());
                         } else {
                             otpCallback.showError(response.body().getStatus());
                         }
