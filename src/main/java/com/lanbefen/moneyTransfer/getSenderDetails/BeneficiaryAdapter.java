@@ -34,7 +34,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
     /**
      * Sent as "Mobile" in both the verify and the delete request.
      */
-    String senderId;
+    String senderMobile;
     Context context;
     GetSenderDetailsFragment fragment;
     /**
@@ -43,11 +43,11 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
      */
     public static ProgressDialog progressDialog;
 
-    public BeneficiaryAdapter(Context mContext,List<BeneficiaryDetails> beneficiariesList,String mSenderId,GetSenderDetailsFragment fragment) {
+    public BeneficiaryAdapter(Context context,List<BeneficiaryDetails> beneficiariesList,String senderMobile,GetSenderDetailsFragment fragment) {
         validator=new InputValidator();
         this.beneficiaries = beneficiariesList;
-        this.context = mContext;
-        this.senderId = mSenderId;
+        this.context = context;
+        this.senderMobile = senderMobile;
         this.fragment=fragment;
     }
 
@@ -117,7 +117,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
         holder.transferButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fragment.openTransferScreen(beneficiary.getBeneficiaryName(),beneficiary.getAccountNo(),beneficiary.getIfscCode(),String.valueOf(beneficiary.getBeneficiaryId()),beneficiary.getBeneficiaryName(),beneficiary.getBankName(),(String.valueOf(beneficiary.getSenderId())),senderId);
+                fragment.openTransferScreen(beneficiary.getBeneficiaryName(),beneficiary.getAccountNo(),beneficiary.getIfscCode(),String.valueOf(beneficiary.getBeneficiaryId()),beneficiary.getBeneficiaryName(),beneficiary.getBankName(),(String.valueOf(beneficiary.getSenderId())),senderMobile);
             }
         });
 
@@ -156,7 +156,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
             // An empty cipher text means no request is passed on. JSONException is caught before
             // Exception because it is a subclass.
             if (!encryptedString.equals("")) {
-                fragment.addSenderBeneficiary(encryptedString, keyData);
+                fragment.deleteBeneficiary(encryptedString, keyData);
             }
         } catch (JSONException e) {
             e.printStackTrace();

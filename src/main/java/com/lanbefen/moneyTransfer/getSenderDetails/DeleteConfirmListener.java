@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Runs on delete confirmation. It sends the delete request for the captured beneficiary with the
- * adapter's sender id, then closes the dialog.
+ * adapter's sender mobile, then closes the dialog.
  */
 class DeleteConfirmListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ class DeleteConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        parent.adapter.deleteBeneficiary(parent.beneficiary.getBeneficiaryId(),parent.adapter.senderId);
+        parent.adapter.deleteBeneficiary(parent.beneficiary.getBeneficiaryId(),parent.adapter.senderMobile);
         dialog.dismiss();
     }
 }

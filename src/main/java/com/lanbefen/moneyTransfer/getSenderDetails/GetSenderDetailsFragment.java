@@ -411,13 +411,13 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
     }
 
     /**
-     * Sends an account number and IFSC to the server. A decrypted status of "SUCCESS" opens the
+     * Sends the encrypted account check to the server. A decrypted status of "SUCCESS" opens the
      * verify dialog.
      */
-    public void verifyBeneficiaryAccount(String accNo, String ifscCode) {
+    public void verifyBeneficiaryAccount(String request, String keyData) {
         loadingDialog.show();
         InputValidator logger = new InputValidator();
-        MoneyTransferApi.retrofit.create(MoneyTransferApi.class).verifyAccount(accNo,ifscCode).enqueue(new Callback<MoneyTransferResponse>() {
+        MoneyTransferApi.retrofit.create(MoneyTransferApi.class).verifyAccount(request,keyData).enqueue(new Callback<MoneyTransferResponse>() {
             @Override
             public void onResponse(Call<MoneyTransferResponse> call, Response<MoneyTransferResponse> response) {
                 loadingDialog.hide();
@@ -432,7 +432,7 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
                             handleVerifyAccountResponse(response.body().getBody());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE")
                                 && !response.body().getBody().equals("")) {
-                            handleAddSenderFailure(response.body().getBody());
+                            handleFailureResponse(response.body().getBody());
                         } else {
                             showMessage(response.body().getStatus());
                         }
@@ -469,13 +469,13 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
     }
 
     /**
-     * Posts the sender and beneficiary ids. A decrypted message of "SUCCESS" leads to the OTP
+     * Sends the encrypted delete request. A decrypted message of "SUCCESS" leads to the OTP
      * dialog.
      */
-    public void addSenderBeneficiary(String senderId, String benifId) {
+    public void deleteBeneficiary(String request, String keyData) {
         loadingDialog.show();
         InputValidator logger = new InputValidator();
-        MoneyTransferApi.retrofit.create(MoneyTransferApi.class).deleteBeneficiary(senderId,benifId).enqueue(new Callback<MoneyTransferResponse>() {
+        MoneyTransferApi.retrofit.create(MoneyTransferApi.class).deleteBeneficiary(request,keyData).enqueue(new Callback<MoneyTransferResponse>() {
             @Override
             public void onResponse(Call<MoneyTransferResponse> call, Response<MoneyTransferResponse> response) {
                 loadingDialog.hide();
@@ -485,10 +485,10 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS")
                                 && !response.body().getBody().equals("")) {
                             logger.validate("onResponseBody", response.body().getBody());
-                            handleAddSenderResponse(response.body().getBody());
+                            handleDeleteResponse(response.body().getBody());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE")
                                 && !response.body().getBody().equals("")) {
-                            handleAddSenderFailure(response.body().getBody());
+                            handleFailureResponse(response.body().getBody());
                         } else {
                             showMessage(response.body().getStatus());
                         }
@@ -555,7 +555,7 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
     /**
      * The decrypted failure text is only logged; the user sees the generic wrong-response message.
      */
-    public void handleAddSenderFailure(String response) {
+    public void handleFailureResponse(String response) {
         AesCipher aesCipher = new AesCipher();
         try {
             String responseStr = aesCipher.decrypt(response);
@@ -565,7 +565,7 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
         }
     }
 
-    public void handleAddSenderResponse(String response) {
+    public void handleDeleteResponse(String response) {
         AesCipher aesCipher = new AesCipher();
         try {
             String responseStr = aesCipher.decrypt(response);

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Runs when the verify dialog is confirmed. It sends the request for the beneficiary captured at
- * bind time, with the adapter's sender id as the mobile, and then closes the dialog.
+ * bind time, with the adapter's sender mobile, and then closes the dialog.
  */
 class VerifyConfirmListener implements View.OnClickListener {
 
@@ -25,7 +25,7 @@ class VerifyConfirmListener implements View.OnClickListener {
                 parent.beneficiary.getBeneficiaryId(),
                 parent.beneficiary.getBeneficiaryName(),
                 parent.beneficiary.getIfscCode(),
-                parent.adapter.senderId);
+                parent.adapter.senderMobile);
 
         dialog.dismiss();
     }
