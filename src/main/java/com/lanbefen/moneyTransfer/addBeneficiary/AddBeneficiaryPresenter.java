@@ -7,7 +7,7 @@ package com.lanbefen.moneyTransfer.addBeneficiary;
 public interface AddBeneficiaryPresenter {
     void addBeneficiary();
     void onOtpRequested(String mob_no,String senderName,String account_no);
-    void verifyBeneficiaryOtp(String mobileNo, String beneficiaryAccount,String SenderId,String AccountNumber, String Otp);
+    void verifyBeneficiaryOtp(String mobileNo, String otp,String senderId,String beneficiaryId, String actionType);
      void submitIfValid();
     void addBeneficiaryWithSender();
     void fetchBankList();

@@ -74,11 +74,11 @@ public class AddBeneficiaryPresenterImpl implements AddBeneficiaryPresenter, Ben
             String encryptedString = aesCipher.encrypt(request);
             // An empty ciphertext sends nothing, and the screen gets no message.
             if (!encryptedString.equals("")) {
-                BeneficiaryPresenter addSenderBeneficiary = new BeneficiaryPresenter();
+                BeneficiaryPresenter beneficiaryPresenter = new BeneficiaryPresenter();
                 // The callback must be set before the call so the response reaches this
                 // presenter.
-                addSenderBeneficiary.callback = this;
-                addSenderBeneficiary.registerBeneficiary(encryptedString, keyData);
+                beneficiaryPresenter.callback = this;
+                beneficiaryPresenter.registerBeneficiary(encryptedString, keyData);
 
             }
         }
@@ -100,7 +100,7 @@ public class AddBeneficiaryPresenterImpl implements AddBeneficiaryPresenter, Ben
     }
 
     @Override
-    public void verifyBeneficiaryOtp(String mobileNo, String beneficiaryAccount, String senderId, String accountNo, String Otp) {
+    public void verifyBeneficiaryOtp(String mobileNo, String otp, String senderId, String beneficiaryId, String actionType) {
 
         KeyDataEncryptor keyDataEncryptor = new KeyDataEncryptor();
         String keyData = keyDataEncryptor.buildKeyData();
@@ -108,16 +108,16 @@ public class AddBeneficiaryPresenterImpl implements AddBeneficiaryPresenter, Ben
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("MobileNo", mobileNo);
-            jsonObject.put("Otp", beneficiaryAccount);
-            jsonObject.put("Actiontype", Otp);
+            jsonObject.put("Otp", otp);
+            jsonObject.put("Actiontype", actionType);
             jsonObject.put("SenderID", senderId);
-            jsonObject.put("BeneficiaryID", accountNo);
+            jsonObject.put("BeneficiaryID", beneficiaryId);
             String request = jsonObject.toString();
             String encryptedString = aesCipher.encrypt(request);
             if (!encryptedString.equals("")) {
-                MoneyTransferPresenter sendMoney = new MoneyTransferPresenter();
-                sendMoney.otpCallback = this;
-                sendMoney.verifyOtp(encryptedString, keyData);
+                MoneyTransferPresenter moneyTransferPresenter = new MoneyTransferPresenter();
+                moneyTransferPresenter.otpCallback = this;
+                moneyTransferPresenter.verifyOtp(encryptedString, keyData);
             }
         }
         catch (JSONException e) {
@@ -183,9 +183,9 @@ public class AddBeneficiaryPresenterImpl implements AddBeneficiaryPresenter, Ben
             logger.validate("request", request);
             String encryptedString = aesCipher.encrypt(request);
             if (!encryptedString.equals("")) {
-                BeneficiaryPresenter addSenderBeneficiary = new BeneficiaryPresenter();
-                addSenderBeneficiary.callback = this;
-                addSenderBeneficiary.registerSender(encryptedString, keyData);
+                BeneficiaryPresenter beneficiaryPresenter = new BeneficiaryPresenter();
+                beneficiaryPresenter.callback = this;
+                beneficiaryPresenter.registerSender(encryptedString, keyData);
             }
         }
         catch (JSONException e) {
@@ -226,10 +226,10 @@ public class AddBeneficiaryPresenterImpl implements AddBeneficiaryPresenter, Ben
     public void fetchBankList() {
         KeyDataEncryptor keyDataEncryptor = new KeyDataEncryptor();
         String keyData = keyDataEncryptor.buildKeyData();
-        MoneyTransferPresenter sendMoney = new MoneyTransferPresenter();
-        sendMoney.bankDetailsCallback = this;
+        MoneyTransferPresenter moneyTransferPresenter = new MoneyTransferPresenter();
+        moneyTransferPresenter.bankDetailsCallback = this;
         // The bank list request carries only the key block, with no encrypted body.
-        sendMoney.loadBanks(keyData);
+        moneyTransferPresenter.loadBanks(keyData);
     }
 
     @Override
@@ -298,9 +298,9 @@ public class AddBeneficiaryPresenterImpl implements AddBeneficiaryPresenter, Ben
             String encryptedString = aesCipher.encrypt(request);
             logger.validate("encrypted String", encryptedString);
             if (!encryptedString.equals("")) {
-                MoneyTransferPresenter sendMoney = new MoneyTransferPresenter();
-                sendMoney.bankDetailsCallback = this;
-                sendMoney.loadBankByIfsc(encryptedString, keyData);
+                MoneyTransferPresenter moneyTransferPresenter = new MoneyTransferPresenter();
+                moneyTransferPresenter.bankDetailsCallback = this;
+                moneyTransferPresenter.loadBankByIfsc(encryptedString, keyData);
             }
         }
         catch (JSONException e) {
