@@ -55,8 +55,8 @@ public class MoneyTxReportActivity extends AppCompatActivity implements ReportVi
         messageDialog.showAlert(message);
     }
 
-    public void verifyOtp(String otpId, String otp) {
-        presenter.verifyOtp(otpId, otp);
+    public void verifyOtp(String moneyTransferId, String otp) {
+        presenter.verifyOtp(moneyTransferId, otp);
     }
 
     public void requestRefund(String senderMobile, String transactionId, Integer moneyTransferId) {

@@ -6,7 +6,7 @@ package com.lanbefen.moneyTransfer.report;
  */
 public interface ReportPresenter {
     void showMessage(String message);
-    void verifyOtp(String otpId, String otp);
+    void verifyOtp(String moneyTransferId, String otp);
     void requestRefund(String senderMobile, String transactionId,Integer moneyTransferId);
     void fetchTransferReport(String response);
     void handleOtpResponse(String response);

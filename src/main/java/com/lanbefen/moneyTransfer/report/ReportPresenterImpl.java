@@ -36,7 +36,7 @@ public class ReportPresenterImpl implements ReportPresenter {
     }
 
     @Override
-    public void verifyOtp(String otpId, String otp) {
+    public void verifyOtp(String moneyTransferId, String otp) {
         // Key data is built fresh for each request and passed with the encrypted body.
         String keyData = new KeyDataEncryptor().buildKeyData();
         AesCipher aesCipher = new AesCipher();
@@ -44,7 +44,7 @@ public class ReportPresenterImpl implements ReportPresenter {
         JSONObject postDataParams = new JSONObject();
         try {
             postDataParams.put("OTP", otp);
-            postDataParams.put("MoneyTransferID", otpId);
+            postDataParams.put("MoneyTransferID", moneyTransferId);
             postDataParams.put("IP", SessionData.ipAddress);
 
             String request = postDataParams.toString();

@@ -18,9 +18,6 @@ class RefundConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RefundButtonListener buttonListener = this.buttonListener;
-        // Argument order matters: the transaction ID goes into txType and the money-transfer ID
-        // into txTypeId.
         buttonListener.adapter.showRefundDialog(buttonListener.details.getSenderMobileNumber(), buttonListener.details.getDateTime(),
                 buttonListener.details.getAccountNo(), buttonListener.details.getAmount(), buttonListener.details.getTransactionId(),
                 buttonListener.details.getMoneyTransId());

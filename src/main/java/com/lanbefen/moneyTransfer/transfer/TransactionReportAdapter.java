@@ -41,7 +41,7 @@ public class TransactionReportAdapter extends RecyclerView.Adapter<TransactionRe
      * One adapter-wide value, overwritten by each showRefundDialog call. The submit button reads
      * it when tapped.
      */
-    String txId;
+    String moneyTransIdText;
     /**
      * Reassigned by every new view holder, so it refers to the last one created.
      */
@@ -136,13 +136,12 @@ public class TransactionReportAdapter extends RecyclerView.Adapter<TransactionRe
 
     /**
      * Called after the user confirms. It starts the refund through reportActivity, then shows the
-     * OTP dialog. The caller passes the transaction ID as txType and the money-transfer ID as
-     * txTypeId.
+     * OTP dialog.
      */
-    void showRefundDialog(String senderNo, String date, String accNo, Double amount, String txType, Integer txTypeId) {
+    void showRefundDialog(String senderNo, String date, String accNo, Double amount, String transactionId, Integer moneyTransId) {
         // verifyOtp later receives the money-transfer ID as text.
-        this.txId = String.valueOf(txTypeId);
-        reportActivity.requestRefund(senderNo, txType, txTypeId);
+        this.moneyTransIdText = String.valueOf(moneyTransId);
+        reportActivity.requestRefund(senderNo, transactionId, moneyTransId);
         refundDialog = new Dialog(context, R.style.ThemeWithCorners);
         refundDialog.requestWindowFeature(Window.FEATURE_LEFT_ICON);
         refundDialog.setContentView(R.layout.dialog_refund);
@@ -186,7 +185,7 @@ public class TransactionReportAdapter extends RecyclerView.Adapter<TransactionRe
                         editOtp.setError("Please Enter OTP");
                         editOtp.requestFocus();
                     } else {
-                        reportActivity.verifyOtp(txId, editOtp.getText().toString());
+                        reportActivity.verifyOtp(moneyTransIdText, editOtp.getText().toString());
                         refundDialog.dismiss();
                         yes.setVisibility(View.GONE);
                     }
