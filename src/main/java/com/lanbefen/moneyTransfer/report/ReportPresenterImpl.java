@@ -97,7 +97,7 @@ public class ReportPresenterImpl implements ReportPresenter {
     }
 
     @Override
-    public void fetchTransferReport(String response) {
+    public void handleReportResponse(String response) {
         String responseString;
         AesCipher aesCipher = new AesCipher();
         try {

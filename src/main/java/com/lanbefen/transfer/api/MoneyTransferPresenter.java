@@ -125,7 +125,7 @@ public class MoneyTransferPresenter {
 
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
                             logger.validate("onResponseTxReportBody", response.body().getBody());
-                            reportCallback.fetchTransferReport(response.body().getBody());
+                            reportCallback.handleReportResponse(response.body().getBody());
                         }
                     }
                 } catch (Exception e) {
