@@ -52,56 +52,56 @@ public interface MoneyTransferApi {
      * MoneyTransferResponse.
      */
     @POST("MoneyTransfer.asmx/GetBankDetailsByIFSC")
-    Call<MoneyTransferResponse> getBankDetailsByIfsc(@Query("Request") String question, @Query("Keydata") String tag);
+    Call<MoneyTransferResponse> getBankDetailsByIfsc(@Query("Request") String request, @Query("Keydata") String keyData);
 
 
     @POST("MoneyTransfer.asmx/VerifyOTPRefund")
-    Call<MoneyTransferResponse> verifyOtpRefund(@Query("Request") String question, @Query("Keydata") String tag);
+    Call<MoneyTransferResponse> verifyOtpRefund(@Query("Request") String request, @Query("Keydata") String keyData);
 
 
     @POST("MoneyTransfer.asmx/SendOTPRefund")
-    Call<MoneyTransferResponse> sendOtpRefund(@Query("Request") String question, @Query("Keydata") String tag);
+    Call<MoneyTransferResponse> sendOtpRefund(@Query("Request") String request, @Query("Keydata") String keyData);
 
     @POST("MoneyTransfer.asmx/VerifyOTP")
-    Call<MoneyTransferResponse> verifyOtp(@Query("Request") String question, @Query("Keydata") String tag);
+    Call<MoneyTransferResponse> verifyOtp(@Query("Request") String request, @Query("Keydata") String keyData);
 
 
     @POST("MoneyTransfer.asmx/SendertBeneficiaryRegistration")
-    Call<MoneyTransferResponse> registerSenderBeneficiary(@Query("Request") String question, @Query("Keydata") String tag);
+    Call<MoneyTransferResponse> registerSenderBeneficiary(@Query("Request") String request, @Query("Keydata") String keyData);
 
 
     @POST("MoneyTransfer.asmx/DeleteBeneficiary")
-    Call<MoneyTransferResponse> deleteBeneficiary(@Query("Request") String question, @Query("Keydata") String tag);
+    Call<MoneyTransferResponse> deleteBeneficiary(@Query("Request") String request, @Query("Keydata") String keyData);
 
 
     @POST("MoneyTransfer.asmx/UpdateVerifyFlag")
-    Call<MoneyTransferResponse> updateVerifyFlag(@Query("Request") String question, @Query("Keydata") String tag);
+    Call<MoneyTransferResponse> updateVerifyFlag(@Query("Request") String request, @Query("Keydata") String keyData);
 
 
     @POST("MoneyTransfer.asmx/VerifyAccount")
-    Call<MoneyTransferResponse> verifyAccount(@Query("Request") String question, @Query("Keydata") String tag);
+    Call<MoneyTransferResponse> verifyAccount(@Query("Request") String request, @Query("Keydata") String keyData);
 
     @POST("MoneyTransfer.asmx/TransactionDetails")
-    Call<MoneyTransferResponse> transactionDetails(@Query("Request") String question, @Query("Keydata") String tag);
+    Call<MoneyTransferResponse> transactionDetails(@Query("Request") String request, @Query("Keydata") String keyData);
 
 
 
     @POST("MoneyTransfer.asmx/Transfer")
-    Call<MoneyTransferResponse> transfer(@Query("Request") String question, @Query("Keydata") String tag);
+    Call<MoneyTransferResponse> transfer(@Query("Request") String request, @Query("Keydata") String keyData);
 
 
     @POST("MoneyTransfer.asmx/BeneficiaryRegistration")
-    Call<MoneyTransferResponse> registerBeneficiary(@Query("Request") String question, @Query("Keydata") String tag);
+    Call<MoneyTransferResponse> registerBeneficiary(@Query("Request") String request, @Query("Keydata") String keyData);
 
 
     /**
      * The only endpoint without a Request value; it sends Keydata alone.
      */
     @POST("MoneyTransfer.asmx/GetBanks")
-    Call<MoneyTransferResponse> getBanks(@Query("Keydata") String tag);
+    Call<MoneyTransferResponse> getBanks(@Query("Keydata") String keyData);
 
 
     @POST("MoneyTransfer.asmx/GetUserDetails")
-    Call<MoneyTransferResponse> getUserDetails(@Query("Request") String question, @Query("Keydata") String tag);
+    Call<MoneyTransferResponse> getUserDetails(@Query("Request") String request, @Query("Keydata") String keyData);
 
 }
