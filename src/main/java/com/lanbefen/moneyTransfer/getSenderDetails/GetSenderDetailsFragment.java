@@ -335,7 +335,7 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
                         // An empty ciphertext sends nothing and leaves the progress dialog hidden.
                         // Without a network the click does nothing and this dialog stays open.
                         if (!encryptedString.equals("")) {
-                            presenter.requestOtp(encryptedString, keyData);
+                            presenter.updateVerifyFlag(encryptedString, keyData);
                             loadingDialog.show();
                         }
                     } catch (JSONException e) {

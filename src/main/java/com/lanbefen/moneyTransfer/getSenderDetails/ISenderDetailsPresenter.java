@@ -6,6 +6,6 @@ package com.lanbefen.moneyTransfer.getSenderDetails;
 public interface ISenderDetailsPresenter {
     void validateSenderNumber();
     void lookupSender();
-    void requestOtp(String request,String keyData);
+    void updateVerifyFlag(String request,String keyData);
     void verifyOtp(String mobileNo, String otp, String senderId,String benifId,String actionType);
 }

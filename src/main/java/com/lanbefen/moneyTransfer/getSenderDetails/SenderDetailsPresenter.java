@@ -124,10 +124,10 @@ public class SenderDetailsPresenter implements ISenderDetailsPresenter, SenderDe
      * account callback.
      */
     @Override
-    public void requestOtp(String request, String keyData) {
-        MoneyTransferPresenter registerPresenter = new MoneyTransferPresenter();
-        registerPresenter.accountCallback = this;
-        registerPresenter.updateVerifyFlag(request, keyData);
+    public void updateVerifyFlag(String request, String keyData) {
+        MoneyTransferPresenter moneyTransferPresenter = new MoneyTransferPresenter();
+        moneyTransferPresenter.accountCallback = this;
+        moneyTransferPresenter.updateVerifyFlag(request, keyData);
     }
 
     @Override
