@@ -151,10 +151,10 @@ public class AddBeneficiaryPresenterImpl implements AddBeneficiaryPresenter, Ben
             String response = aesCipher.decrypt(encryptedString);
             logger.validate("getBanksNames", response);
             Gson gson = new Gson();
-            ArrayList<Bank> getBankList = gson.fromJson(response, new TypeToken<ArrayList<Bank>>() {
+            ArrayList<Bank> banks = gson.fromJson(response, new TypeToken<ArrayList<Bank>>() {
                     }
                     .getType());
-            view.showBanksList(getBankList);
+            view.showBanksList(banks);
         }
         catch (Exception e) {
         }
@@ -246,11 +246,11 @@ public class AddBeneficiaryPresenterImpl implements AddBeneficiaryPresenter, Ben
             // Any status other than SUCCESS leaves the branch list unchanged and shows no error.
             if (status.equals("SUCCESS")) {
                 Gson gson = new Gson();
-                ArrayList<BankDetails> getBankBranchesList = gson.fromJson
+                ArrayList<BankDetails> branches = gson.fromJson
                         (bankDetails, new TypeToken<ArrayList<BankDetails>>() {
                         }
                                 .getType());
-                view.showBankBranches(getBankBranchesList);
+                view.showBankBranches(branches);
             }
         }
         catch (Exception e) {

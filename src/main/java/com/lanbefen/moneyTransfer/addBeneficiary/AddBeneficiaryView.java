@@ -24,6 +24,6 @@ public interface AddBeneficiaryView {
     void showSenderNameRequired();
     void showBeneficiaryNameRequired();
     void showAccountNumberRequired();
-    void showBanksList(ArrayList<Bank> getBanksList);
-    void showBankBranches(ArrayList<BankDetails> getBankBranchesList);
+    void showBanksList(ArrayList<Bank> banks);
+    void showBankBranches(ArrayList<BankDetails> branches);
 }
