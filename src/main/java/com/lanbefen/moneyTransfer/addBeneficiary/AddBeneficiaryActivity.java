@@ -105,9 +105,9 @@ public class AddBeneficiaryActivity extends AppCompatActivity implements AddBene
         otpDialog.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, R.mipmap.ic_launcher);
         otpDialog.setTitle("OTP");
         otpDialog.setCancelable(false);
-        final EditText editOTP = (EditText) otpDialog.findViewById(R.id.editOTP);
+        final EditText editOTP = otpDialog.findViewById(R.id.editOTP);
         otpDialog.findViewById(R.id.btnResend).setVisibility(View.GONE);
-        Button btnSubmit = (Button) otpDialog.findViewById(R.id.btnSubmit);
+        Button btnSubmit = otpDialog.findViewById(R.id.btnSubmit);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -64,14 +64,14 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
 
         public BeneficiaryViewHolder(View v) {
             super(v);
-            transferButton=(Button)v.findViewById(R.id.btnTransfer);
-            deleteButton=(Button)v.findViewById(R.id.btnDelete);
-           nameText = (TextView)v.findViewById(R.id.txtBenifName);
-            accountNoText = (TextView)v.findViewById(R.id.txtAccNo);
-            ifscText = (TextView)v.findViewById(R.id.txtIFSC);
-            TextView bankNameText = (TextView)v.findViewById(R.id.txtBankName);
-            verifyButton=(Button)v.findViewById(R.id.imageVerify);
-            verifiedButton=(Button)v.findViewById(R.id.imageVerified);
+            transferButton=v.findViewById(R.id.btnTransfer);
+            deleteButton=v.findViewById(R.id.btnDelete);
+           nameText = v.findViewById(R.id.txtBenifName);
+            accountNoText = v.findViewById(R.id.txtAccNo);
+            ifscText = v.findViewById(R.id.txtIFSC);
+            TextView bankNameText = v.findViewById(R.id.txtBankName);
+            verifyButton=v.findViewById(R.id.imageVerify);
+            verifiedButton=v.findViewById(R.id.imageVerified);
         }
     }
 

@@ -161,7 +161,7 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         toolbarBalance = findViewById(R.id.txtToolbarBalance);
         toolbarBalance.setText("\u20B9 " + SessionData.rchBalance);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("Money Transfer");
@@ -294,10 +294,10 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
         verifyDialog.setContentView(R.layout.dialog_verify_acc);
         verifyDialog.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, R.mipmap.ic_launcher);
         verifyDialog.setTitle("Confirm Verify");
-        TextView txtTrnsStatus = (TextView) verifyDialog.findViewById(R.id.txtTrnsStatus);
-        TextView txtHolderName = (TextView) verifyDialog.findViewById(R.id.txtName);
-        Button btnClose = (Button) verifyDialog.findViewById(R.id.btnClose);
-        Button btnComplaint =(Button) verifyDialog.findViewById(R.id.btnComplaint);
+        TextView txtTrnsStatus = verifyDialog.findViewById(R.id.txtTrnsStatus);
+        TextView txtHolderName = verifyDialog.findViewById(R.id.txtName);
+        Button btnClose = verifyDialog.findViewById(R.id.btnClose);
+        Button btnComplaint =verifyDialog.findViewById(R.id.btnComplaint);
         txtHolderName.setText(status.getBeneficiaryName());
         txtTrnsStatus.setText(status.getStatus());
         if (status.getStatus().equals("SUCCESS")) {
@@ -362,10 +362,10 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
         otpDialog.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, R.mipmap.ic_launcher);
         otpDialog.setTitle("OTP");
         otpDialog.setCancelable(false);
-        final EditText editOTP = (EditText) otpDialog.findViewById(R.id.editOTP);
+        final EditText editOTP = otpDialog.findViewById(R.id.editOTP);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-        Button btnSubmit = (Button) otpDialog.findViewById(R.id.btnSubmit);
-        final Button btnResend = (Button) otpDialog.findViewById(R.id.btnResend);
+        Button btnSubmit = otpDialog.findViewById(R.id.btnSubmit);
+        final Button btnResend = otpDialog.findViewById(R.id.btnResend);
         btnResend.setVisibility(View.GONE);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override

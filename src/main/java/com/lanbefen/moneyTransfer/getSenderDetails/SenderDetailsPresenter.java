@@ -75,7 +75,7 @@ public class SenderDetailsPresenter implements ISenderDetailsPresenter, SenderDe
             // The not-found reply is matched as a substring before parsing, because that reply is
             // not a beneficiary list.
             if (!responseStr.contains("No Sender Found")) {
-                ArrayList<BeneficiaryDetails> result = (ArrayList<BeneficiaryDetails>) new Gson().fromJson(responseStr, new TypeToken<ArrayList<BeneficiaryDetails>>() {
+                ArrayList<BeneficiaryDetails> result = new Gson().fromJson(responseStr, new TypeToken<ArrayList<BeneficiaryDetails>>() {
                 }.getType());
                 String beneId = "";
                 // Only the last entry's id survives the loop. An id of "0" means the sender has no

@@ -33,11 +33,11 @@ class VerifyClickListener implements View.OnClickListener {
         // Not cancelable, so back and outside touches do nothing. Only the two buttons close it.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.warning_dialog);
-        TextView dialogText = (TextView) dialog.findViewById(R.id.text_dialog);
+        TextView dialogText = dialog.findViewById(R.id.text_dialog);
         dialogText.setText("Are you sure to verify this account?");
 
-        Button confirmationButton = (Button) dialog.findViewById(R.id.btn_dialog);
-        Button cancelButton = (Button) dialog.findViewById(R.id.btnNo);
+        Button confirmationButton = dialog.findViewById(R.id.btn_dialog);
+        Button cancelButton = dialog.findViewById(R.id.btnNo);
 
         confirmationButton.setOnClickListener(new VerifyConfirmListener(this, dialog));
 

@@ -89,7 +89,7 @@ public class MoneyTxReportActivity extends AppCompatActivity implements ReportVi
 
         presenter = new ReportPresenterImpl(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

@@ -79,7 +79,7 @@ public class ReportReceiptActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_report_receipt);
 
         AlertHelper messageDialog = new AlertHelper(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 

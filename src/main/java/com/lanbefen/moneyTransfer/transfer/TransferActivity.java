@@ -78,7 +78,7 @@ public class TransferActivity extends AppCompatActivity implements TransferView 
         presenter = new TransferPresenterImpl(this);
 
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
