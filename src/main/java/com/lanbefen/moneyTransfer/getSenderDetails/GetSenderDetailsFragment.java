@@ -416,7 +416,6 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
      */
     public void verifyBeneficiaryAccount(String request, String keyData) {
         loadingDialog.show();
-        InputValidator logger = new InputValidator();
         MoneyTransferApi.retrofit.create(MoneyTransferApi.class).verifyAccount(request,keyData).enqueue(new Callback<MoneyTransferResponse>() {
             @Override
             public void onResponse(Call<MoneyTransferResponse> call, Response<MoneyTransferResponse> response) {
@@ -474,7 +473,6 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
      */
     public void deleteBeneficiary(String request, String keyData) {
         loadingDialog.show();
-        InputValidator logger = new InputValidator();
         MoneyTransferApi.retrofit.create(MoneyTransferApi.class).deleteBeneficiary(request,keyData).enqueue(new Callback<MoneyTransferResponse>() {
             @Override
             public void onResponse(Call<MoneyTransferResponse> call, Response<MoneyTransferResponse> response) {

@@ -1,7 +1,5 @@
 package com.lanbefen.moneyTransfer.transfer;
 
-import com.google.gson.Gson;
-
 import com.lanbefen.api.DataFetcher;
 import com.lanbefen.api.ResponseListener;
 import com.lanbefen.transfer.api.MoneyTransferPresenter;
@@ -97,7 +95,6 @@ public class TransferPresenterImpl implements TransferPresenter, TransferCallbac
         try {
             String decrypt = cipher.decrypt(response);
             logger.validate("ifscResponse", decrypt);
-            new Gson();
             view.setIfscFound(decrypt);
         } catch (Exception e) {
         }
