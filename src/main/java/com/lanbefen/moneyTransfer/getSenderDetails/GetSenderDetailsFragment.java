@@ -20,6 +20,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -197,7 +198,7 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
                     if (networkChecker.isNetworkAvailable(context)) {
                         presenter.validateSenderNumber();
                     } else {
-                        es.dmoral.toasty.Toasty.warning(context, ErrorMessages.msgNoInternet, 0, true).show();
+                        es.dmoral.toasty.Toasty.warning(context, ErrorMessages.msgNoInternet, Toast.LENGTH_SHORT, true).show();
                     }
                 }
             }

@@ -293,7 +293,7 @@ public class TransferActivity extends AppCompatActivity implements TransferView 
      */
     public void showNoInternet() {
         binding.btnTransfer.setVisibility(View.VISIBLE);
-        es.dmoral.toasty.Toasty.warning(context, ErrorMessages.msgNoInternet, 0, true).show();
+        es.dmoral.toasty.Toasty.warning(context, ErrorMessages.msgNoInternet, Toast.LENGTH_SHORT, true).show();
     }
 
     @Override
