@@ -70,7 +70,7 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
     TextView toolbarBalance;
     InputValidator logger = new InputValidator();
     NetworkChecker networkChecker = new NetworkChecker();
-    AlertHelper toast;
+    AlertHelper alertHelper;
     ProgressHelper loadingDialog;
     Context context = this;
     ISenderDetailsPresenter presenter;
@@ -177,7 +177,7 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
         binding.recyclerBeneficiary.setLayoutManager(linearLayoutManager);
         binding.recyclerBeneficiary.setItemAnimator(new DefaultItemAnimator());
 
-        toast = new AlertHelper(this);
+        alertHelper = new AlertHelper(this);
         loadingDialog = new ProgressHelper(context);
         presenter = new SenderDetailsPresenter(this);
         binding.btnAddBeneficiary.setVisibility(View.GONE);
@@ -388,7 +388,7 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
                 if (!getSenderNumber().equals("")) {
                     otpDialog.dismiss();
                 } else {
-                    toast.showAlert("Something Wrong");
+                    alertHelper.showAlert("Something Wrong");
                 }
             }
         });
@@ -462,7 +462,7 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
             if (status.getStatus().equals("SUCCESS")) {
                 showVerifyAccountDialog(status);
             } else {
-                toast.showAlert("Unable to verify account please check A/c No");
+                alertHelper.showAlert("Unable to verify account please check A/c No");
             }
         } catch (Exception e) {
         }
@@ -508,12 +508,12 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
     /**
      * Request code 3 makes onActivityResult read the returned number even without RESULT_OK.
      */
-    public void openTransferScreen(String senderName, String benifAcc, String IFSC, String benifId, String benifName, String bankName, String senderId, String senderNo) {
+    public void openTransferScreen(String name, String benifAcc, String ifsc, String benifId, String benifName, String bankName, String senderId, String senderNo) {
         Intent intent = new Intent(context, TransferActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("Name", senderName);
+        bundle.putString("Name", name);
         bundle.putString("AccNo", benifAcc);
-        bundle.putString("IFSC", IFSC);
+        bundle.putString("IFSC", ifsc);
         bundle.putString("BenifId", benifId);
         bundle.putString("BenifName", benifName);
         bundle.putString("BankName", bankName);
@@ -529,7 +529,7 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
     @Override
     public void showMessage(String msg) {
         loadingDialog.hide();
-        toast.showAlert(msg);
+        alertHelper.showAlert(msg);
     }
 
     /**
@@ -540,7 +540,7 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
         loadingDialog.hide();
         binding.recyclerBeneficiary.setAdapter(null);
         presenter.lookupSender();
-        toast.showAlert("Beneficiary Deleted Successfully");
+        alertHelper.showAlert("Beneficiary Deleted Successfully");
     }
 
     @Override
@@ -548,7 +548,7 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
         loadingDialog.hide();
         binding.recyclerBeneficiary.setAdapter(null);
         presenter.lookupSender();
-        toast.showAlert("Account Verified Successfully");
+        alertHelper.showAlert("Account Verified Successfully");
     }
 
     /**
@@ -559,7 +559,7 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
         try {
             String responseStr = aesCipher.decrypt(response);
             logger.validate("addSenderBenifFailResponse",responseStr);
-            toast.showErrorAlert(ErrorMessages.msgWrongResponse);
+            alertHelper.showErrorAlert(ErrorMessages.msgWrongResponse);
         } catch (Exception e) {
         }
     }
