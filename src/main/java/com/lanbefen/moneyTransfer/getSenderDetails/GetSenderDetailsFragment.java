@@ -20,6 +20,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -69,10 +70,10 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
     TextView toolbarBalance;
     InputValidator logger = new InputValidator();
     NetworkChecker networkChecker = new NetworkChecker();
-    AlertHelper toast;
+    AlertHelper alertHelper;
     ProgressHelper loadingDialog;
     Context context = this;
-    SenderDetailsPresenter_Interface presenter;
+    ISenderDetailsPresenter presenter;
     /**
      * Set by showOtpDialog and read by its submit button, so they always hold the ids of the most
      * recently opened OTP dialog.
@@ -161,7 +162,7 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         toolbarBalance = findViewById(R.id.txtToolbarBalance);
         toolbarBalance.setText("\u20B9 " + SessionData.rchBalance);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("Money Transfer");
@@ -176,7 +177,7 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
         binding.recyclerBeneficiary.setLayoutManager(linearLayoutManager);
         binding.recyclerBeneficiary.setItemAnimator(new DefaultItemAnimator());
 
-        toast = new AlertHelper(this);
+        alertHelper = new AlertHelper(this);
         loadingDialog = new ProgressHelper(context);
         presenter = new SenderDetailsPresenter(this);
         binding.btnAddBeneficiary.setVisibility(View.GONE);
@@ -197,7 +198,7 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
                     if (networkChecker.isNetworkAvailable(context)) {
                         presenter.validateSenderNumber();
                     } else {
-                        es.dmoral.toasty.Toasty.warning(context, ErrorMessages.msgNoInternet, 0, true).show();
+                        es.dmoral.toasty.Toasty.warning(context, ErrorMessages.msgNoInternet, Toast.LENGTH_SHORT, true).show();
                     }
                 }
             }
@@ -294,10 +295,10 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
         verifyDialog.setContentView(R.layout.dialog_verify_acc);
         verifyDialog.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, R.mipmap.ic_launcher);
         verifyDialog.setTitle("Confirm Verify");
-        TextView txtTrnsStatus = (TextView) verifyDialog.findViewById(R.id.txtTrnsStatus);
-        TextView txtHolderName = (TextView) verifyDialog.findViewById(R.id.txtName);
-        Button btnClose = (Button) verifyDialog.findViewById(R.id.btnClose);
-        Button btnComplaint =(Button) verifyDialog.findViewById(R.id.btnComplaint);
+        TextView txtTrnsStatus = verifyDialog.findViewById(R.id.txtTrnsStatus);
+        TextView txtHolderName = verifyDialog.findViewById(R.id.txtName);
+        Button btnClose = verifyDialog.findViewById(R.id.btnClose);
+        Button btnComplaint =verifyDialog.findViewById(R.id.btnComplaint);
         txtHolderName.setText(status.getBeneficiaryName());
         txtTrnsStatus.setText(status.getStatus());
         if (status.getStatus().equals("SUCCESS")) {
@@ -335,7 +336,7 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
                         // An empty ciphertext sends nothing and leaves the progress dialog hidden.
                         // Without a network the click does nothing and this dialog stays open.
                         if (!encryptedString.equals("")) {
-                            presenter.requestOtp(encryptedString, keyData);
+                            presenter.updateVerifyFlag(encryptedString, keyData);
                             loadingDialog.show();
                         }
                     } catch (JSONException e) {
@@ -362,10 +363,10 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
         otpDialog.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, R.mipmap.ic_launcher);
         otpDialog.setTitle("OTP");
         otpDialog.setCancelable(false);
-        final EditText editOTP = (EditText) otpDialog.findViewById(R.id.editOTP);
+        final EditText editOTP = otpDialog.findViewById(R.id.editOTP);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-        Button btnSubmit = (Button) otpDialog.findViewById(R.id.btnSubmit);
-        final Button btnResend = (Button) otpDialog.findViewById(R.id.btnResend);
+        Button btnSubmit = otpDialog.findViewById(R.id.btnSubmit);
+        final Button btnResend = otpDialog.findViewById(R.id.btnResend);
         btnResend.setVisibility(View.GONE);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -387,7 +388,7 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
                 if (!getSenderNumber().equals("")) {
                     otpDialog.dismiss();
                 } else {
-                    toast.showAlert("Something Wrong");
+                    alertHelper.showAlert("Something Wrong");
                 }
             }
         });
@@ -411,13 +412,12 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
     }
 
     /**
-     * Sends an account number and IFSC to the server. A decrypted status of "SUCCESS" opens the
+     * Sends the encrypted account check to the server. A decrypted status of "SUCCESS" opens the
      * verify dialog.
      */
-    public void verifyBeneficiaryAccount(String accNo, String ifscCode) {
+    public void verifyBeneficiaryAccount(String request, String keyData) {
         loadingDialog.show();
-        InputValidator logger = new InputValidator();
-        MoneyTransferApi.retrofit.create(MoneyTransferApi.class).verifyAccount(accNo,ifscCode).enqueue(new Callback<MoneyTransferResponse>() {
+        MoneyTransferApi.retrofit.create(MoneyTransferApi.class).verifyAccount(request,keyData).enqueue(new Callback<MoneyTransferResponse>() {
             @Override
             public void onResponse(Call<MoneyTransferResponse> call, Response<MoneyTransferResponse> response) {
                 loadingDialog.hide();
@@ -432,7 +432,7 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
                             handleVerifyAccountResponse(response.body().getBody());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE")
                                 && !response.body().getBody().equals("")) {
-                            handleAddSenderFailure(response.body().getBody());
+                            handleFailureResponse(response.body().getBody());
                         } else {
                             showMessage(response.body().getStatus());
                         }
@@ -462,20 +462,19 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
             if (status.getStatus().equals("SUCCESS")) {
                 showVerifyAccountDialog(status);
             } else {
-                toast.showAlert("Unable to verify account please check A/c No");
+                alertHelper.showAlert("Unable to verify account please check A/c No");
             }
         } catch (Exception e) {
         }
     }
 
     /**
-     * Posts the sender and beneficiary ids. A decrypted message of "SUCCESS" leads to the OTP
+     * Sends the encrypted delete request. A decrypted message of "SUCCESS" leads to the OTP
      * dialog.
      */
-    public void addSenderBeneficiary(String senderId, String benifId) {
+    public void deleteBeneficiary(String request, String keyData) {
         loadingDialog.show();
-        InputValidator logger = new InputValidator();
-        MoneyTransferApi.retrofit.create(MoneyTransferApi.class).deleteBeneficiary(senderId,benifId).enqueue(new Callback<MoneyTransferResponse>() {
+        MoneyTransferApi.retrofit.create(MoneyTransferApi.class).deleteBeneficiary(request,keyData).enqueue(new Callback<MoneyTransferResponse>() {
             @Override
             public void onResponse(Call<MoneyTransferResponse> call, Response<MoneyTransferResponse> response) {
                 loadingDialog.hide();
@@ -485,10 +484,10 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS")
                                 && !response.body().getBody().equals("")) {
                             logger.validate("onResponseBody", response.body().getBody());
-                            handleAddSenderResponse(response.body().getBody());
+                            handleDeleteResponse(response.body().getBody());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE")
                                 && !response.body().getBody().equals("")) {
-                            handleAddSenderFailure(response.body().getBody());
+                            handleFailureResponse(response.body().getBody());
                         } else {
                             showMessage(response.body().getStatus());
                         }
@@ -509,12 +508,12 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
     /**
      * Request code 3 makes onActivityResult read the returned number even without RESULT_OK.
      */
-    public void openTransferScreen(String senderName, String benifAcc, String IFSC, String benifId, String benifName, String bankName, String senderId, String senderNo) {
+    public void openTransferScreen(String name, String benifAcc, String ifsc, String benifId, String benifName, String bankName, String senderId, String senderNo) {
         Intent intent = new Intent(context, TransferActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("Name", senderName);
+        bundle.putString("Name", name);
         bundle.putString("AccNo", benifAcc);
-        bundle.putString("IFSC", IFSC);
+        bundle.putString("IFSC", ifsc);
         bundle.putString("BenifId", benifId);
         bundle.putString("BenifName", benifName);
         bundle.putString("BankName", bankName);
@@ -530,7 +529,7 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
     @Override
     public void showMessage(String msg) {
         loadingDialog.hide();
-        toast.showAlert(msg);
+        alertHelper.showAlert(msg);
     }
 
     /**
@@ -541,7 +540,7 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
         loadingDialog.hide();
         binding.recyclerBeneficiary.setAdapter(null);
         presenter.lookupSender();
-        toast.showAlert("Beneficiary Deleted Successfully");
+        alertHelper.showAlert("Beneficiary Deleted Successfully");
     }
 
     @Override
@@ -549,23 +548,23 @@ public class GetSenderDetailsFragment extends AppCompatActivity implements Sende
         loadingDialog.hide();
         binding.recyclerBeneficiary.setAdapter(null);
         presenter.lookupSender();
-        toast.showAlert("Account Verified Successfully");
+        alertHelper.showAlert("Account Verified Successfully");
     }
 
     /**
      * The decrypted failure text is only logged; the user sees the generic wrong-response message.
      */
-    public void handleAddSenderFailure(String response) {
+    public void handleFailureResponse(String response) {
         AesCipher aesCipher = new AesCipher();
         try {
             String responseStr = aesCipher.decrypt(response);
             logger.validate("addSenderBenifFailResponse",responseStr);
-            toast.showErrorAlert(ErrorMessages.msgWrongResponse);
+            alertHelper.showErrorAlert(ErrorMessages.msgWrongResponse);
         } catch (Exception e) {
         }
     }
 
-    public void handleAddSenderResponse(String response) {
+    public void handleDeleteResponse(String response) {
         AesCipher aesCipher = new AesCipher();
         try {
             String responseStr = aesCipher.decrypt(response);

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Builds encrypted requests for the sender screen and turns decrypted replies into view calls. It
  * registers itself as the callback on each loader and presenter it creates.
  */
-public class SenderDetailsPresenter implements SenderDetailsPresenter_Interface, SenderDetailsCallback, OtpCallback, AccountCallback {
+public class SenderDetailsPresenter implements ISenderDetailsPresenter, SenderDetailsCallback, OtpCallback, AccountCallback {
 
     SenderDetailsView view;
     InputValidator logger = new InputValidator();
@@ -75,7 +75,7 @@ public class SenderDetailsPresenter implements SenderDetailsPresenter_Interface,
             // The not-found reply is matched as a substring before parsing, because that reply is
             // not a beneficiary list.
             if (!responseStr.contains("No Sender Found")) {
-                ArrayList<BeneficiaryDetails> result = (ArrayList<BeneficiaryDetails>) new Gson().fromJson(responseStr, new TypeToken<ArrayList<BeneficiaryDetails>>() {
+                ArrayList<BeneficiaryDetails> result = new Gson().fromJson(responseStr, new TypeToken<ArrayList<BeneficiaryDetails>>() {
                 }.getType());
                 String beneId = "";
                 // Only the last entry's id survives the loop. An id of "0" means the sender has no
@@ -124,10 +124,10 @@ public class SenderDetailsPresenter implements SenderDetailsPresenter_Interface,
      * account callback.
      */
     @Override
-    public void requestOtp(String request, String keyData) {
-        MoneyTransferPresenter registerPresenter = new MoneyTransferPresenter();
-        registerPresenter.accountCallback = this;
-        registerPresenter.updateVerifyFlag(request, keyData);
+    public void updateVerifyFlag(String request, String keyData) {
+        MoneyTransferPresenter moneyTransferPresenter = new MoneyTransferPresenter();
+        moneyTransferPresenter.accountCallback = this;
+        moneyTransferPresenter.updateVerifyFlag(request, keyData);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class SenderDetailsPresenter implements SenderDetailsPresenter_Interface,
     }
 
     @Override
-    public void showSuccess4(String response) {
+    public void showOtpResponse(String response) {
         AesCipher aesCipher = new AesCipher();
         try {
             String responseStr = aesCipher.decrypt(response);
@@ -201,7 +201,7 @@ public class SenderDetailsPresenter implements SenderDetailsPresenter_Interface,
     }
 
     @Override
-    public void showFailure4(String response) {
+    public void showOtpFailure(String response) {
         AesCipher aesCipher = new AesCipher();
         try {
             String responseStr = aesCipher.decrypt(response);

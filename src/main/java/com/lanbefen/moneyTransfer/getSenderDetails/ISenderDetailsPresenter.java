@@ -3,9 +3,9 @@ package com.lanbefen.moneyTransfer.getSenderDetails;
 /**
  * Actions the sender screen asks its presenter to run.
  */
-public interface SenderDetailsPresenter_Interface {
+public interface ISenderDetailsPresenter {
     void validateSenderNumber();
     void lookupSender();
-    void requestOtp(String request,String keyData);
+    void updateVerifyFlag(String request,String keyData);
     void verifyOtp(String mobileNo, String otp, String senderId,String benifId,String actionType);
 }
