@@ -22,7 +22,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.lanbefen.alert.AlertHelper;
 import com.lanbefen.n.InputValidator;
-import com.lanbefen.openUPI.d.PaymentInitResponse;
+import com.lanbefen.openUPI.json.PaymentInitResponse;
 import com.lanbefen.progress.ProgressHelper;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.SessionData;

@@ -1,6 +1,6 @@
 package com.lanbefen.openUPI;
 
-import com.lanbefen.openUPI.d.PaymentInitResponse;
+import com.lanbefen.openUPI.json.PaymentInitResponse;
 
 /**
  * What the payment screen exposes to its presenter: input values, progress and alerts.

@@ -5,8 +5,8 @@ import com.google.gson.Gson;
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.KeyDataEncryptor;
 import com.lanbefen.n.InputValidator;
-import com.lanbefen.openUPI.d.PaymentApiClient;
-import com.lanbefen.openUPI.d.PaymentInitResponse;
+import com.lanbefen.openUPI.api.PaymentApiClient;
+import com.lanbefen.openUPI.json.PaymentInitResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;

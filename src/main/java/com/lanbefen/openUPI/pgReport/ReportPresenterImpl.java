@@ -14,8 +14,8 @@ import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.KeyDataEncryptor;
 import com.lanbefen.model.DownLineMember;
 import com.lanbefen.n.InputValidator;
-import com.lanbefen.openUPI.d.PaymentApiClient;
-import com.lanbefen.openUPI.d.PgTransaction;
+import com.lanbefen.openUPI.api.PaymentApiClient;
+import com.lanbefen.openUPI.json.PgTransaction;
 import com.lanbefen.userContent.ErrorMessages;
 
 /**

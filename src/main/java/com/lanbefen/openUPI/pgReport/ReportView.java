@@ -3,7 +3,7 @@ package com.lanbefen.openUPI.pgReport;
 import java.util.ArrayList;
 
 import com.lanbefen.model.DownLineMember;
-import com.lanbefen.openUPI.d.PgTransaction;
+import com.lanbefen.openUPI.json.PgTransaction;
 
 /**
  * Implemented by the report screen; the presenter reads inputs and delivers results through it.

@@ -1,4 +1,4 @@
-package com.lanbefen.openUPI.d;
+package com.lanbefen.openUPI.pgReport;
 
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanbefen.openUPI.json.PgTransaction;
 import com.lanbefen.userContent.SessionData;
 import com.lanbefen.userContent.UserRoles;
 

@@ -1,4 +1,4 @@
-package com.lanbefen.openUPI.d;
+package com.lanbefen.openUPI.api;
 
 import com.lanbefen.api.ApiResponse;
 import com.lanbefen.n.InputValidator;

@@ -1,4 +1,4 @@
-package com.lanbefen.openUPI.d;
+package com.lanbefen.openUPI.json;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
