@@ -13,9 +13,9 @@ public interface PaymentPresenter {
 
     void onInitTxResponse(String encryptedResponse);
 
-    void onUpdateTxFailure(String encryptedResponse);
+    void onUpdateTxResponse(String encryptedResponse);
 
-    void onUpdateTxError(String encryptedResponse);
+    void onUpdateTxFailure(String encryptedResponse);
 
     void errorAlert(String message);
 

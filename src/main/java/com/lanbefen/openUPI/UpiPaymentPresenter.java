@@ -54,7 +54,7 @@ public class UpiPaymentPresenter implements PaymentPresenter {
                 if (!encryptedString.equals("")) {
                     PaymentApiClient client = new PaymentApiClient();
                     client.paymentCallback = this;
-                    client.fetchTxStatus(encryptedString,KeyData);
+                    client.initiatePayment(encryptedString,KeyData);
                     // The dialog is hidden again by the onInit* and onUpdate* reply handlers and
                     // by errorAlert.
                     showProgress();
@@ -111,7 +111,7 @@ public class UpiPaymentPresenter implements PaymentPresenter {
     }
 
     @Override
-    public void onUpdateTxFailure(String encryptedResponse) {
+    public void onUpdateTxResponse(String encryptedResponse) {
         hideProgress();
         AesCipher cipher = new AesCipher();
 
@@ -125,7 +125,7 @@ public class UpiPaymentPresenter implements PaymentPresenter {
     }
 
     @Override
-    public void onUpdateTxError(String encryptedResponse) {
+    public void onUpdateTxFailure(String encryptedResponse) {
         hideProgress();
         AesCipher cipher = new AesCipher();
 

@@ -22,9 +22,9 @@ public class PaymentApiClient {
 
     InputValidator logger = new InputValidator();
 
-    public void fetchTxStatus(String encryptedString, String keyData) {
+    public void initiatePayment(String encryptedString, String keyData) {
 
-        // The three payment and report calls use fallbackRetrofit; fetchPgReportDetails uses
+        // The three payment and report calls use fallbackRetrofit; fetchDownlineMembers uses
         // retrofit.
         ApiService serviceClient = ApiService.fallbackRetrofit.create(ApiService.class);
 
@@ -78,13 +78,13 @@ public class PaymentApiClient {
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
                     if (response.code() == 200) {
-                        // Same status routing as fetchTxStatus, delivered to the
+                        // Same status routing as initiatePayment, delivered to the
                         // update-transaction callbacks.
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getData().equals("")) {
                             logger.validate("onResponseBody", response.body().getData());
-                            paymentCallback.onUpdateTxFailure(response.body().getData());
+                            paymentCallback.onUpdateTxResponse(response.body().getData());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getData().equals("")) {
-                            paymentCallback.onUpdateTxError(response.body().getData());
+                            paymentCallback.onUpdateTxFailure(response.body().getData());
                         } else {
                             paymentCallback.errorAlert(response.body().getStatus());
                         }
@@ -143,7 +143,7 @@ public class PaymentApiClient {
 
     }
 
-    public void fetchPgReportDetails(String encryptedString, String KeyData) {
+    public void fetchDownlineMembers(String encryptedString, String KeyData) {
 
         // Uses ApiService.retrofit, not the fallback client used by the other calls.
         ApiService serviceClient = ApiService.retrofit.create(ApiService.class);
@@ -158,7 +158,7 @@ public class PaymentApiClient {
                             logger.validate("onResponseBody", response.body().getData());
                             reportCallback.onSuggestionsResponse(response.body().getData());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getData().equals("")) {
-                            reportCallback.onErrorResponse(response.body().getData());
+                            reportCallback.onSuggestionsError(response.body().getData());
                         } else {
                             reportCallback.errorAlert(response.body().getStatus());
                         }

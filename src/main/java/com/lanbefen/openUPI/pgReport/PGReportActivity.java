@@ -152,14 +152,14 @@ public class PGReportActivity extends AppCompatActivity implements ReportView,
                 dpd.show();
             }
         });
-        // Only admin, distributor and super-distributor roles load a report on open; other roles
-        // see nothing until they search.
+        // Only admin, distributor and super-distributor roles load the user picker's downline on
+        // open; the report itself loads only on search.
         if (SessionData.role.equalsIgnoreCase(UserRoles.roleAdmin)) {
-            presenter.fetchReport();
+            presenter.fetchSuggestions();
         } else if (SessionData.role.equalsIgnoreCase(UserRoles.roleDistributor)) {
-            presenter.fetchReport();
+            presenter.fetchSuggestions();
         } else if (SessionData.role.equalsIgnoreCase(UserRoles.roleSuperDistributor)) {
-            presenter.fetchReport();
+            presenter.fetchSuggestions();
         }
         binding.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -5,11 +5,11 @@ package com.lanbefen.openUPI.pgReport;
  */
 public interface ReportPresenter {
 
-    void fetchReport();
+    void fetchSuggestions();
 
     void onSuggestionsResponse(String response);
 
-    void onErrorResponse(String message);
+    void onSuggestionsError(String message);
 
     void onReportResponse(String response);
 

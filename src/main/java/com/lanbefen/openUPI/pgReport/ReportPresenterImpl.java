@@ -32,7 +32,7 @@ public class ReportPresenterImpl implements ReportPresenter {
     }
 
     @Override
-    public void fetchReport() {
+    public void fetchSuggestions() {
 
         // Key data is rebuilt on every call; this request goes out with an empty payload, without
         // dates or user.
@@ -41,7 +41,7 @@ public class ReportPresenterImpl implements ReportPresenter {
 
         PaymentApiClient paymentApiClient = new PaymentApiClient();
         paymentApiClient.reportCallback = this;
-        paymentApiClient.fetchPgReportDetails("", keyData);
+        paymentApiClient.fetchDownlineMembers("", keyData);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class ReportPresenterImpl implements ReportPresenter {
     }
 
     @Override
-    public void onErrorResponse(String message) {
+    public void onSuggestionsError(String message) {
         // Progress is hidden before decrypting, so the dialog closes even if decryption throws.
         hideProgress();
         AesCipher cipher = new AesCipher();
