@@ -56,16 +56,16 @@ public class AepsActivity extends AppCompatActivity implements IAEPSView, Balanc
     ProgressHelper pDialog;
     BalanceRequestCallbacks iAvailableBalancePresenter;
     IAEPSPresenter iaepsPresenter;
-    NetworkChecker ns = new NetworkChecker();
+    NetworkChecker networkChecker = new NetworkChecker();
 
     TextView txtToolbarBalance;
 
-    LocationService getCurrentLocationService;
+    LocationService locationService;
     /**
      * Null until a button is tapped. The cash enquiry button sets it to 4 and the transaction
      * button sets it to 2. It is sent to the SDK as "type".
      */
-    Integer BalanceType;
+    Integer transactionType;
     /**
      * Stays "0" for enquiries, because no amount is collected for them.
      */
@@ -89,7 +89,7 @@ public class AepsActivity extends AppCompatActivity implements IAEPSView, Balanc
         pDialog = new ProgressHelper(context);
         iaepsPresenter = new AEPSPresenter(this);
         iAvailableBalancePresenter = new BalancePresenter(this);
-        getCurrentLocationService = new LocationService(context, this);
+        locationService = new LocationService(context, this);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -114,8 +114,8 @@ public class AepsActivity extends AppCompatActivity implements IAEPSView, Balanc
             Amount =  "0";
             activityAepsBinding.layoutTransaction.setVisibility(View.VISIBLE);
             activityAepsBinding.edtAmount.setVisibility(View.GONE);
-            BalanceType = 4;
-            if (!ns.isConnected(context)) {
+            transactionType = 4;
+            if (!networkChecker.isConnected(context)) {
                 Snackbar.make(getWindow().getDecorView(), ErrorMessages.msgNoInternet, Snackbar.LENGTH_LONG).show();
                 return;
             }
@@ -126,10 +126,10 @@ public class AepsActivity extends AppCompatActivity implements IAEPSView, Balanc
             // The amount is read before the field is made visible, so the first tap sends whatever
             // the field already holds.
             Amount = activityAepsBinding.edtAmount.getText().toString().trim();
-            BalanceType = 2;
+            transactionType = 2;
             activityAepsBinding.edtAmount.setVisibility(View.VISIBLE);
             activityAepsBinding.layoutTransaction.setVisibility(View.VISIBLE);
-            if (!ns.isConnected(context)) {
+            if (!networkChecker.isConnected(context)) {
                 Snackbar.make(getWindow().getDecorView(), ErrorMessages.msgNoInternet, Snackbar.LENGTH_LONG).show();
                 return;
             }
@@ -153,9 +153,6 @@ public class AepsActivity extends AppCompatActivity implements IAEPSView, Balanc
      * GetDeviceCurrentLocation must have filled in first.
      */
     private void SendToAEPSSDK() {
-        String Lattitude = String.valueOf(SessionData.apiConfig.getLatitude());
-        String Longitude = String.valueOf(SessionData.apiConfig.getLongitude());
-
         Intent intent = new Intent(context, SolnoniaRegisterActivity.class);
         intent.putExtra("developer_key", "YOUR_SOLNONIA_DEVELOPER_KEY");
         intent.putExtra("developer_pass", "YOUR_SOLNONIA_DEVELOPER_PASS");
@@ -168,13 +165,9 @@ public class AepsActivity extends AppCompatActivity implements IAEPSView, Balanc
         intent.putExtra("imei", SessionData.userCode);
         intent.putExtra("udd", aepsInformation.getAepsTransactionIdDetailsPojo().getUDD());
         intent.putExtra("amount", getAmount());
-        getAmount();
         // The SDK must use the amount passed here, which is "0" for a cash enquiry.
         intent.putExtra("amount_editable", false);
-        intent.putExtra("type", BalnceType());
-
-        String.valueOf(BalanceType);
-        String uniqueRefNo = aepsInformation.getAepsTransactionIdDetailsPojo().getUDD();
+        intent.putExtra("type", getTransactionType());
 
         try {
             // A failure to start the SDK is reported through errorAlert instead of crashing the
@@ -284,8 +277,8 @@ public class AepsActivity extends AppCompatActivity implements IAEPSView, Balanc
     }
 
     @Override
-    public Integer BalnceType() {
-        return BalanceType;
+    public Integer getTransactionType() {
+        return transactionType;
     }
 
     /**
@@ -301,7 +294,7 @@ public class AepsActivity extends AppCompatActivity implements IAEPSView, Balanc
         String Lattitude = String.valueOf(location.getLatitude());
         String Longitude = String.valueOf(location.getLongitude());
         SessionData.apiConfig = location;
-        if (!ns.isConnected(context)) {
+        if (!networkChecker.isConnected(context)) {
             Snackbar.make(getWindow().getDecorView(), ErrorMessages.msgNoInternet, Snackbar.LENGTH_LONG).show();
             return;
         }
@@ -366,7 +359,7 @@ public class AepsActivity extends AppCompatActivity implements IAEPSView, Balanc
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                if (!ns.isConnected(context)) {
+                if (!networkChecker.isConnected(context)) {
                     Snackbar.make(getWindow().getDecorView(), ErrorMessages.msgNoInternet, Snackbar.LENGTH_LONG).show();
                     return;
                 }
@@ -374,7 +367,7 @@ public class AepsActivity extends AppCompatActivity implements IAEPSView, Balanc
                 // again. The location callback then retries the transaction id request.
                 iAvailableBalancePresenter.fetchBalance();
                 pDialog.show();
-                getCurrentLocationService.requestLocation();
+                locationService.requestLocation();
             }
         });
         dialog.show();
@@ -382,13 +375,13 @@ public class AepsActivity extends AppCompatActivity implements IAEPSView, Balanc
 
     @Override
     public void getAEPSTransactionId() {
-        if (!ns.isConnected(context)) {
+        if (!networkChecker.isConnected(context)) {
             Snackbar.make(getWindow().getDecorView(), ErrorMessages.msgNoInternet, Snackbar.LENGTH_LONG).show();
             return;
         }
         // The transaction id is requested only from the location callback, after the location has
         // been stored.
-        getCurrentLocationService.requestLocation();
+        locationService.requestLocation();
 
     }
 
@@ -436,7 +429,7 @@ public class AepsActivity extends AppCompatActivity implements IAEPSView, Balanc
         // The progress dialog is hidden before the SDK screen opens or before the no-network
         // message is shown.
         dismissPDialog();
-        if (!ns.isConnected(context)) {
+        if (!networkChecker.isConnected(context)) {
             Snackbar.make(getWindow().getDecorView(), ErrorMessages.msgNoInternet, Snackbar.LENGTH_SHORT).show();
             return;
         }

@@ -7,7 +7,7 @@ import com.lanbefen.aeps.json.AEPSTransactionInitFailPojo;
  */
 public interface IAEPSView {
     void getAEPSTransactionId();
-    Integer BalnceType();
+    Integer getTransactionType();
     String getAmount();
     void edtAmountError();
     void enableAepsServiceSuccess(String message);
