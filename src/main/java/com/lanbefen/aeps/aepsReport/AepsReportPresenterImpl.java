@@ -96,10 +96,10 @@ public class AepsReportPresenterImpl implements IAepsReportPresenter {
             log.validate("encrypted String", encReports);
 
             // Nothing is sent when encryption returns an empty string. The model reports back
-            // through iaepsModel, which is set to this presenter.
+            // through reportPresenter, which is set to this presenter.
             if (!encReports.equals("")) {
                 AEPSReportModel aepsReportModel = new AEPSReportModel();
-                aepsReportModel.iaepsModel = this;
+                aepsReportModel.reportPresenter = this;
                 aepsReportModel.getAEPSTransactionReport(encReports, keyData);
             }
         } catch (Exception e) {

@@ -26,15 +26,15 @@ public class AEPSModel {
     /**
      * Get uniqueId, UDD and RequestId
      *
-     * @param userId - The LoggedInUser id
+     * @param request - The encrypted request
      * @param token - The Unique token
      */
-    public void getAEPSTransactionId(String userId, String token) {
+    public void getAEPSTransactionId(String request, String token) {
 
         // This request and enableUserService go through reportRetrofit, while
         // AEPSTransactionReport uses retrofit.
         ApiService service = ApiService.reportRetrofit.create(ApiService.class);
-        Call<ApiResponse> call = service.initiateAepsTransaction(userId, token);
+        Call<ApiResponse> call = service.initiateAepsTransaction(request, token);
 
         // The result arrives asynchronously, after this method has already returned.
         call.enqueue(new Callback<ApiResponse>() {
@@ -93,15 +93,15 @@ public class AEPSModel {
     /**
      * Enable the user's AEPS service
      *
-     * @param userId - The LoggedInUser id
+     * @param request - The encrypted request
      * @param token - The Unique token
      */
-    public void enableUserService(String userId, String token) {
+    public void enableUserService(String request, String token) {
 
         // Same status routing as getAEPSTransactionId, delivered to the enableUserService
         // callbacks.
         ApiService service = ApiService.reportRetrofit.create(ApiService.class);
-        Call<ApiResponse> call = service.aepsEnableDisable(userId, token);
+        Call<ApiResponse> call = service.aepsEnableDisable(request, token);
 
         call.enqueue(new Callback<ApiResponse>() {
 
@@ -146,15 +146,15 @@ public class AEPSModel {
     /**
      * get AEPS Transaction Report
      *
-     * @param userId - The LoggedInUser id
+     * @param request - The encrypted request
      * @param token - The Unique token
      */
-    public void AEPSTransactionReport(String userId, String token) {
+    public void AEPSTransactionReport(String request, String token) {
 
         // Uses retrofit, whereas AEPSReportModel calls the same fetchAepsTransferReport through
         // reportRetrofit.
         ApiService service = ApiService.retrofit.create(ApiService.class);
-        Call<ApiResponse> call = service.fetchAepsTransferReport(userId, token);
+        Call<ApiResponse> call = service.fetchAepsTransferReport(request, token);
 
         call.enqueue(new Callback<ApiResponse>() {
 

@@ -17,25 +17,25 @@ import retrofit2.Response;
 public class AEPSReportModel {
 
     /**
-     * Despite the name, this holds an IAepsReportPresenter. It must be set before
-     * getAEPSTransactionReport, because every callback calls it without a null check.
+     * It must be set before getAEPSTransactionReport, because every callback calls it without a
+     * null check.
      */
-    public IAepsReportPresenter iaepsModel = null;
+    public IAepsReportPresenter reportPresenter = null;
 
     private InputValidator log = new InputValidator();
 
     /**
      * Get the AEPS transaction report
      *
-     * @param userId - The LoggedInUser id
+     * @param request - The encrypted request
      * @param token - The Unique token
      */
-    public void  getAEPSTransactionReport(String userId, String token) {
+    public void  getAEPSTransactionReport(String request, String token) {
 
         // Goes through reportRetrofit, while AEPSModel.AEPSTransactionReport sends the same
         // request through retrofit.
         ApiService service = ApiService.reportRetrofit.create(ApiService.class);
-        Call<ApiResponse> call = service.fetchAepsTransferReport(userId, token);
+        Call<ApiResponse> call = service.fetchAepsTransferReport(request, token);
 
         call.enqueue(new Callback<ApiResponse>() {
 
@@ -47,24 +47,24 @@ public class AEPSReportModel {
                     if (response.code() == 200) {
                         if (response.body().getBody().equals("")) { // Body is Empty
                             log.validate("onResponseBodyEmpty", "Empty Response Body");
-                            iaepsModel.errorAlert(ErrorMessages.msgConnectFailed);
+                            reportPresenter.errorAlert(ErrorMessages.msgConnectFailed);
                         } else {
                             // Matches SUCCESS and FAILURE regardless of case. Any other status
                             // becomes msgConnectFailed.
                             if (response.body().getStatus().equalsIgnoreCase("SUCCESS")) {
                                 log.validate("onResponseBody", response.body().getBody());
-                                iaepsModel.AEPSReportResponse(response.body().getBody());
+                                reportPresenter.AEPSReportResponse(response.body().getBody());
                             } else if (response.body().getStatus().equalsIgnoreCase("FAILURE")) { // Get Failure Response
                                 log.validate("onResponseBodyF", response.body().getBody());
-                                iaepsModel.AEPSReportFailResponse(response.body().getBody());
+                                reportPresenter.AEPSReportFailResponse(response.body().getBody());
                             } else {
 
                                 log.validate("onResponseBodyElse", response.body().getBody());
-                                iaepsModel.errorAlert(ErrorMessages.msgConnectFailed);
+                                reportPresenter.errorAlert(ErrorMessages.msgConnectFailed);
                             }
                         }
                     } else
-                        iaepsModel.errorAlert(ErrorMessages.msgConnectFailed);
+                        reportPresenter.errorAlert(ErrorMessages.msgConnectFailed);
 
 
                 } catch (Exception e) {
@@ -72,14 +72,14 @@ public class AEPSReportModel {
                     // AEPSReportFailResponse, since both run within the try.
                     e.printStackTrace();
                     log.validate("onResponseException", "onResponseException\n" + (response.body() == null ? "No body" : "Status : " + response.body().getStatus() + "\n" + "Body : " + response.body().getBody()));
-                    iaepsModel.errorAlert(ErrorMessages.msgConnectFailed);
+                    reportPresenter.errorAlert(ErrorMessages.msgConnectFailed);
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 log.validate("onFailure", t.getMessage());
-                iaepsModel.errorAlert(ErrorMessages.msgConnectFailed);
+                reportPresenter.errorAlert(ErrorMessages.msgConnectFailed);
             }
         });
     }
