@@ -195,7 +195,7 @@ public class AepsReportActivity extends AppCompatActivity implements IAepsReport
             public void onClick(View v) {
 
                 if (networkChecker.isConnected(context)) {
-                    // validateDate only calls GetAepsReport when every field passes. The list is
+                    // validateDate only calls fetchAepsReport when every field passes. The list is
                     // cleared either way, so stale rows never sit under a failed search.
                     aepsReportPresenter.validateDate();
                     activityAepsReportBinding.rvAepsReport.setAdapter(null);
@@ -226,7 +226,7 @@ public class AepsReportActivity extends AppCompatActivity implements IAepsReport
      * fresh adapter on every search.
      */
     @Override
-    public void getAepsReport(ArrayList<AepsReportPojo> aepsReportPojo) {
+    public void showAepsReport(ArrayList<AepsReportPojo> aepsReportPojo) {
         hideKeyPad();
         activityAepsReportBinding.rvAepsReport.setAdapter(null);
         activityAepsReportBinding.rvAepsReport.setVisibility(View.VISIBLE);
@@ -250,7 +250,7 @@ public class AepsReportActivity extends AppCompatActivity implements IAepsReport
     }
 
     @Override
-    public void GetAepsReport() {
+    public void fetchAepsReport() {
         activityAepsReportBinding.rvAepsReport.setAdapter(null);
         aepsReportPresenter.getAepsTransactionReport();
         /**** Progress Dialog Start ****/
@@ -258,7 +258,7 @@ public class AepsReportActivity extends AppCompatActivity implements IAepsReport
     }
 
     @Override
-    public String SelectedUserID() {
+    public String getOwnUserId() {
         return String.valueOf(SessionData.pendingCount);
     }
 

@@ -36,7 +36,7 @@ public class AepsReportPresenterImpl implements IAepsReportPresenter {
                 // A null parse result, such as from an empty decrypted body, leaves the screen
                 // unchanged.
                 if (aepsReportPojo != null) {
-                    iAepsReportView.getAepsReport(aepsReportPojo);
+                    iAepsReportView.showAepsReport(aepsReportPojo);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -70,7 +70,7 @@ public class AepsReportPresenterImpl implements IAepsReportPresenter {
         else if (iAepsReportView.strToDate().equals("") || iAepsReportView.strToDate().isEmpty())
             iAepsReportView.editToDateError();
         else {
-            iAepsReportView.GetAepsReport();
+            iAepsReportView.fetchAepsReport();
         }
     }
 

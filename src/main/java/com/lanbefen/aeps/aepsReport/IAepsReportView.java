@@ -6,19 +6,19 @@ import java.util.ArrayList;
 
 /**
  * Implemented by AepsReportActivity. validateDate reads getReceiverID, strFromDate and strToDate,
- * and GetAepsReport starts the request.
+ * and fetchAepsReport starts the request.
  */
 public interface IAepsReportView {
 
-    void getAepsReport(ArrayList<AepsReportPojo> aepsReportPojo);
+    void showAepsReport(ArrayList<AepsReportPojo> aepsReportPojo);
 
-    String SelectedUserID();
+    String getOwnUserId();
     void getReceiverIDError();
     void editToDateError();
     void editFromDateError();
     String strFromDate();
     String strToDate();
-    void GetAepsReport();
+    void fetchAepsReport();
 
     String getReceiverID();
 
