@@ -49,7 +49,7 @@ public class PGReportActivity extends AppCompatActivity implements ReportView,
     ArrayList<PgTransaction> list = new ArrayList<>();
     PgReportAdapter reportAdapter;
     ProgressHelper progressHelper;
-    String selectedItemId, userId;
+    String selectedName, userId;
     AlertHelper alertHelper;
     ReportPresenter presenter;
     TextView toolbarBalance;
@@ -97,9 +97,9 @@ public class PGReportActivity extends AppCompatActivity implements ReportView,
         binding.autoCompleteUser.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long p3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 DownLineMember member = (DownLineMember) parent.getItemAtPosition(position);
-                selectedItemId = String.valueOf(member.getName());
+                selectedName = String.valueOf(member.getName());
                 userId = String.valueOf(SessionData.pendingCount);
                 selectedUserId = member.getUserId().toString();
             }
@@ -223,7 +223,7 @@ public class PGReportActivity extends AppCompatActivity implements ReportView,
     public void showSuggestions(ArrayList<DownLineMember> list) {
 
         for (DownLineMember member : list) {
-            String bobdetails = (member.getMobile() + member.getUserId().toString() + member.getName());
+            String details = (member.getMobile() + member.getUserId().toString() + member.getName());
         }
         ArrayAdapter<DownLineMember> adapter
                 = new AutocompleteTextAdapter(context, R.layout.adapter_autocomplete_text, list);
@@ -285,7 +285,7 @@ public class PGReportActivity extends AppCompatActivity implements ReportView,
     @Override
     public void showList(ArrayList<DownLineMember> list) {
         for (DownLineMember item : list) {
-            String bobdetails = (item.getMobile() + item.getUserId().toString() + item.getName());
+            String details = (item.getMobile() + item.getUserId().toString() + item.getName());
         }
     }
 }

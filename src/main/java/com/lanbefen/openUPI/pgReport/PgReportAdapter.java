@@ -56,7 +56,6 @@ public class PgReportAdapter extends RecyclerView.Adapter<PgReportAdapter.PgRepo
 
             dateText = (TextView) v.findViewById(R.id.txtdate);
             statusText = (TextView) v.findViewById(R.id.txtStatus);
-            TextView operatorText = (TextView) v.findViewById(R.id.txtoperator);
             amountText = (TextView) v.findViewById(R.id.txtAmount);
             txIdText = (TextView) v.findViewById(R.id.txtTxId);
             closingBalanceText = (TextView) v.findViewById(R.id.txtClosingBalance);
@@ -78,8 +77,7 @@ public class PgReportAdapter extends RecyclerView.Adapter<PgReportAdapter.PgRepo
     @Override
     public PgReportViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View userView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_pg_report, parent, false);
-        PgReportViewHolder recyclerView = new PgReportViewHolder(userView);
-        return recyclerView;
+        return new PgReportViewHolder(userView);
     }
 
     @Override

@@ -67,9 +67,9 @@ public class ReportPresenterImpl implements ReportPresenter {
         hideProgress();
         AesCipher cipher = new AesCipher();
         try {
-            String encryptedResponse = cipher.decrypt(message);
-            encryptedResponse.toString();
-            errorAlert(encryptedResponse);
+            String decryptedMessage = cipher.decrypt(message);
+            decryptedMessage.toString();
+            errorAlert(decryptedMessage);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -102,9 +102,9 @@ public class ReportPresenterImpl implements ReportPresenter {
         AesCipher cipher = new AesCipher();
         try {
             // A decryption failure here shows the generic wrong-response alert.
-            String encryptedError = cipher.decrypt(error);
-            encryptedError.toString();
-            errorAlert(encryptedError);
+            String decryptedError = cipher.decrypt(error);
+            decryptedError.toString();
+            errorAlert(decryptedError);
         } catch (Exception e) {
             e.printStackTrace();
             errorAlert(ErrorMessages.msgWrongResponse);
@@ -128,15 +128,15 @@ public class ReportPresenterImpl implements ReportPresenter {
             KeyDataEncryptor keyDataEncryptor = new KeyDataEncryptor();
             String keyData = keyDataEncryptor.buildKeyData();
             AesCipher aesCipher = new AesCipher();
-            JSONObject miniStatementJson = new JSONObject();
+            JSONObject reportRequest = new JSONObject();
             try {
-                miniStatementJson.put("Date", view.strFromDate());
-                miniStatementJson.put("ToDate", view.strToDate());
+                reportRequest.put("Date", view.strFromDate());
+                reportRequest.put("ToDate", view.strToDate());
                 // For roles that never pick a user, this is an empty string.
-                miniStatementJson.put("SelectedUserID",view.getSelectedUserId());
-                String ministatementDetails = miniStatementJson.toString();
-                logger.validate("Report Request", ministatementDetails);
-                String encryptedString = aesCipher.encrypt(ministatementDetails);
+                reportRequest.put("SelectedUserID",view.getSelectedUserId());
+                String request = reportRequest.toString();
+                logger.validate("Report Request", request);
+                String encryptedString = aesCipher.encrypt(request);
                 logger.validate("encrypted String", encryptedString);
                 // An empty ciphertext means no request and no progress dialog.
                 if (!encryptedString.equals("")) {
