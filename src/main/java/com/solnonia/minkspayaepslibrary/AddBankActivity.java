@@ -75,12 +75,12 @@ public class AddBankActivity extends AppCompatActivity {
         bankNameView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent getStateLists = new Intent(AddBankActivity.this, SolnoniaBanksListsActivity.class);
-                getStateLists.putExtra("developer_key", developerKey);
-                getStateLists.putExtra("developer_pass", developerPass);
+                Intent bankListIntent = new Intent(AddBankActivity.this, SolnoniaBanksListsActivity.class);
+                bankListIntent.putExtra("developer_key", developerKey);
+                bankListIntent.putExtra("developer_pass", developerPass);
                 // Request code 122 must match the check in onActivityResult, or the picked bank is
                 // ignored.
-                startActivityForResult(getStateLists, 122);
+                startActivityForResult(bankListIntent, 122);
             }
         });
 
@@ -287,10 +287,10 @@ public class AddBankActivity extends AppCompatActivity {
             // The developer credentials travel as headers, not in the form body.
             @Override
             public Map<String, String> getHeaders() {
-                Map<String, String> params = new HashMap<String, String>();
-                params.put("developer-key",developerKey);
-                params.put("developer-pass",developerPass);
-                return params;
+                Map<String, String> headers = new HashMap<String, String>();
+                headers.put("developer-key",developerKey);
+                headers.put("developer-pass",developerPass);
+                return headers;
             }
 
             // Read when the request is built for sending, so it uses the field values from the
@@ -432,11 +432,11 @@ public class AddBankActivity extends AppCompatActivity {
         }) {
             @Override
             public Map<String, String> getHeaders() {
-                Map<String, String> params = new HashMap<String, String>();
-                params.put("Content-Type", "application/json");
-                params.put("developer-key",developerKey);
-                params.put("developer-pass",developerPass);
-                return params;
+                Map<String, String> headers = new HashMap<String, String>();
+                headers.put("Content-Type", "application/json");
+                headers.put("developer-key",developerKey);
+                headers.put("developer-pass",developerPass);
+                return headers;
             }
 
         };

@@ -143,11 +143,11 @@ public class SolnoniaBanksListsActivity extends AppCompatActivity implements Ban
         }) {
             @Override
             public Map<String, String> getHeaders() {
-                Map<String, String> params = new HashMap<String, String>();
-                params.put("Content-Type", "application/json");
-                params.put("developer-key", developerKey);
-                params.put("developer-pass", developerPass);
-                return params;
+                Map<String, String> headers = new HashMap<String, String>();
+                headers.put("Content-Type", "application/json");
+                headers.put("developer-key", developerKey);
+                headers.put("developer-pass", developerPass);
+                return headers;
             }
 
         };
