@@ -63,8 +63,8 @@ public class OpenUPIActivity extends AppCompatActivity implements PaymentView {
         // Balances are read from session data once, when the screen is created.
         balanceText.setText("Rech : \u20B9 " + SessionData.rchBalance + "\n" + "DMR : \u20B9 " + SessionData.dmrBalance);
 
-        Toolbar toolbar1 = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar1);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("Payment Gateway");
@@ -72,8 +72,8 @@ public class OpenUPIActivity extends AppCompatActivity implements PaymentView {
         // End index 15 is the length of "Payment Gateway", so the colour covers the whole title.
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         getSupportActionBar().setTitle(s);
-        Drawable yourdrawable = getResources().getDrawable(R.mipmap.ic_arroww);
-        getSupportActionBar().setHomeAsUpIndicator(yourdrawable);
+        Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
         txtHeader.setText("Payment Gateway");

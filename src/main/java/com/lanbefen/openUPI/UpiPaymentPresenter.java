@@ -153,11 +153,11 @@ public class UpiPaymentPresenter implements PaymentPresenter {
 
         AesCipher cipher = new AesCipher();
 
-        JSONObject initialRequest = new JSONObject();
+        JSONObject statusRequest = new JSONObject();
         try {
             // A null orderId leaves the OrderID key out of the JSON.
-            initialRequest.put("OrderID", orderId);
-            String request = initialRequest.toString();
+            statusRequest.put("OrderID", orderId);
+            String request = statusRequest.toString();
             logger.validate("Updated Tx request",request);
 
             String encryptedString = cipher.encrypt(request);

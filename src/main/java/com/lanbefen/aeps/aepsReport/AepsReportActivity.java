@@ -85,11 +85,11 @@ public class AepsReportActivity extends AppCompatActivity implements IAepsReport
         getSupportActionBar().setTitle("AEPS Report");
 
         String title = "AEPS Report";
-        SpannableString ss1 = new SpannableString(title);
+        SpannableString coloredTitle = new SpannableString(title);
         // The span end 11 is the length of "AEPS Report", so the colour covers the whole title.
         // Changing the title text means changing this index too.
-        ss1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().setTitle(ss1);
+        coloredTitle.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        getSupportActionBar().setTitle(coloredTitle);
 
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
         getSupportActionBar().setHomeAsUpIndicator(drawable);
@@ -97,8 +97,8 @@ public class AepsReportActivity extends AppCompatActivity implements IAepsReport
         TextView txtHeader = findViewById(R.id.txtHeader);
         txtHeader.setText("AEPS Report");
 
-        RecyclerView.LayoutManager mLayoutManager1 = new LinearLayoutManager(getApplicationContext());
-        activityAepsReportBinding.rvAepsReport.setLayoutManager(mLayoutManager1);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
+        activityAepsReportBinding.rvAepsReport.setLayoutManager(layoutManager);
         activityAepsReportBinding.rvAepsReport.setItemAnimator(new DefaultItemAnimator());
 
         alert = new AlertHelper(this);
@@ -370,11 +370,11 @@ public class AepsReportActivity extends AppCompatActivity implements IAepsReport
     public void getCashCollectionDownLine(ArrayList<DownLineMember> downLineMembers) {
         // Adds an "-- Own --" entry at the top so upper roles can also report on themselves. It
         // changes the caller's list in place.
-        DownLineMember downLineMember1 = new DownLineMember();
-        downLineMember1.setUserId(SessionData.pendingCount);
-        downLineMember1.setName("-- Own --");
-        downLineMember1.setMobile(" ");
-        downLineMembers.add(0, downLineMember1);
+        DownLineMember ownEntry = new DownLineMember();
+        ownEntry.setUserId(SessionData.pendingCount);
+        ownEntry.setName("-- Own --");
+        ownEntry.setMobile(" ");
+        downLineMembers.add(0, ownEntry);
 
         ArrayAdapter<DownLineMember> adapter = new AutocompleteTextAdapter(context, R.layout.adapter_autocomplete_text, downLineMembers);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -110,8 +110,8 @@ public class PaymentApiClient {
 
         ApiService serviceClient = ApiService.fallbackRetrofit.create(ApiService.class);
 
-        Call<ApiResponse> paymentCall = serviceClient.upiWithdrawalReport(encryptedString,KeyData);
-        paymentCall.enqueue(new Callback<ApiResponse>() {
+        Call<ApiResponse> reportCall = serviceClient.upiWithdrawalReport(encryptedString,KeyData);
+        reportCall.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
@@ -148,8 +148,8 @@ public class PaymentApiClient {
         // Uses ApiService.retrofit, not the fallback client used by the other calls.
         ApiService serviceClient = ApiService.retrofit.create(ApiService.class);
 
-        Call<ApiResponse> paymentCall = serviceClient.downLineMember(encryptedString,KeyData);
-        paymentCall.enqueue(new Callback<ApiResponse>() {
+        Call<ApiResponse> downlineCall = serviceClient.downLineMember(encryptedString,KeyData);
+        downlineCall.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
