@@ -256,9 +256,9 @@ public class AepsActivity extends AppCompatActivity implements IAEPSView, Balanc
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog);
-        TextView text_dialog = (TextView) dialog.findViewById(R.id.text_dialog);
+        TextView text_dialog = dialog.findViewById(R.id.text_dialog);
         text_dialog.setText(txtMSG);
-        Button btn_dialog = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button btn_dialog = dialog.findViewById(R.id.btn_dialog);
         btn_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -352,9 +352,9 @@ public class AepsActivity extends AppCompatActivity implements IAEPSView, Balanc
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog);
-        TextView text_dialog = (TextView) dialog.findViewById(R.id.text_dialog);
+        TextView text_dialog = dialog.findViewById(R.id.text_dialog);
         text_dialog.setText(message);
-        Button btn_dialog = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button btn_dialog = dialog.findViewById(R.id.btn_dialog);
         btn_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -395,10 +395,10 @@ public class AepsActivity extends AppCompatActivity implements IAEPSView, Balanc
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.confirm_dialog);
-        TextView text_dialog = (TextView) dialog.findViewById(R.id.text_dialog);
+        TextView text_dialog = dialog.findViewById(R.id.text_dialog);
         text_dialog.setText(message);
-        Button btn_dialog = (Button) dialog.findViewById(R.id.btn_dialog);
-        Button cancelButton = (Button) dialog.findViewById(R.id.btncancel);
+        Button btn_dialog = dialog.findViewById(R.id.btn_dialog);
+        Button cancelButton = dialog.findViewById(R.id.btncancel);
         cancelButton.setText("Cancel");
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -63,7 +63,7 @@ public class OpenUPIActivity extends AppCompatActivity implements PaymentView {
         // Balances are read from session data once, when the screen is created.
         balanceText.setText("Rech : \u20B9 " + SessionData.rchBalance + "\n" + "DMR : \u20B9 " + SessionData.dmrBalance);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -75,7 +75,7 @@ public class OpenUPIActivity extends AppCompatActivity implements PaymentView {
         Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
         getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
-        TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
+        TextView txtHeader = findViewById(R.id.txtHeader);
         txtHeader.setText("Payment Gateway");
 
         progressHelper = new ProgressHelper(context);

@@ -61,17 +61,17 @@ public class AddBankActivity extends AppCompatActivity {
         }
 
 
-        firstNameinput = (EditText) findViewById(R.id.edt_first_name);
-        contentLayout = (LinearLayout) findViewById(R.id.linearlayout);
-        lastNameInput = (EditText) findViewById(R.id.edt_last_name);
-        bankNameView = (TextView) findViewById(R.id.txt_bank_name);
-        accountNoInput = (EditText) findViewById(R.id.edt_account_no);
-        ifscInput = (EditText) findViewById(R.id.edt_ifsc_code);
+        firstNameinput = findViewById(R.id.edt_first_name);
+        contentLayout = findViewById(R.id.linearlayout);
+        lastNameInput = findViewById(R.id.edt_last_name);
+        bankNameView = findViewById(R.id.txt_bank_name);
+        accountNoInput = findViewById(R.id.edt_account_no);
+        ifscInput = findViewById(R.id.edt_ifsc_code);
         // Forces capitals while typing. The IFSC is upper-cased again before sending.
         ifscInput.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
-        errorMessageView = (TextView) findViewById(R.id.txt_error_message);
-        Button submitButton = (Button) findViewById(R.id.btn_submit);
+        progressBar = findViewById(R.id.progressbar);
+        errorMessageView = findViewById(R.id.txt_error_message);
+        Button submitButton = findViewById(R.id.btn_submit);
         bankNameView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -94,7 +94,7 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.ViewHo
 
         ViewHolder(View itemView) {
             super(itemView);
-            bankNameView = (TextView) itemView.findViewById(R.id.txt_bank_item_name);
+            bankNameView = itemView.findViewById(R.id.txt_bank_item_name);
         }
     }
 }

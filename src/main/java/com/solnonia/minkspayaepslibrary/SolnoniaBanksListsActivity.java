@@ -49,12 +49,12 @@ public class SolnoniaBanksListsActivity extends AppCompatActivity implements Ban
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_solnonia_buisiness_state);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle("Select Bank");
-        statusMessageView = (TextView) findViewById(R.id.txt_error_message);
-        banksRecyclerView = (RecyclerView) findViewById(R.id.rc_state_lists);
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        statusMessageView = findViewById(R.id.txt_error_message);
+        banksRecyclerView = findViewById(R.id.rc_state_lists);
+        progressBar = findViewById(R.id.progressbar);
         developerKey = getIntent().getStringExtra("developer_key");
         developerPass = getIntent().getStringExtra("developer_pass");
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);

@@ -54,22 +54,22 @@ public class PgReportAdapter extends RecyclerView.Adapter<PgReportAdapter.PgRepo
         public PgReportViewHolder(View v) {
             super(v);
 
-            dateText = (TextView) v.findViewById(R.id.txtdate);
-            statusText = (TextView) v.findViewById(R.id.txtStatus);
-            amountText = (TextView) v.findViewById(R.id.txtAmount);
-            txIdText = (TextView) v.findViewById(R.id.txtTxId);
-            closingBalanceText = (TextView) v.findViewById(R.id.txtClosingBalance);
-            mobileText = (TextView) v.findViewById(R.id.txtMobileNo);
-            gatewayText = (TextView) v.findViewById(R.id.txtGatewayName);
-            shareImage = (ImageView) v.findViewById(R.id.imgShareImage);
-            commissionText = (TextView) v.findViewById(R.id.txtCommi);
+            dateText = v.findViewById(R.id.txtdate);
+            statusText = v.findViewById(R.id.txtStatus);
+            amountText = v.findViewById(R.id.txtAmount);
+            txIdText = v.findViewById(R.id.txtTxId);
+            closingBalanceText = v.findViewById(R.id.txtClosingBalance);
+            mobileText = v.findViewById(R.id.txtMobileNo);
+            gatewayText = v.findViewById(R.id.txtGatewayName);
+            shareImage = v.findViewById(R.id.imgShareImage);
+            commissionText = v.findViewById(R.id.txtCommi);
 
             // The status label's background must be a GradientDrawable in the layout, or this cast
             // throws when the holder is created.
             statusBackground = (GradientDrawable) statusText.getBackground().mutate();
 
-            openingBalanceText = (TextView) v.findViewById(R.id.txtOpeningBalance);
-            statusBar = (LinearLayout) v.findViewById(R.id.Layscrollline);
+            openingBalanceText = v.findViewById(R.id.txtOpeningBalance);
+            statusBar = v.findViewById(R.id.Layscrollline);
 
         }
     }
