@@ -82,9 +82,9 @@ public class ReportPresenterImpl implements ReportPresenter {
         AesCipher cipher = new AesCipher();
         Gson gson = new Gson();
         try {
-            String responses = cipher.decrypt(response);
-            responses.toString();
-            ArrayList<PgTransaction> reportDetailsList = gson.fromJson(responses, new TypeToken<ArrayList<PgTransaction>>() {
+            String decryptedReport = cipher.decrypt(response);
+            decryptedReport.toString();
+            ArrayList<PgTransaction> reportDetailsList = gson.fromJson(decryptedReport, new TypeToken<ArrayList<PgTransaction>>() {
             }.getType());
             // A null list leaves the screen as it is, with no message.
             if (reportDetailsList != null) {
