@@ -5,8 +5,8 @@ import com.google.gson.Gson;
 import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.KeyDataEncryptor;
 import com.lanbefen.validation.InputValidator;
-import com.lanbefen.openUPI.d.PaymentApiClient;
-import com.lanbefen.openUPI.d.PaymentInitResponse;
+import com.lanbefen.openUPI.api.PaymentApiClient;
+import com.lanbefen.openUPI.json.PaymentInitResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,7 +54,7 @@ public class UpiPaymentPresenter implements PaymentPresenter {
                 if (!encryptedString.equals("")) {
                     PaymentApiClient client = new PaymentApiClient();
                     client.paymentCallback = this;
-                    client.fetchTxStatus(encryptedString,KeyData);
+                    client.initiatePayment(encryptedString,KeyData);
                     // The dialog is hidden again by the onInit* and onUpdate* reply handlers and
                     // by errorAlert.
                     showProgress();
@@ -111,7 +111,7 @@ public class UpiPaymentPresenter implements PaymentPresenter {
     }
 
     @Override
-    public void onUpdateTxFailure(String encryptedResponse) {
+    public void onUpdateTxResponse(String encryptedResponse) {
         hideProgress();
         AesCipher cipher = new AesCipher();
 
@@ -125,7 +125,7 @@ public class UpiPaymentPresenter implements PaymentPresenter {
     }
 
     @Override
-    public void onUpdateTxError(String encryptedResponse) {
+    public void onUpdateTxFailure(String encryptedResponse) {
         hideProgress();
         AesCipher cipher = new AesCipher();
 
@@ -153,11 +153,11 @@ public class UpiPaymentPresenter implements PaymentPresenter {
 
         AesCipher cipher = new AesCipher();
 
-        JSONObject initialRequest = new JSONObject();
+        JSONObject statusRequest = new JSONObject();
         try {
             // A null orderId leaves the OrderID key out of the JSON.
-            initialRequest.put("OrderID", orderId);
-            String request = initialRequest.toString();
+            statusRequest.put("OrderID", orderId);
+            String request = statusRequest.toString();
             logger.validate("Updated Tx request",request);
 
             String encryptedString = cipher.encrypt(request);

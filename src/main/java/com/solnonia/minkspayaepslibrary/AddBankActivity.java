@@ -61,26 +61,26 @@ public class AddBankActivity extends AppCompatActivity {
         }
 
 
-        firstNameinput = (EditText) findViewById(R.id.edt_first_name);
-        contentLayout = (LinearLayout) findViewById(R.id.linearlayout);
-        lastNameInput = (EditText) findViewById(R.id.edt_last_name);
-        bankNameView = (TextView) findViewById(R.id.txt_bank_name);
-        accountNoInput = (EditText) findViewById(R.id.edt_account_no);
-        ifscInput = (EditText) findViewById(R.id.edt_ifsc_code);
+        firstNameinput = findViewById(R.id.edt_first_name);
+        contentLayout = findViewById(R.id.linearlayout);
+        lastNameInput = findViewById(R.id.edt_last_name);
+        bankNameView = findViewById(R.id.txt_bank_name);
+        accountNoInput = findViewById(R.id.edt_account_no);
+        ifscInput = findViewById(R.id.edt_ifsc_code);
         // Forces capitals while typing. The IFSC is upper-cased again before sending.
         ifscInput.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
-        errorMessageView = (TextView) findViewById(R.id.txt_error_message);
-        Button submitButton = (Button) findViewById(R.id.btn_submit);
+        progressBar = findViewById(R.id.progressbar);
+        errorMessageView = findViewById(R.id.txt_error_message);
+        Button submitButton = findViewById(R.id.btn_submit);
         bankNameView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent getStateLists = new Intent(AddBankActivity.this, SolnoniaBanksListsActivity.class);
-                getStateLists.putExtra("developer_key", developerKey);
-                getStateLists.putExtra("developer_pass", developerPass);
+                Intent bankListIntent = new Intent(AddBankActivity.this, SolnoniaBanksListsActivity.class);
+                bankListIntent.putExtra("developer_key", developerKey);
+                bankListIntent.putExtra("developer_pass", developerPass);
                 // Request code 122 must match the check in onActivityResult, or the picked bank is
                 // ignored.
-                startActivityForResult(getStateLists, 122);
+                startActivityForResult(bankListIntent, 122);
             }
         });
 
@@ -287,10 +287,10 @@ public class AddBankActivity extends AppCompatActivity {
             // The developer credentials travel as headers, not in the form body.
             @Override
             public Map<String, String> getHeaders() {
-                Map<String, String> params = new HashMap<String, String>();
-                params.put("developer-key",developerKey);
-                params.put("developer-pass",developerPass);
-                return params;
+                Map<String, String> headers = new HashMap<String, String>();
+                headers.put("developer-key",developerKey);
+                headers.put("developer-pass",developerPass);
+                return headers;
             }
 
             // Read when the request is built for sending, so it uses the field values from the
@@ -432,11 +432,11 @@ public class AddBankActivity extends AppCompatActivity {
         }) {
             @Override
             public Map<String, String> getHeaders() {
-                Map<String, String> params = new HashMap<String, String>();
-                params.put("Content-Type", "application/json");
-                params.put("developer-key",developerKey);
-                params.put("developer-pass",developerPass);
-                return params;
+                Map<String, String> headers = new HashMap<String, String>();
+                headers.put("Content-Type", "application/json");
+                headers.put("developer-key",developerKey);
+                headers.put("developer-pass",developerPass);
+                return headers;
             }
 
         };

@@ -49,12 +49,12 @@ public class SolnoniaBanksListsActivity extends AppCompatActivity implements Ban
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_solnonia_buisiness_state);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle("Select Bank");
-        statusMessageView = (TextView) findViewById(R.id.txt_error_message);
-        banksRecyclerView = (RecyclerView) findViewById(R.id.rc_state_lists);
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        statusMessageView = findViewById(R.id.txt_error_message);
+        banksRecyclerView = findViewById(R.id.rc_state_lists);
+        progressBar = findViewById(R.id.progressbar);
         developerKey = getIntent().getStringExtra("developer_key");
         developerPass = getIntent().getStringExtra("developer_pass");
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
@@ -143,11 +143,11 @@ public class SolnoniaBanksListsActivity extends AppCompatActivity implements Ban
         }) {
             @Override
             public Map<String, String> getHeaders() {
-                Map<String, String> params = new HashMap<String, String>();
-                params.put("Content-Type", "application/json");
-                params.put("developer-key", developerKey);
-                params.put("developer-pass", developerPass);
-                return params;
+                Map<String, String> headers = new HashMap<String, String>();
+                headers.put("Content-Type", "application/json");
+                headers.put("developer-key", developerKey);
+                headers.put("developer-pass", developerPass);
+                return headers;
             }
 
         };

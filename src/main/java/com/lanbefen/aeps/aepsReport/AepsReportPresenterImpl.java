@@ -36,7 +36,7 @@ public class AepsReportPresenterImpl implements IAepsReportPresenter {
                 // A null parse result, such as from an empty decrypted body, leaves the screen
                 // unchanged.
                 if (aepsReportPojo != null) {
-                    iAepsReportView.getAepsReport(aepsReportPojo);
+                    iAepsReportView.showAepsReport(aepsReportPojo);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -70,7 +70,7 @@ public class AepsReportPresenterImpl implements IAepsReportPresenter {
         else if (iAepsReportView.strToDate().equals("") || iAepsReportView.strToDate().isEmpty())
             iAepsReportView.editToDateError();
         else {
-            iAepsReportView.GetAepsReport();
+            iAepsReportView.fetchAepsReport();
         }
     }
 
@@ -96,10 +96,10 @@ public class AepsReportPresenterImpl implements IAepsReportPresenter {
             log.validate("encrypted String", encReports);
 
             // Nothing is sent when encryption returns an empty string. The model reports back
-            // through iaepsModel, which is set to this presenter.
+            // through reportPresenter, which is set to this presenter.
             if (!encReports.equals("")) {
                 AEPSReportModel aepsReportModel = new AEPSReportModel();
-                aepsReportModel.iaepsModel = this;
+                aepsReportModel.reportPresenter = this;
                 aepsReportModel.getAEPSTransactionReport(encReports, keyData);
             }
         } catch (Exception e) {

@@ -26,8 +26,7 @@ import com.lanbefen.adapter.AutocompleteTextAdapter;
 import com.lanbefen.alert.AlertHelper;
 import com.lanbefen.downlinelist.DownlineListView;
 import com.lanbefen.model.DownLineMember;
-import com.lanbefen.openUPI.d.PgReportAdapter;
-import com.lanbefen.openUPI.d.PgTransaction;
+import com.lanbefen.openUPI.json.PgTransaction;
 import com.lanbefen.progress.ProgressHelper;
 import com.lanbefen.userContent.ErrorMessages;
 import com.lanbefen.userContent.SessionData;
@@ -50,7 +49,7 @@ public class PGReportActivity extends AppCompatActivity implements ReportView,
     ArrayList<PgTransaction> list = new ArrayList<>();
     PgReportAdapter reportAdapter;
     ProgressHelper progressHelper;
-    String selectedItemId, userId;
+    String selectedName, userId;
     AlertHelper alertHelper;
     ReportPresenter presenter;
     TextView toolbarBalance;
@@ -98,9 +97,9 @@ public class PGReportActivity extends AppCompatActivity implements ReportView,
         binding.autoCompleteUser.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long p3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 DownLineMember member = (DownLineMember) parent.getItemAtPosition(position);
-                selectedItemId = String.valueOf(member.getName());
+                selectedName = String.valueOf(member.getName());
                 userId = String.valueOf(SessionData.pendingCount);
                 selectedUserId = member.getUserId().toString();
             }
@@ -153,14 +152,14 @@ public class PGReportActivity extends AppCompatActivity implements ReportView,
                 dpd.show();
             }
         });
-        // Only admin, distributor and super-distributor roles load a report on open; other roles
-        // see nothing until they search.
+        // Only admin, distributor and super-distributor roles load the user picker's downline on
+        // open; the report itself loads only on search.
         if (SessionData.role.equalsIgnoreCase(UserRoles.roleAdmin)) {
-            presenter.fetchReport();
+            presenter.fetchSuggestions();
         } else if (SessionData.role.equalsIgnoreCase(UserRoles.roleDistributor)) {
-            presenter.fetchReport();
+            presenter.fetchSuggestions();
         } else if (SessionData.role.equalsIgnoreCase(UserRoles.roleSuperDistributor)) {
-            presenter.fetchReport();
+            presenter.fetchSuggestions();
         }
         binding.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -224,7 +223,7 @@ public class PGReportActivity extends AppCompatActivity implements ReportView,
     public void showSuggestions(ArrayList<DownLineMember> list) {
 
         for (DownLineMember member : list) {
-            String bobdetails = (member.getMobile() + member.getUserId().toString() + member.getName());
+            String details = (member.getMobile() + member.getUserId().toString() + member.getName());
         }
         ArrayAdapter<DownLineMember> adapter
                 = new AutocompleteTextAdapter(context, R.layout.adapter_autocomplete_text, list);
@@ -286,7 +285,7 @@ public class PGReportActivity extends AppCompatActivity implements ReportView,
     @Override
     public void showList(ArrayList<DownLineMember> list) {
         for (DownLineMember item : list) {
-            String bobdetails = (item.getMobile() + item.getUserId().toString() + item.getName());
+            String details = (item.getMobile() + item.getUserId().toString() + item.getName());
         }
     }
 }

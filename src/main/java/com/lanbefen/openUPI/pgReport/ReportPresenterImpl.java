@@ -14,8 +14,8 @@ import com.lanbefen.crypto.AesCipher;
 import com.lanbefen.crypto.KeyDataEncryptor;
 import com.lanbefen.model.DownLineMember;
 import com.lanbefen.validation.InputValidator;
-import com.lanbefen.openUPI.d.PaymentApiClient;
-import com.lanbefen.openUPI.d.PgTransaction;
+import com.lanbefen.openUPI.api.PaymentApiClient;
+import com.lanbefen.openUPI.json.PgTransaction;
 import com.lanbefen.userContent.ErrorMessages;
 
 /**
@@ -32,7 +32,7 @@ public class ReportPresenterImpl implements ReportPresenter {
     }
 
     @Override
-    public void fetchReport() {
+    public void fetchSuggestions() {
 
         // Key data is rebuilt on every call; this request goes out with an empty payload, without
         // dates or user.
@@ -41,7 +41,7 @@ public class ReportPresenterImpl implements ReportPresenter {
 
         PaymentApiClient paymentApiClient = new PaymentApiClient();
         paymentApiClient.reportCallback = this;
-        paymentApiClient.fetchPgReportDetails("", keyData);
+        paymentApiClient.fetchDownlineMembers("", keyData);
     }
 
     @Override
@@ -62,14 +62,14 @@ public class ReportPresenterImpl implements ReportPresenter {
     }
 
     @Override
-    public void onErrorResponse(String message) {
+    public void onSuggestionsError(String message) {
         // Progress is hidden before decrypting, so the dialog closes even if decryption throws.
         hideProgress();
         AesCipher cipher = new AesCipher();
         try {
-            String encryptedResponse = cipher.decrypt(message);
-            encryptedResponse.toString();
-            errorAlert(encryptedResponse);
+            String decryptedMessage = cipher.decrypt(message);
+            decryptedMessage.toString();
+            errorAlert(decryptedMessage);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -82,9 +82,9 @@ public class ReportPresenterImpl implements ReportPresenter {
         AesCipher cipher = new AesCipher();
         Gson gson = new Gson();
         try {
-            String responses = cipher.decrypt(response);
-            responses.toString();
-            ArrayList<PgTransaction> reportDetailsList = gson.fromJson(responses, new TypeToken<ArrayList<PgTransaction>>() {
+            String decryptedReport = cipher.decrypt(response);
+            decryptedReport.toString();
+            ArrayList<PgTransaction> reportDetailsList = gson.fromJson(decryptedReport, new TypeToken<ArrayList<PgTransaction>>() {
             }.getType());
             // A null list leaves the screen as it is, with no message.
             if (reportDetailsList != null) {
@@ -102,9 +102,9 @@ public class ReportPresenterImpl implements ReportPresenter {
         AesCipher cipher = new AesCipher();
         try {
             // A decryption failure here shows the generic wrong-response alert.
-            String encryptedError = cipher.decrypt(error);
-            encryptedError.toString();
-            errorAlert(encryptedError);
+            String decryptedError = cipher.decrypt(error);
+            decryptedError.toString();
+            errorAlert(decryptedError);
         } catch (Exception e) {
             e.printStackTrace();
             errorAlert(ErrorMessages.msgWrongResponse);
@@ -128,15 +128,15 @@ public class ReportPresenterImpl implements ReportPresenter {
             KeyDataEncryptor keyDataEncryptor = new KeyDataEncryptor();
             String keyData = keyDataEncryptor.buildKeyData();
             AesCipher aesCipher = new AesCipher();
-            JSONObject miniStatementJson = new JSONObject();
+            JSONObject reportRequest = new JSONObject();
             try {
-                miniStatementJson.put("Date", view.strFromDate());
-                miniStatementJson.put("ToDate", view.strToDate());
+                reportRequest.put("Date", view.strFromDate());
+                reportRequest.put("ToDate", view.strToDate());
                 // For roles that never pick a user, this is an empty string.
-                miniStatementJson.put("SelectedUserID",view.getSelectedUserId());
-                String ministatementDetails = miniStatementJson.toString();
-                logger.validate("Report Request", ministatementDetails);
-                String encryptedString = aesCipher.encrypt(ministatementDetails);
+                reportRequest.put("SelectedUserID",view.getSelectedUserId());
+                String request = reportRequest.toString();
+                logger.validate("Report Request", request);
+                String encryptedString = aesCipher.encrypt(request);
                 logger.validate("encrypted String", encryptedString);
                 // An empty ciphertext means no request and no progress dialog.
                 if (!encryptedString.equals("")) {

@@ -1,4 +1,4 @@
-package com.lanbefen.openUPI.d;
+package com.lanbefen.openUPI.api;
 
 import com.lanbefen.api.ApiResponse;
 import com.lanbefen.validation.InputValidator;
@@ -22,9 +22,9 @@ public class PaymentApiClient {
 
     InputValidator logger = new InputValidator();
 
-    public void fetchTxStatus(String encryptedString, String keyData) {
+    public void initiatePayment(String encryptedString, String keyData) {
 
-        // The three payment and report calls use fallbackRetrofit; fetchPgReportDetails uses
+        // The three payment and report calls use fallbackRetrofit; fetchDownlineMembers uses
         // retrofit.
         ApiService serviceClient = ApiService.fallbackRetrofit.create(ApiService.class);
 
@@ -78,13 +78,13 @@ public class PaymentApiClient {
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
                     if (response.code() == 200) {
-                        // Same status routing as fetchTxStatus, delivered to the
+                        // Same status routing as initiatePayment, delivered to the
                         // update-transaction callbacks.
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getData().equals("")) {
                             logger.validate("onResponseBody", response.body().getData());
-                            paymentCallback.onUpdateTxFailure(response.body().getData());
+                            paymentCallback.onUpdateTxResponse(response.body().getData());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getData().equals("")) {
-                            paymentCallback.onUpdateTxError(response.body().getData());
+                            paymentCallback.onUpdateTxFailure(response.body().getData());
                         } else {
                             paymentCallback.errorAlert(response.body().getStatus());
                         }
@@ -110,8 +110,8 @@ public class PaymentApiClient {
 
         ApiService serviceClient = ApiService.fallbackRetrofit.create(ApiService.class);
 
-        Call<ApiResponse> paymentCall = serviceClient.upiWithdrawalReport(encryptedString,KeyData);
-        paymentCall.enqueue(new Callback<ApiResponse>() {
+        Call<ApiResponse> reportCall = serviceClient.upiWithdrawalReport(encryptedString,KeyData);
+        reportCall.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
@@ -143,13 +143,13 @@ public class PaymentApiClient {
 
     }
 
-    public void fetchPgReportDetails(String encryptedString, String KeyData) {
+    public void fetchDownlineMembers(String encryptedString, String KeyData) {
 
         // Uses ApiService.retrofit, not the fallback client used by the other calls.
         ApiService serviceClient = ApiService.retrofit.create(ApiService.class);
 
-        Call<ApiResponse> paymentCall = serviceClient.downLineMember(encryptedString,KeyData);
-        paymentCall.enqueue(new Callback<ApiResponse>() {
+        Call<ApiResponse> downlineCall = serviceClient.downLineMember(encryptedString,KeyData);
+        downlineCall.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 try {
@@ -158,7 +158,7 @@ public class PaymentApiClient {
                             logger.validate("onResponseBody", response.body().getData());
                             reportCallback.onSuggestionsResponse(response.body().getData());
                         } else if (response.body().getStatus().equalsIgnoreCase("FAILURE") && !response.body().getData().equals("")) {
-                            reportCallback.onErrorResponse(response.body().getData());
+                            reportCallback.onSuggestionsError(response.body().getData());
                         } else {
                             reportCallback.errorAlert(response.body().getStatus());
                         }
