@@ -164,7 +164,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             String version = pInfo.versionName;
-            SessionData.token = version;
+            SessionData.appVersion = version;
             binding.txtVersion.setText("Android app Version : " + version);
         } catch (Exception e) {
             e.printStackTrace();

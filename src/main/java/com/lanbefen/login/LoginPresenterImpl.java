@@ -59,7 +59,7 @@ public class LoginPresenterImpl implements LoginPresenter {
             object.put("IpAddress", SessionData.ipAddress);
             object.put("OTP", otp);
             object.put("UserID", SessionData.pendingCount);
-            object.put("AndroidVersion", SessionData.token);
+            object.put("AndroidVersion", SessionData.appVersion);
             String jsonString = object.toString();
             logger.validate("jsonrequest", jsonString);
             String encrypted = cipher.encrypt(jsonString);
@@ -197,7 +197,7 @@ public class LoginPresenterImpl implements LoginPresenter {
             object.put("IpAddress", ipAddress);
             object.put("UserType", userType);
             object.put("AndroidToken", SessionData.lastInput);
-            object.put("AndroidVersion", SessionData.token);
+            object.put("AndroidVersion", SessionData.appVersion);
             String jsonString = object.toString();
             logger.validate("jsonrequest", jsonString);
             String encrypted = cipher.encrypt(jsonString);

@@ -25,7 +25,7 @@ public class SessionData {
 
     public static int sessionFlag;
 
-    public static String token;
+    public static String appVersion;
 
     public static String lastInput = "";
 
