@@ -40,7 +40,7 @@ public class LoginTest extends AppTest {
         assertEquals(5000.0, SessionData.rchBalance, 0.001);
         assertEquals("9876543210", SessionData.mobile);
         assertEquals(Integer.valueOf(63), SessionData.totalCount);
-        assertTrue(backend.hasSession(101, SessionData.userType));
+        assertTrue(backend.hasSession(101, SessionData.token));
     }
 
     @Test
@@ -154,7 +154,7 @@ public class LoginTest extends AppTest {
     @Test
     public void signUpRegistersARetailerUnderTheDefaultParent() {
         SessionData.pendingCount = null; // a phone that has not logged in yet
-        SessionData.userType = null;
+        SessionData.token = null;
         LoginActivity login = start(LoginActivity.class);
         tap(login, R.id.btnSignUp);
         SignUpActivity signUp = (SignUpActivity) next(login);

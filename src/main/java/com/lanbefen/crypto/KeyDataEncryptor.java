@@ -12,7 +12,7 @@ public class KeyDataEncryptor {
       AesCipher aesCipher = new AesCipher();
       JSONObject keyJson = new JSONObject();
       keyJson.put("UserID", SessionData.pendingCount);
-      keyJson.put("Token", SessionData.userType);
+      keyJson.put("Token", SessionData.token);
       String rawKeyData = keyJson.toString();
       keyData = aesCipher.encrypt(rawKeyData);
     } catch (Exception e) {

@@ -413,7 +413,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
             SessionData.companyName = userDetails.getCompanyName();
             SessionData.rchBalance = userDetails.getRchBalance();
             SessionData.mobile = userDetails.getMobile();
-            SessionData.userType = userDetails.getUserType();
+            SessionData.token = userDetails.getUserType();
             SessionData.userCode = userDetails.getUserCode();
             SessionData.pendingCount = userDetails.getPendingCount();
             SessionData.totalCount = userDetails.getTotalCount();

@@ -9,7 +9,7 @@ public class SessionData {
 
     public static String mobile;
 
-    public static String userType;
+    public static String token;
 
     public static String role;
 
