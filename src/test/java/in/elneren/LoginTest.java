@@ -36,10 +36,10 @@ public class LoginTest extends AppTest {
         Activity home = login("retailer", "retailer@123");
         assertEquals(MainActivity.class, home.getClass());
         assertEquals("Retailer", SessionData.role);
-        assertEquals(Integer.valueOf(101), SessionData.pendingCount);
+        assertEquals(Integer.valueOf(101), SessionData.userId);
         assertEquals(5000.0, SessionData.rchBalance, 0.001);
         assertEquals("9876543210", SessionData.mobile);
-        assertEquals(Integer.valueOf(63), SessionData.totalCount);
+        assertEquals(Integer.valueOf(63), SessionData.parentId);
         assertTrue(backend.hasSession(101, SessionData.token));
     }
 
@@ -116,7 +116,7 @@ public class LoginTest extends AppTest {
         field.setText(sent);
         tap(otp.findViewById(R.id.btn_dialog));
         assertEquals(MainActivity.class, next(login).getClass());
-        assertEquals(Integer.valueOf(103), SessionData.pendingCount);
+        assertEquals(Integer.valueOf(103), SessionData.userId);
     }
 
     @Test
@@ -153,7 +153,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void signUpRegistersARetailerUnderTheDefaultParent() {
-        SessionData.pendingCount = null; // a phone that has not logged in yet
+        SessionData.userId = null; // a phone that has not logged in yet
         SessionData.token = null;
         LoginActivity login = start(LoginActivity.class);
         tap(login, R.id.btnSignUp);

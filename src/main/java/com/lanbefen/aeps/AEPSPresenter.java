@@ -43,7 +43,7 @@ public class AEPSPresenter implements IAEPSPresenter, IAEPSModel {
             // IsActive true asks the server to switch the service on for this user.
             object.put("IsActive", true);
             object.put("ServiceID", 11);
-            object.put("UserID", SessionData.pendingCount);
+            object.put("UserID", SessionData.userId);
 
             String request = object.toString();
             log.validate("enable aeps service req", request);

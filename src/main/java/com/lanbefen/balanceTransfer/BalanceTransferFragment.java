@@ -216,7 +216,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
     @Override
     public String getSenderId() {
         // The sender is always the logged-in user held in SessionData.
-        return String.valueOf(SessionData.pendingCount);
+        return String.valueOf(SessionData.userId);
     }
 
     @Override

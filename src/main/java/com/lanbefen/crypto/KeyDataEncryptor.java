@@ -11,7 +11,7 @@ public class KeyDataEncryptor {
     try {
       AesCipher aesCipher = new AesCipher();
       JSONObject keyJson = new JSONObject();
-      keyJson.put("UserID", SessionData.pendingCount);
+      keyJson.put("UserID", SessionData.userId);
       keyJson.put("Token", SessionData.token);
       String rawKeyData = keyJson.toString();
       keyData = aesCipher.encrypt(rawKeyData);

@@ -415,8 +415,8 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
             SessionData.mobile = userDetails.getMobile();
             SessionData.token = userDetails.getUserType();
             SessionData.userCode = userDetails.getUserCode();
-            SessionData.pendingCount = userDetails.getPendingCount();
-            SessionData.totalCount = userDetails.getTotalCount();
+            SessionData.userId = userDetails.getPendingCount();
+            SessionData.parentId = userDetails.getTotalCount();
             SessionData.dmrBalance = userDetails.getDmrBalance();
             try {
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);

@@ -58,7 +58,7 @@ public class LoginPresenterImpl implements LoginPresenter {
             object.put("Password", view.getPassword());
             object.put("IpAddress", SessionData.ipAddress);
             object.put("OTP", otp);
-            object.put("UserID", SessionData.pendingCount);
+            object.put("UserID", SessionData.userId);
             object.put("AndroidVersion", SessionData.appVersion);
             String jsonString = object.toString();
             logger.validate("jsonrequest", jsonString);

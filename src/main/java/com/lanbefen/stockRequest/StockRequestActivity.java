@@ -239,8 +239,8 @@ public class StockRequestActivity extends AppCompatActivity implements RequestVi
         alertHelper = new AlertHelper(this);
         ProgressHelper progress = new ProgressHelper(this);
 
-        // The request target id is SessionData.totalCount turned into a string.
-        userId = String.valueOf(SessionData.totalCount);
+        // The request target id is SessionData.parentId turned into a string.
+        userId = String.valueOf(SessionData.parentId);
         userName = SessionData.companyName;
         binding.txtRequestTo.setText("("+userId+") -"+userName);
 

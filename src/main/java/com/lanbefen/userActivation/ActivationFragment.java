@@ -271,7 +271,7 @@ public class ActivationFragment extends Fragment implements ActivationView {
                 // The services list is passed as its toString; for example ["1","2"] becomes "[1,
                 // 2]". registerUser does not put it in the body.
                 presenter.registerUser(getNameUntrimmed(), getMobile(),
-                        getAddress(),String.valueOf(SessionData.pendingCount),
+                        getAddress(),String.valueOf(SessionData.userId),
                         String.valueOf(services),getName(),getEmail());
 
                 String services_toHit=String.valueOf(services);

@@ -200,7 +200,7 @@ public class SignUpActivity extends AppCompatActivity implements ActivationView 
                 // services is never assigned in this class, so it is passed as "null".
                 // registerDefaultUser ignores both pendingCount and services.
                 presenter.registerDefaultUser(getNameUntrimmed(), getMobile(),
-                        getAddress(),String.valueOf(SessionData.pendingCount),
+                        getAddress(),String.valueOf(SessionData.userId),
                         String.valueOf(services),getName(),getEmail());
                 String services_string=String.valueOf(services);
                 dialog.dismiss();

@@ -19,7 +19,7 @@ public class SessionData {
 
     public static Double rchBalance, dmrBalance;
 
-    public static Integer pendingCount, totalCount;
+    public static Integer userId, parentId;
 
     public static String lastMessage;
 

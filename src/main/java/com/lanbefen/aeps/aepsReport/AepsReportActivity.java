@@ -128,10 +128,10 @@ public class AepsReportActivity extends AppCompatActivity implements IAepsReport
             Toast.makeText(context, ErrorMessages.msgNoInternet, Toast.LENGTH_LONG).show();
 
         // Retailers and API users report only on themselves. The member picker is hidden and the
-        // ID comes from the session's pendingCount value, which is the same value getReceiverID
+        // ID comes from the session's userId value, which is the same value getReceiverID
         // returns for these roles.
         if (SessionData.role.equals(UserRoles.roleRetailer) || SessionData.role.equals(UserRoles.roleApiUser)) {
-            UserID = String.valueOf(SessionData.pendingCount);
+            UserID = String.valueOf(SessionData.userId);
             activityAepsReportBinding.layoutMember.setVisibility(View.GONE);
         }
 
@@ -259,7 +259,7 @@ public class AepsReportActivity extends AppCompatActivity implements IAepsReport
 
     @Override
     public String SelectedUserID() {
-        return String.valueOf(SessionData.pendingCount);
+        return String.valueOf(SessionData.userId);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class AepsReportActivity extends AppCompatActivity implements IAepsReport
         // Role match here ignores case. Other roles return whatever the dropdown last set, which
         // may be an empty string and then fails validation.
         if (SessionData.role.equalsIgnoreCase(UserRoles.roleRetailer) || SessionData.role.equalsIgnoreCase(UserRoles.roleApiUser))
-            return String.valueOf(SessionData.pendingCount);
+            return String.valueOf(SessionData.userId);
         else
             return UserID;
     }
@@ -371,7 +371,7 @@ public class AepsReportActivity extends AppCompatActivity implements IAepsReport
         // Adds an "-- Own --" entry at the top so upper roles can also report on themselves. It
         // changes the caller's list in place.
         DownLineMember downLineMember1 = new DownLineMember();
-        downLineMember1.setUserId(SessionData.pendingCount);
+        downLineMember1.setUserId(SessionData.userId);
         downLineMember1.setName("-- Own --");
         downLineMember1.setMobile(" ");
         downLineMembers.add(0, downLineMember1);

@@ -73,7 +73,7 @@ public class CashCollectionPresenter implements CashCollectionContract, Recharge
         JSONObject jsonObject = new JSONObject();
 
         try {
-            jsonObject.put("SenderID", SessionData.pendingCount);
+            jsonObject.put("SenderID", SessionData.userId);
             jsonObject.put("ReceiverID", this.view.getReceiverID());
             // Amount and ReceiverID go out as the trimmed form strings, not as numbers.
             jsonObject.put("Amount", this.view.getAmount());

@@ -124,8 +124,8 @@ public class CashCollectionReportActivity extends AppCompatActivity implements C
         // session, so the member check in validateDate passes without a selection.
         if (SessionData.role.equals(UserRoles.roleRetailer) || SessionData.role.equals(UserRoles.roleApiUser)) {
             downLineMember = SessionData.userName;
-            receiverId = String.valueOf(SessionData.pendingCount);
-            String txnCount = String.valueOf(SessionData.totalCount);
+            receiverId = String.valueOf(SessionData.userId);
+            String txnCount = String.valueOf(SessionData.parentId);
             binding.layoutDownLine.setVisibility(View.GONE);
         }
         binding.edtToDate.setOnClickListener(new View.OnClickListener() {

@@ -46,8 +46,8 @@ public class TransferPresenterImpl implements TransferPresenter, TransferCallbac
             jsonObject.put("TransferType", logger.getTransferType());
             // "AccountType" is always sent as "Savings".
             jsonObject.put("AccountType", "Savings");
-            // The "IPAddress" key carries the user id (SessionData.pendingCount).
-            jsonObject.put("IPAddress", SessionData.pendingCount);
+            // The "IPAddress" key carries the user id (SessionData.userId).
+            jsonObject.put("IPAddress", SessionData.userId);
             String request = jsonObject.toString();
             view.validate("request", request);
             String encrypt = aesCipher.encrypt(request);

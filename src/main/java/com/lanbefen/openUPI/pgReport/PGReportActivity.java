@@ -101,7 +101,7 @@ public class PGReportActivity extends AppCompatActivity implements ReportView,
             public void onItemClick(AdapterView<?> parent, View view, int position, long p3) {
                 DownLineMember member = (DownLineMember) parent.getItemAtPosition(position);
                 selectedItemId = String.valueOf(member.getName());
-                userId = String.valueOf(SessionData.pendingCount);
+                userId = String.valueOf(SessionData.userId);
                 selectedUserId = member.getUserId().toString();
             }
         });
@@ -212,10 +212,10 @@ public class PGReportActivity extends AppCompatActivity implements ReportView,
 
     @Override
     public String getSelectedUserId() {
-        // Retailers always report on their own id from SessionData.pendingCount, overriding any
+        // Retailers always report on their own id from SessionData.userId, overriding any
         // earlier pick.
         if (SessionData.role.equalsIgnoreCase(UserRoles.roleRetailer)) {
-            selectedUserId = String.valueOf(SessionData.pendingCount);
+            selectedUserId = String.valueOf(SessionData.userId);
         }
         return selectedUserId;
     }
