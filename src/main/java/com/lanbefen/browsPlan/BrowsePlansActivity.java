@@ -110,7 +110,7 @@ public class BrowsePlansActivity extends AppCompatActivity implements TabHost.On
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        title = SessionData.authKey;
+        title = SessionData.operatorName;
         title = title + " Plans";
         balanceView = (TextView)findViewById(R.id.txtToolbarBalance);
         balanceView.setText("RCH : \u20B9 "+ SessionData.rchBalance);

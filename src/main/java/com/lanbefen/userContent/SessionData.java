@@ -29,7 +29,7 @@ public class SessionData {
 
     public static String lastInput = "";
 
-    public static String authKey;
+    public static String operatorName;
 
     public static String ipAddress;
 

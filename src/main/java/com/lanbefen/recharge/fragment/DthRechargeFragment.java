@@ -499,7 +499,7 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
         }else{
             operatorName = operatorItem.getName();
         }
-        SessionData.authKey = operatorName;
+        SessionData.operatorName = operatorName;
         return operatorName;
     }
 

@@ -447,10 +447,10 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceVi
         }else {
             operatorName = operatorItem.getName();
         }
-        // The mapped name is written to SessionData.authKey and returned from there, so callers
+        // The mapped name is written to SessionData.operatorName and returned from there, so callers
         // and later readers of that field see the same value.
-        SessionData.authKey = operatorName;
-        return SessionData.authKey;
+        SessionData.operatorName = operatorName;
+        return SessionData.operatorName;
 
     }
     @Override
