@@ -149,12 +149,12 @@ public class AepsActivity extends AppCompatActivity implements IAEPSView, Balanc
     }
 
     /**
-     * Builds the SDK launch intent. Latitude and longitude come from SessionData.apiConfig, which
+     * Builds the SDK launch intent. Latitude and longitude come from SessionData.location, which
      * GetDeviceCurrentLocation must have filled in first.
      */
     private void SendToAEPSSDK() {
-        String Lattitude = String.valueOf(SessionData.apiConfig.getLatitude());
-        String Longitude = String.valueOf(SessionData.apiConfig.getLongitude());
+        String Lattitude = String.valueOf(SessionData.location.getLatitude());
+        String Longitude = String.valueOf(SessionData.location.getLongitude());
 
         Intent intent = new Intent(context, SolnoniaRegisterActivity.class);
         intent.putExtra("developer_key", "YOUR_SOLNONIA_DEVELOPER_KEY");
@@ -163,8 +163,8 @@ public class AepsActivity extends AppCompatActivity implements IAEPSView, Balanc
         intent.putExtra("partner_agent_id", aepsInformation.getAepsTransactionIdDetailsPojo().getUniqueRefNo());
         intent.putExtra("txn_req_id", aepsInformation.getAepsTransactionIdDetailsPojo().getRequestId());
         intent.putExtra("actionbar_title", getResources().getString(R.string.app_name));
-        intent.putExtra("lattitude", SessionData.apiConfig.getLatitude());
-        intent.putExtra("longitude", SessionData.apiConfig.getLongitude());
+        intent.putExtra("lattitude", SessionData.location.getLatitude());
+        intent.putExtra("longitude", SessionData.location.getLongitude());
         intent.putExtra("imei", SessionData.userCode);
         intent.putExtra("udd", aepsInformation.getAepsTransactionIdDetailsPojo().getUDD());
         intent.putExtra("amount", getAmount());
@@ -300,7 +300,7 @@ public class AepsActivity extends AppCompatActivity implements IAEPSView, Balanc
         String Address = location.getAddress();
         String Lattitude = String.valueOf(location.getLatitude());
         String Longitude = String.valueOf(location.getLongitude());
-        SessionData.apiConfig = location;
+        SessionData.location = location;
         if (!ns.isConnected(context)) {
             Snackbar.make(getWindow().getDecorView(), ErrorMessages.msgNoInternet, Snackbar.LENGTH_LONG).show();
             return;

@@ -1,7 +1,7 @@
 package com.lanbefen.location;
 
 public interface LocationCallback {
-  void GetDeviceCurrentLocation(LocationData apiConfig);
+  void GetDeviceCurrentLocation(LocationData location);
 
   void showPDialog();
 }

@@ -131,7 +131,7 @@ public class LocationService extends Service implements LocationListener {
       }
 
       if (selected.isEmpty())
-        callback.GetDeviceCurrentLocation(SessionData.apiConfig);
+        callback.GetDeviceCurrentLocation(SessionData.location);
       else {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
           locationManager.requestLocationUpdates(selected, 10000, 1, this);
@@ -150,7 +150,7 @@ public class LocationService extends Service implements LocationListener {
                   } else if (!locationReceived) {
                     locationReceived = true;
                     stopLocationUpdates();
-                    callback.GetDeviceCurrentLocation(SessionData.apiConfig);
+                    callback.GetDeviceCurrentLocation(SessionData.location);
                   }
                 }
               }
@@ -189,10 +189,10 @@ public class LocationService extends Service implements LocationListener {
       return;
     locationReceived = true;
     Float acc = Float.valueOf(location.getAccuracy());
-    LocationData apiConfig = new LocationData();
-    apiConfig.setLatitude(location.getLatitude());
-    apiConfig.setLongitude(location.getLongitude());
-    apiConfig.setAccuracy(acc);
+    LocationData locationData = new LocationData();
+    locationData.setLatitude(location.getLatitude());
+    locationData.setLongitude(location.getLongitude());
+    locationData.setAccuracy(acc);
 
     logger.validate("Current Lat", String.valueOf(location.getLatitude()));
     logger.validate("Current Long", String.valueOf(location.getLongitude()));
@@ -202,7 +202,7 @@ public class LocationService extends Service implements LocationListener {
       geocoder = new Geocoder(context, Locale.getDefault());
 
       List<Address> addresses;
-      addresses = geocoder.getFromLocation(apiConfig.getLatitude(), apiConfig.getLongitude(), 1);
+      addresses = geocoder.getFromLocation(locationData.getLatitude(), locationData.getLongitude(), 1);
       String address = "";
 
       if (addresses.get(0).getAddressLine(0) != null)
@@ -212,23 +212,23 @@ public class LocationService extends Service implements LocationListener {
         address = address + ", " + addresses.get(0).getAddressLine(1);
       if (addresses.get(0).getAddressLine(2) != null)
         address = address + ", " + addresses.get(0).getAddressLine(2);
-      apiConfig.setAddress(address);
-      apiConfig.setTime(Calendar.getInstance());
+      locationData.setAddress(address);
+      locationData.setTime(Calendar.getInstance());
 
-      SessionData.apiConfig = apiConfig;
+      SessionData.location = locationData;
       if (this.callback != null) {
         stopLocationUpdates();
-        callback.GetDeviceCurrentLocation(apiConfig);
+        callback.GetDeviceCurrentLocation(locationData);
       }
     } catch (Exception e) {
       e.printStackTrace();
-      apiConfig.setAddress("");
-      apiConfig.setTime(Calendar.getInstance());
+      locationData.setAddress("");
+      locationData.setTime(Calendar.getInstance());
 
-      SessionData.apiConfig = apiConfig;
+      SessionData.location = locationData;
       if (this.callback != null) {
         stopLocationUpdates();
-        callback.GetDeviceCurrentLocation(apiConfig);
+        callback.GetDeviceCurrentLocation(locationData);
       }
     }
   }

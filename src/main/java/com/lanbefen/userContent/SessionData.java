@@ -33,5 +33,5 @@ public class SessionData {
 
     public static String ipAddress;
 
-    public static LocationData apiConfig = new LocationData();
+    public static LocationData location = new LocationData();
 }
