@@ -31,7 +31,7 @@ public class SplashScreenActivity extends AppCompatActivity {
      * Stores "1" when no FCMToken entry exists.
      */
     private void loadFcmToken() {
-        SessionData.lastInput = this.getSharedPreferences("ah_firebase", Context.MODE_PRIVATE)
+        SessionData.firebaseToken = this.getSharedPreferences("ah_firebase", Context.MODE_PRIVATE)
                 .getString("FCMToken", "1");
     }
 

@@ -25,7 +25,7 @@ public class StartTest extends AppTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE).edit()
                 .putString("FCMToken", "fcm-token-7").commit();
         SplashScreenActivity splash = start(SplashScreenActivity.class, launcher);
-        assertEquals("fcm-token-7", SessionData.lastInput);
+        assertEquals("fcm-token-7", SessionData.firebaseToken);
         LoginActivity login = (LoginActivity) next(splash);
         // one login screen, from the first of the splash's two timers; the splash closes
         assertTrue(await(splash::isFinishing));

@@ -141,7 +141,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
      * */
     private void saveToken(String token){
         try {
-            SessionData.lastInput=token;
+            SessionData.firebaseToken=token;
             // Readers must use the same file "ah_firebase" and key "FCMToken". apply writes to
             // disk asynchronously.
             SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
@@ -158,8 +158,8 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
      * Keeps the token in the session data
      * */
     private void sendRegistrationToServer(final String token) {
-        SessionData.lastInput=token;
-        String x=SessionData.lastInput;
+        SessionData.firebaseToken=token;
+        String x=SessionData.firebaseToken;
         String msg="sendRegistrationToServer: " + token;
     }
 

@@ -196,7 +196,7 @@ public class LoginPresenterImpl implements LoginPresenter {
             object.put("Password", password);
             object.put("IpAddress", ipAddress);
             object.put("UserType", userType);
-            object.put("AndroidToken", SessionData.lastInput);
+            object.put("AndroidToken", SessionData.firebaseToken);
             object.put("AndroidVersion", SessionData.appVersion);
             String jsonString = object.toString();
             logger.validate("jsonrequest", jsonString);

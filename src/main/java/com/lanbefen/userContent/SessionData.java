@@ -27,7 +27,7 @@ public class SessionData {
 
     public static String appVersion;
 
-    public static String lastInput = "";
+    public static String firebaseToken = "";
 
     public static String operatorName;
 
