@@ -132,17 +132,17 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
             }
         });
         alertDisplay = new AlertHelper(this);
-        String lastMessage = binding.edtPassword.getText().toString();
-        savedPassword = lastMessage;
-        SessionData.lastMessage = lastMessage;
+        String password = binding.edtPassword.getText().toString();
+        savedPassword = password;
+        SessionData.password = password;
         if (rememberMe) {
             binding.edtUsername.setText(prefs.getString("username", ""));
             binding.edtPassword.setText(prefs.getString("password", ""));
             prefsEditor.putBoolean("logoutStatus", true);
             binding.chkRememberMe.setChecked(true);
-            lastMessage = binding.edtPassword.getText().toString();
-            savedPassword = lastMessage;
-            SessionData.lastMessage = lastMessage;
+            password = binding.edtPassword.getText().toString();
+            savedPassword = password;
+            SessionData.password = password;
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         }
 

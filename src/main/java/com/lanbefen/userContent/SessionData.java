@@ -21,7 +21,7 @@ public class SessionData {
 
     public static Integer userId, parentId;
 
-    public static String lastMessage;
+    public static String password;
 
     public static int sessionFlag;
 
