@@ -7,8 +7,8 @@ package com.lanbefen.userActivation;
 public interface ActivationPresenter {
     void submitIfValid();
     void onResponse(String bodyText);
-    void registerUser(String holderName, String mobileNo, String address, String pendingCount, String services, String name,String email);
-    void registerDefaultUser(String holderName, String mobileNo, String address, String pendingCount, String services, String name,String email);
+    void registerUser(String holderName, String mobileNo, String address, String parentId, String services, String name,String email);
+    void registerDefaultUser(String holderName, String mobileNo, String address, String parentId, String services, String name,String email);
     void dismissPDialog();
     void errorAlert(String msg);
 }

@@ -48,12 +48,12 @@ public class ActivationPresenterImpl implements ActivationPresenter {
     }
 
     /**
-     * pendingCount is sent as ParentID and UserTypeID comes from the view. The services argument
+     * parentId is sent as ParentID and UserTypeID comes from the view. The services argument
      * is not used, because Services is always "[1,2]".
      */
     @Override
     public void registerUser(String holderName, String mobileNo, String address,
-                             String pendingCount, String services,String name,String email) {
+                             String parentId, String services,String name,String email) {
         KeyDataEncryptor keyGenerator=new KeyDataEncryptor();
         String keyData=keyGenerator.buildKeyData();
         AesCipher cipher=new AesCipher();
@@ -68,7 +68,7 @@ public class ActivationPresenterImpl implements ActivationPresenter {
             jsonObject.put("PanNo", "");
             jsonObject.put("Adhar", "");
             jsonObject.put("Gst", "0000");
-            jsonObject.put("ParentID", pendingCount);
+            jsonObject.put("ParentID", parentId);
             jsonObject.put("Services", "[1,2]");
             jsonObject.put("UserName", name);
             jsonObject.put("DateOfBirth", "");
@@ -90,11 +90,11 @@ public class ActivationPresenterImpl implements ActivationPresenter {
 
     /**
      * Same body as registerUser, except ParentID, Services and UserTypeID are fixed. The
-     * pendingCount and services arguments are ignored.
+     * parentId and services arguments are ignored.
      */
     @Override
     public void registerDefaultUser(String holderName, String mobileNo, String address,
-                             String pendingCount, String services,String name,String email) {
+                             String parentId, String services,String name,String email) {
         KeyDataEncryptor keyGenerator=new KeyDataEncryptor();
         String keyData=keyGenerator.buildKeyData();
         AesCipher cipher=new AesCipher();

@@ -198,7 +198,7 @@ public class SignUpActivity extends AppCompatActivity implements ActivationView 
                 // Progress is shown before the request is sent. successAlert hides it.
                 progress.show();
                 // services is never assigned in this class, so it is passed as "null".
-                // registerDefaultUser ignores both pendingCount and services.
+                // registerDefaultUser ignores both parentId and services.
                 presenter.registerDefaultUser(getNameUntrimmed(), getMobile(),
                         getAddress(),String.valueOf(SessionData.userId),
                         String.valueOf(services),getName(),getEmail());
