@@ -89,7 +89,7 @@ public class HomeActivity extends AppCompatActivity implements BalanceView, Noti
     Double rechargeBalance;
     Double dmrBalance;
     NavigationView navigationView;
-    NotificationApi balancePresenter;
+    NotificationApi notificationPresenter;
 
     /**
      * Confirmation before leaving. The dialog cannot be cancelled and its close icon is hidden, so
@@ -364,8 +364,8 @@ public class HomeActivity extends AppCompatActivity implements BalanceView, Noti
         // toolbarBalance, headerBalance and notificationText, which are assigned below and must be
         // set before any result is delivered.
         balanceRefresher = new BalancePresenter(this);
-        balancePresenter = new NotificationPresenter(this);
-        balancePresenter.fetchNotifications();
+        notificationPresenter = new NotificationPresenter(this);
+        notificationPresenter.fetchNotifications();
         balanceRefresher.fetchBalance();
 
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -483,13 +483,12 @@ public class HomeActivity extends AppCompatActivity implements BalanceView, Noti
     }
 
     @Override
-    public void onNotificationsLoaded(ArrayList<NotificationItem> balance) {
+    public void onNotificationsLoaded(ArrayList<NotificationItem> notifications) {
         // Each item replaces the text, so only the last message stays. String.valueOf shows a null
         // message as "null", and an empty list keeps the previous text.
-        for (NotificationItem balanceItem : balance) {
+        for (NotificationItem notification : notifications) {
             try {
-                String message = String.valueOf(balanceItem.getMessage());
-                notificationText.setText(message);
+                notificationText.setText(String.valueOf(notification.getMessage()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
