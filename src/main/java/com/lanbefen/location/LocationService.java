@@ -40,15 +40,15 @@ public class LocationService extends Service implements LocationListener {
   private Context context;
   private LocationManager locationManager;
   private LocationCallback callback;
-  private PermissionHelper preferences;
+  private PermissionHelper permissionHelper;
   private InputValidator logger;
   boolean gpsEnabled = false, networkEnabled = false;
   boolean locationReceived = false;
 
-  public LocationService(Context c, LocationCallback l) {
-    this.context = c;
-    this.callback = l;
-    this.preferences = new PermissionHelper(c);
+  public LocationService(Context context, LocationCallback callback) {
+    this.context = context;
+    this.callback = callback;
+    this.permissionHelper = new PermissionHelper(context);
     this.logger = new InputValidator();
   }
 
@@ -97,8 +97,8 @@ public class LocationService extends Service implements LocationListener {
 
   public void requestLocation() {
     locationReceived = false;
-    if (!preferences.hasLocationPermission()) {
-      preferences.requestLocationPermission();
+    if (!permissionHelper.hasLocationPermission()) {
+      permissionHelper.requestLocationPermission();
       return;
     }
     if (!isLocationEnabled()) {

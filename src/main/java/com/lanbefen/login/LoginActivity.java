@@ -57,7 +57,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
 
     AlertHelper alertDisplay;
     ProgressHelper progressHelper;
-    PermissionHelper tracker;
+    PermissionHelper permissionHelper;
     String userType = "Partner";
 
     public static SharedPreferences prefs;
@@ -172,13 +172,13 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
 
         presenter = new LoginPresenterImpl(this);
         progressHelper = new ProgressHelper(this);
-        tracker = new PermissionHelper(this);
-        tracker.checkPermissions();
+        permissionHelper = new PermissionHelper(this);
+        permissionHelper.checkPermissions();
 
         binding.btnLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tracker.loadDeviceId();
+                permissionHelper.loadDeviceId();
                 if (binding.chkRememberMe.isChecked()) {
                     saveLoginCredentials();
                 } else {
