@@ -193,9 +193,8 @@ public class ChangeMobileNumberActivity extends AppCompatActivity implements Cha
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 4 is WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE, so cancelling brings
-                // the keyboard back for editing.
-                getWindow().setSoftInputMode(4);
+                // Cancelling brings the keyboard back for editing.
+                getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                 dialog.dismiss();
             }
         });

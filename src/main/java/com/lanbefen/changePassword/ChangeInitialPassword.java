@@ -168,8 +168,8 @@ public class ChangeInitialPassword extends AppCompatActivity implements ChangePa
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 4 is SOFT_INPUT_STATE_VISIBLE; cancelling brings the keyboard back.
-                getWindow().setSoftInputMode(4);
+                // Cancelling brings the keyboard back.
+                getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                 dialog.dismiss();
             }
         });

@@ -235,15 +235,15 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 4 is SOFT_INPUT_STATE_VISIBLE; the keyboard returns so the user can edit again.
-                getWindow().setSoftInputMode(4);
+                // The keyboard returns so the user can edit again.
+                getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                 dialog.dismiss();
             }
         });
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getWindow().setSoftInputMode(4);
+                getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                 dialog.dismiss();
             }
         });
