@@ -71,7 +71,7 @@ public class ChangeInitialPassword extends AppCompatActivity implements ChangePa
     }
 
     @Override
-    public void onNoAction() {
+    public void openLogin() {
         // Opens LoginActivity and finishes this screen, so the user must sign in again.
         startActivity(new Intent(this, LoginActivity.class));
         finish();
@@ -194,7 +194,7 @@ public class ChangeInitialPassword extends AppCompatActivity implements ChangePa
     @Override
     public void successAlert(String msg){
         // Not cancelable, so the user must press its button. The dialog is dismissed first, then
-        // control passes to presenter.onNoAction.
+        // control passes to presenter.openLogin.
         final Dialog dialog = new Dialog(ChangeInitialPassword.this,R.style.transparentBackground);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -206,7 +206,7 @@ public class ChangeInitialPassword extends AppCompatActivity implements ChangePa
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                presenter.onNoAction();
+                presenter.openLogin();
             }
         });
         dialog.show();

@@ -79,7 +79,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
     }
 
     @Override
-    public void onNoAction() {
+    public void openLogin() {
         // Opens LoginActivity and finishes this screen, so the user must sign in with the new
         // password.
         startActivity(new Intent(this, LoginActivity.class));
@@ -269,7 +269,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
     @Override
     public void successAlert(String msg){
         // Not cancelable, so the user must press its button. The dialog is dismissed first, then
-        // control passes to presenter.onNoAction.
+        // control passes to presenter.openLogin.
         final Dialog dialog = new Dialog(ChangePasswordActivity.this,R.style.transparentBackground);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -281,7 +281,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                presenter.onNoAction();
+                presenter.openLogin();
             }
         });
         dialog.show();

@@ -16,7 +16,7 @@ public interface ChangePasswordController {
 
     void errorAlert(String error);
 
-    void onNoAction();
+    void openLogin();
 
     void changePassword();
 

@@ -124,8 +124,8 @@ public class ChangePasswordPresenter implements ChangePasswordController {
     }
 
     @Override
-    public void onNoAction() {
-        view.onNoAction();
+    public void openLogin() {
+        view.openLogin();
     }
 
     /**

@@ -16,7 +16,7 @@ public interface ChangePasswordView {
 
     void onValidated();
 
-    void onNoAction();
+    void openLogin();
 
     void showPDialog();
 

@@ -171,7 +171,7 @@ public class ChangePinActivity extends AppCompatActivity implements ChangePasswo
     }
 
     @Override
-    public void onNoAction() {
+    public void openLogin() {
 
     }
 
