@@ -180,9 +180,9 @@ public class ChangeMobileNumberActivity extends AppCompatActivity implements Cha
         dialog.setContentView(R.layout.warning_dialog);
         TextView dialogText = (TextView) dialog.findViewById(R.id.text_dialog);
         dialogText.setText("Please confirm you want\nto change password...");
-        Button close = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button confirm = dialog.findViewById(R.id.btn_dialog);
         Button cancel =(Button) dialog.findViewById(R.id.btnNo);
-        close.setOnClickListener(new View.OnClickListener() {
+        confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The request is sent before the dialog is dismissed.

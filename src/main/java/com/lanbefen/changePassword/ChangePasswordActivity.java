@@ -220,11 +220,11 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
         dialog.setContentView(R.layout.warning_dialog);
         TextView dialogText = (TextView) dialog.findViewById(R.id.text_dialog);
         dialogText.setText("Please confirm you want\nto change password...");
-        Button close = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button confirm = dialog.findViewById(R.id.btn_dialog);
         Button cancel =(Button) dialog.findViewById(R.id.btnNo);
         // A third control, the close icon, behaves exactly like the cancel button.
         ImageView btnClose = dialog.findViewById(R.id.btnClose);
-        close.setOnClickListener(new View.OnClickListener() {
+        confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The request starts before the dialog is dismissed.
