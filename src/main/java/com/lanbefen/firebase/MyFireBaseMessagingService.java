@@ -49,9 +49,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
         // A message with a notification part always takes this branch, so any data it also carries
         // is not broadcast.
         if(remoteMessage.getNotification() != null){
-            String b="Body: " + remoteMessage.getNotification();
             body=remoteMessage.getNotification().getBody();
-            String msgBody="Body: " + body;
 
             // The channel id must match the one created below for Android 8.0 and later.
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "M_CH_ID");
@@ -93,11 +91,11 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .setUsage(AudioAttributes.USAGE_ALARM)
                         .build();
-                NotificationChannel mChannel2 = new NotificationChannel(channelId, getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
+                NotificationChannel soundChannel = new NotificationChannel(channelId, getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
                 Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                mChannel2.setSound(soundUri,audioAttributes);
+                soundChannel.setSound(soundUri,audioAttributes);
 
-                mNotificationManager.createNotificationChannel(mChannel2);
+                mNotificationManager.createNotificationChannel(soundChannel);
                 // Id 0 is shared by every post here and in showNotification, so each new post
                 // replaces the previous one.
                 mNotificationManager.notify(0, mBuilder.build());
@@ -112,7 +110,6 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
             // Keys that are missing give null.
             String balanceData= remoteMessage.getData().get("balance");
             String scrollNotification=remoteMessage.getData().get("ScrollNotification");
-            String b="getData Body: " + balanceData;
             broadcastBalance(remoteMessage.getData().get("balance"),remoteMessage.getData().get("dmrBalance"),scrollNotification);
         }
     }
@@ -123,7 +120,6 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String s) {
         super.onNewToken(s);
-        String msg1="Refreshed token: " + s;
         saveToken(s);
         sendRegistrationToServer(s);
 
@@ -159,8 +155,6 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
      * */
     private void sendRegistrationToServer(final String token) {
         SessionData.firebaseToken=token;
-        String x=SessionData.firebaseToken;
-        String msg="sendRegistrationToServer: " + token;
     }
 
     /*
@@ -169,9 +163,9 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
     private void broadcastBalance(String rchBalance,String dmrBalance,String scrollNotification){
         // The scroll text is broadcast on its own, even when the balance checks below stop early.
         if(scrollNotification!=null && !scrollNotification.isEmpty()) {
-            Intent intent3 = new Intent("ScrollNotification");
-            intent3.putExtra("ScrollNotification", scrollNotification);
-            LocalBroadcastManager.getInstance(this).sendBroadcast(intent3);
+            Intent scrollIntent = new Intent("ScrollNotification");
+            scrollIntent.putExtra("ScrollNotification", scrollNotification);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(scrollIntent);
         }
 
         // A missing recharge balance falls back to SessionData.rchBalance. A missing or empty DMR
@@ -198,10 +192,10 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
             return;
         }
 
-        Intent intent2 = new Intent("BalanceReceive");
-        intent2.putExtra("balance", rchBalance);
-        intent2.putExtra("dmrBalance", dmrBalance);
-        LocalBroadcastManager.getInstance(this).sendBroadcast(intent2);
+        Intent balanceIntent = new Intent("BalanceReceive");
+        balanceIntent.putExtra("balance", rchBalance);
+        balanceIntent.putExtra("dmrBalance", dmrBalance);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(balanceIntent);
     }
 
     /*
@@ -232,8 +226,8 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
         mBuilder.setSound(defaultSoundUri);
         mBuilder.setContentIntent(pendingIntent);
 
-        NotificationManager notificationManager2 =(NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager2.notify(0, mBuilder.build());
+        NotificationManager notificationManager =(NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.notify(0, mBuilder.build());
     }
 
 
