@@ -69,9 +69,9 @@ public class LocationService extends Service implements LocationListener {
     dialog.setContentView(R.layout.confirm_dialog);
     TextView dialog_text = dialog.findViewById(R.id.text_dialog);
     dialog_text.setText("In order to proceed securely, " + context.getResources().getString(R.string.app_name) + " need to enable your 'Location' service. Do you want to enable?");
-    Button dialog_action = dialog.findViewById(R.id.btn_dialog);
-    dialog_action.setText("Enable");
-    dialog_action.setOnClickListener(new View.OnClickListener() {
+    Button enableButton = dialog.findViewById(R.id.btn_dialog);
+    enableButton.setText("Enable");
+    enableButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         dialog.dismiss();
@@ -79,9 +79,9 @@ public class LocationService extends Service implements LocationListener {
         context.startActivity(intent);
       }
     });
-    Button dialog_action2 = dialog.findViewById(R.id.btncancel);
-    dialog_action2.setText("Cancel");
-    dialog_action2.setOnClickListener(new View.OnClickListener() {
+    Button cancelButton = dialog.findViewById(R.id.btncancel);
+    cancelButton.setText("Cancel");
+    cancelButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         dialog.dismiss();
