@@ -93,7 +93,7 @@ public class BalanceReportFragment extends Fragment implements BalanceReportView
                 startActivity(i);
             }
         });
-        reportList = (RecyclerView) rootView.findViewById(R.id.listv);
+        reportList = rootView.findViewById(R.id.listv);
         LinearLayoutManager reportLayoutManager = new LinearLayoutManager(getActivity());
         reportList.setLayoutManager(reportLayoutManager);
         reportList.setItemAnimator(new DefaultItemAnimator());
@@ -125,16 +125,16 @@ public class BalanceReportFragment extends Fragment implements BalanceReportView
                         new DatePicker.OnDateChangedListener() {
 
                             @Override
-                            public void onDateChanged(DatePicker arg0, int arg1, int arg2, int arg3) {
+                            public void onDateChanged(DatePicker picker, int year, int month, int day) {
 
-                                String uday = ""+arg3;
+                                String uday = ""+day;
                                 // DatePicker months are 0-based, so month index 2 becomes "3" and
                                 // is padded to "03".
-                                String umonth = padTwoDigits(""+(arg2+1));
+                                String umonth = padTwoDigits(""+(month+1));
 
                                 // This builds dd/MM/yyyy to match setTodayDates. For example, day
                                 // 5 and month index 2 give "05/03/" followed by the year.
-                                String date=padTwoDigits(uday) + "/" +umonth+"/"+arg1;
+                                String date=padTwoDigits(uday) + "/" +umonth+"/"+year;
                                 binding.toDateText.setText(date);
                                 dialog.dismiss();
                             }
@@ -158,12 +158,12 @@ public class BalanceReportFragment extends Fragment implements BalanceReportView
                         new DatePicker.OnDateChangedListener() {
 
                             @Override
-                            public void onDateChanged(DatePicker arg0, int arg1, int arg2, int arg3) {
+                            public void onDateChanged(DatePicker picker, int year, int month, int day) {
 
-                                String uday = ""+arg3;
-                                String umonth = padTwoDigits(""+(arg2+1));
+                                String uday = ""+day;
+                                String umonth = padTwoDigits(""+(month+1));
 
-                                String date=padTwoDigits(uday) + "/" +umonth+"/"+arg1;
+                                String date=padTwoDigits(uday) + "/" +umonth+"/"+year;
                                 binding.fromDateText.setText(date);
                                 dialog.dismiss();
                             }
@@ -272,7 +272,6 @@ public class BalanceReportFragment extends Fragment implements BalanceReportView
     public String padTwoDigits(String in){
         // "%2s" right-aligns to width 2, so "7" becomes " 7" and then "07". Input of two or more
         // characters passes through unchanged, and any inner space also turns into 0.
-        String padded = String.format("%2s", in).replace(' ', '0');
-        return padded;
+        return String.format("%2s", in).replace(' ', '0');
     }
 }
