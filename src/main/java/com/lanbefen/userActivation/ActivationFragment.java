@@ -161,9 +161,8 @@ public class ActivationFragment extends Fragment implements ActivationView {
     @Override
     public void successAlert(String msg) {
         // Progress is hidden only if it was created.
-        ProgressHelper helper = progress;
-        if(helper!=null){
-            helper.hide();
+        if(progress!=null){
+            progress.hide();
         }
         alert.showSuccess(msg);
         // This is a case-sensitive match on lowercase "mobile number already exist", unlike
@@ -274,7 +273,6 @@ public class ActivationFragment extends Fragment implements ActivationView {
                         getAddress(),String.valueOf(SessionData.userId),
                         String.valueOf(services),getName(),getEmail());
 
-                String services_toHit=String.valueOf(services);
                 dialog.dismiss();
             }
         });

@@ -202,7 +202,6 @@ public class SignUpActivity extends AppCompatActivity implements ActivationView 
                 presenter.registerDefaultUser(getNameUntrimmed(), getMobile(),
                         getAddress(),String.valueOf(SessionData.userId),
                         String.valueOf(services),getName(),getEmail());
-                String services_string=String.valueOf(services);
                 dialog.dismiss();
             }
         });
