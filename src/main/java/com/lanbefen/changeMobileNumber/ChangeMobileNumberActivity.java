@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -128,7 +129,7 @@ public class ChangeMobileNumberActivity extends AppCompatActivity implements Cha
                 // appears without a connection.
                 if(networkChecker.isConnected(context) == false){
                     es.dmoral.toasty.Toasty.warning(ChangeMobileNumberActivity.this.context,com.lanbefen.userContent.ErrorMessages.msgNoInternet,
-                            0,true).show();
+                            Toast.LENGTH_SHORT,true).show();
                     return;
                 }
                 presenter.submit();

@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -187,7 +188,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
             public void onClick(View v) {
                 if(networkChecker.isConnected(context) == false){
                     es.dmoral.toasty.Toasty.warning(ChangePasswordActivity.this.context,com.lanbefen.userContent.ErrorMessages.msgNoInternet,
-                            0,true).show();
+                            Toast.LENGTH_SHORT,true).show();
                     return;
                 }
                 presenter.submitChange();

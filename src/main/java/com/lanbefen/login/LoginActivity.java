@@ -186,7 +186,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
                 }
 
                 if (!networkChecker.isNetworkAvailable(context)){
-                    es.dmoral.toasty.Toasty.warning(context,ErrorMessages.msgNoInternet,0,true).show();
+                    es.dmoral.toasty.Toasty.warning(context,ErrorMessages.msgNoInternet,Toast.LENGTH_SHORT,true).show();
                 }else {
                     presenter.attemptLogin();
                 }
@@ -201,7 +201,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
                 if (networkChecker.isNetworkAvailable(context)){
                     showForgotPasswordDialog();
                 }else {
-                    es.dmoral.toasty.Toasty.warning(context,ErrorMessages.msgNoInternet,0,true).show();
+                    es.dmoral.toasty.Toasty.warning(context,ErrorMessages.msgNoInternet,Toast.LENGTH_SHORT,true).show();
                 }
 
             }
@@ -211,7 +211,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
             @Override
             public void onClick(View v) {
                 if (!networkChecker.isNetworkAvailable(context)){
-                    es.dmoral.toasty.Toasty.warning(context,ErrorMessages.msgNoInternet,0,true).show();
+                    es.dmoral.toasty.Toasty.warning(context,ErrorMessages.msgNoInternet,Toast.LENGTH_SHORT,true).show();
                 }
                 else {
                     Intent i = new Intent(context, SignUpActivity.class);

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -75,7 +76,7 @@ public class ActivationFragment extends Fragment implements ActivationView {
             @Override
             public void onClick(View v) {
                 if (!networkChecker.isConnected(getActivity())) {
-                    es.dmoral.toasty.Toasty.warning(getActivity(), ErrorMessages.msgNoInternet, 0,true).show();
+                    es.dmoral.toasty.Toasty.warning(getActivity(), ErrorMessages.msgNoInternet, Toast.LENGTH_SHORT,true).show();
                     return;
                 }
                 presenter.submitIfValid();
@@ -263,7 +264,7 @@ public class ActivationFragment extends Fragment implements ActivationView {
                 // Connectivity is checked again on confirm. If it fails, the dialog stays open so
                 // the user can retry.
                 if (!networkChecker.isConnected(getActivity())) {
-                    es.dmoral.toasty.Toasty.warning(getActivity(), ErrorMessages.msgNoInternet, 0,true).show();
+                    es.dmoral.toasty.Toasty.warning(getActivity(), ErrorMessages.msgNoInternet, Toast.LENGTH_SHORT,true).show();
                     return;
                 }
                 progress.show();

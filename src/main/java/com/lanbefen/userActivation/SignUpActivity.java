@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -68,7 +69,7 @@ public class SignUpActivity extends AppCompatActivity implements ActivationView 
                 // Connectivity is checked before validation, so when offline the fields are not
                 // checked and no field errors appear.
                 if (!networkChecker.isConnected(context)) {
-                    es.dmoral.toasty.Toasty.warning(context, ErrorMessages.msgNoInternet, 0,true).show();
+                    es.dmoral.toasty.Toasty.warning(context, ErrorMessages.msgNoInternet, Toast.LENGTH_SHORT,true).show();
                     return;
                 }
                 presenter.submitIfValid();
@@ -192,7 +193,7 @@ public class SignUpActivity extends AppCompatActivity implements ActivationView 
                 // Connectivity is checked again on confirm. If it fails, the dialog stays open so
                 // the user can retry.
                 if (!networkChecker.isConnected(context)) {
-                    es.dmoral.toasty.Toasty.warning(context, ErrorMessages.msgNoInternet, 0,true).show();
+                    es.dmoral.toasty.Toasty.warning(context, ErrorMessages.msgNoInternet, Toast.LENGTH_SHORT,true).show();
                     return;
                 }
                 // Progress is shown before the request is sent. successAlert hides it.
