@@ -96,26 +96,26 @@ public class HomeActivity extends AppCompatActivity implements BalanceView, Noti
      * only Yes or No dismisses it.
      */
     private void showLogoutDialog() {
-        Dialog dialog1 = new Dialog(context, R.style.transparentBackground);
-        dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog1.setCancelable(false);
-        dialog1.setContentView(R.layout.confirm_dialog);
-        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView textDialog1 = dialog1.findViewById(R.id.text_dialog);
-        TextView titleDialog1 = dialog1.findViewById(R.id.a);
-        textDialog1.setText("                    Are you sure to Logout?                    ");
-        Button yesButton1 = dialog1.findViewById(R.id.btn_dialog);
-        Button noButton1 = dialog1.findViewById(R.id.btncancel);
-        ImageView closeButton1 = dialog1.findViewById(R.id.btnClose);
-        closeButton1.setVisibility(View.GONE);
+        Dialog dialog = new Dialog(context, R.style.transparentBackground);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.confirm_dialog);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        TextView dialogText = dialog.findViewById(R.id.text_dialog);
+        TextView dialogTitle = dialog.findViewById(R.id.a);
+        dialogText.setText("                    Are you sure to Logout?                    ");
+        Button yesButton = dialog.findViewById(R.id.btn_dialog);
+        Button noButton = dialog.findViewById(R.id.btncancel);
+        ImageView closeButton = dialog.findViewById(R.id.btnClose);
+        closeButton.setVisibility(View.GONE);
 
-        yesButton1.setText("Yes");
-        noButton1.setText("No");
+        yesButton.setText("Yes");
+        noButton.setText("No");
 
-        yesButton1.setOnClickListener(new View.OnClickListener() {
+        yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog1.dismiss();
+                dialog.dismiss();
                 // Yes sends the user to the launcher in a new task and finishes this activity;
                 // this method clears nothing in SessionData.
                 Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -126,14 +126,14 @@ public class HomeActivity extends AppCompatActivity implements BalanceView, Noti
             }
         });
 
-        noButton1.setOnClickListener(new View.OnClickListener() {
+        noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog1.dismiss();
+                dialog.dismiss();
             }
         });
 
-        dialog1.show();
+        dialog.show();
     }
 
     /**
