@@ -56,7 +56,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
             mBuilder.setSmallIcon(R.mipmap.ic_launcher);
             Bitmap bm= BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
             mBuilder.setLargeIcon(bm);
-            mBuilder.setContentText((CharSequence) body);
+            mBuilder.setContentText(body);
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
             style.bigText(body);
             mBuilder.setStyle(style);
@@ -118,15 +118,15 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
      * Called with a refreshed token
      * */
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
-        saveToken(s);
-        sendRegistrationToServer(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        saveToken(token);
+        sendRegistrationToServer(token);
 
         // Receivers of the "registrationComplete" action read the new token from the "token"
         // extra.
         Intent registrationComplete = new Intent("registrationComplete");
-        registrationComplete.putExtra("token", s);
+        registrationComplete.putExtra("token", token);
         LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
 
 
@@ -219,7 +219,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
         mBuilder.setLargeIcon(icon);
         mBuilder.setSmallIcon(R.mipmap.ic_launcher);
         mBuilder.setContentTitle(getResources().getString(R.string.app_name));
-        mBuilder.setContentText((CharSequence) message);
+        mBuilder.setContentText(message);
         mBuilder.setAutoCancel(true);
         // It replaces the message's own post (id 0), so its sound is not played again.
         mBuilder.setOnlyAlertOnce(true);
