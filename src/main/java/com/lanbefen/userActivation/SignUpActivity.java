@@ -183,10 +183,10 @@ public class SignUpActivity extends AppCompatActivity implements ActivationView 
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.warning_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
+        TextView text = dialog.findViewById(R.id.text_dialog);
         text.setText(String.format("Name: %s\nAddress: %s\nMobile No: %s", getName(), getAddress(), getMobile()));
 
-        Button btn = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button btn = dialog.findViewById(R.id.btn_dialog);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -206,14 +206,14 @@ public class SignUpActivity extends AppCompatActivity implements ActivationView 
                 dialog.dismiss();
             }
         });
-        Button btnNo = (Button) dialog.findViewById(R.id.btnNo);
+        Button btnNo = dialog.findViewById(R.id.btnNo);
         btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        ImageView close = (ImageView) dialog.findViewById(R.id.btnClose);
+        ImageView close = dialog.findViewById(R.id.btnClose);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
