@@ -149,7 +149,7 @@ public class AepsActivity extends AppCompatActivity implements IAEPSView, Balanc
     }
 
     /**
-     * Builds the SDK launch intent. Latitude and longitude come from SessionData.apiConfig, which
+     * Builds the SDK launch intent. Latitude and longitude come from SessionData.location, which
      * GetDeviceCurrentLocation must have filled in first.
      */
     private void SendToAEPSSDK() {
@@ -160,8 +160,8 @@ public class AepsActivity extends AppCompatActivity implements IAEPSView, Balanc
         intent.putExtra("partner_agent_id", aepsInformation.getAepsTransactionIdDetailsPojo().getUniqueRefNo());
         intent.putExtra("txn_req_id", aepsInformation.getAepsTransactionIdDetailsPojo().getRequestId());
         intent.putExtra("actionbar_title", getResources().getString(R.string.app_name));
-        intent.putExtra("lattitude", SessionData.apiConfig.getLatitude());
-        intent.putExtra("longitude", SessionData.apiConfig.getLongitude());
+        intent.putExtra("lattitude", SessionData.location.getLatitude());
+        intent.putExtra("longitude", SessionData.location.getLongitude());
         intent.putExtra("imei", SessionData.userCode);
         intent.putExtra("udd", aepsInformation.getAepsTransactionIdDetailsPojo().getUDD());
         intent.putExtra("amount", getAmount());
@@ -293,7 +293,7 @@ public class AepsActivity extends AppCompatActivity implements IAEPSView, Balanc
         String Address = location.getAddress();
         String Lattitude = String.valueOf(location.getLatitude());
         String Longitude = String.valueOf(location.getLongitude());
-        SessionData.apiConfig = location;
+        SessionData.location = location;
         if (!networkChecker.isConnected(context)) {
             Snackbar.make(getWindow().getDecorView(), ErrorMessages.msgNoInternet, Snackbar.LENGTH_LONG).show();
             return;

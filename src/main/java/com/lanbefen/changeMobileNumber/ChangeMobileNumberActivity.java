@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -128,7 +129,7 @@ public class ChangeMobileNumberActivity extends AppCompatActivity implements Cha
                 // appears without a connection.
                 if(networkChecker.isConnected(context) == false){
                     es.dmoral.toasty.Toasty.warning(ChangeMobileNumberActivity.this.context,com.lanbefen.userContent.ErrorMessages.msgNoInternet,
-                            0,true).show();
+                            Toast.LENGTH_SHORT,true).show();
                     return;
                 }
                 presenter.submit();
@@ -180,9 +181,9 @@ public class ChangeMobileNumberActivity extends AppCompatActivity implements Cha
         dialog.setContentView(R.layout.warning_dialog);
         TextView dialogText = (TextView) dialog.findViewById(R.id.text_dialog);
         dialogText.setText("Please confirm you want\nto change password...");
-        Button close = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button confirm = dialog.findViewById(R.id.btn_dialog);
         Button cancel =(Button) dialog.findViewById(R.id.btnNo);
-        close.setOnClickListener(new View.OnClickListener() {
+        confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The request is sent before the dialog is dismissed.
@@ -193,9 +194,8 @@ public class ChangeMobileNumberActivity extends AppCompatActivity implements Cha
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 4 is WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE, so cancelling brings
-                // the keyboard back for editing.
-                getWindow().setSoftInputMode(4);
+                // Cancelling brings the keyboard back for editing.
+                getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                 dialog.dismiss();
             }
         });

@@ -71,7 +71,7 @@ public class ChangeInitialPassword extends AppCompatActivity implements ChangePa
     }
 
     @Override
-    public void onNoAction() {
+    public void openLogin() {
         // Opens LoginActivity and finishes this screen, so the user must sign in again.
         startActivity(new Intent(this, LoginActivity.class));
         finish();
@@ -155,9 +155,9 @@ public class ChangeInitialPassword extends AppCompatActivity implements ChangePa
         dialog.setContentView(R.layout.warning_dialog);
         TextView dialogText = (TextView) dialog.findViewById(R.id.text_dialog);
         dialogText.setText("Please confirm you want\nto change password...");
-        Button close = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button confirm = dialog.findViewById(R.id.btn_dialog);
         Button cancel =(Button) dialog.findViewById(R.id.btnNo);
-        close.setOnClickListener(new View.OnClickListener() {
+        confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The request starts before the dialog is dismissed.
@@ -168,8 +168,8 @@ public class ChangeInitialPassword extends AppCompatActivity implements ChangePa
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 4 is SOFT_INPUT_STATE_VISIBLE; cancelling brings the keyboard back.
-                getWindow().setSoftInputMode(4);
+                // Cancelling brings the keyboard back.
+                getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                 dialog.dismiss();
             }
         });
@@ -194,7 +194,7 @@ public class ChangeInitialPassword extends AppCompatActivity implements ChangePa
     @Override
     public void successAlert(String msg){
         // Not cancelable, so the user must press its button. The dialog is dismissed first, then
-        // control passes to presenter.onNoAction.
+        // control passes to presenter.openLogin.
         final Dialog dialog = new Dialog(ChangeInitialPassword.this,R.style.transparentBackground);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -206,7 +206,7 @@ public class ChangeInitialPassword extends AppCompatActivity implements ChangePa
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                presenter.onNoAction();
+                presenter.openLogin();
             }
         });
         dialog.show();

@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -79,7 +80,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
     }
 
     @Override
-    public void onNoAction() {
+    public void openLogin() {
         // Opens LoginActivity and finishes this screen, so the user must sign in with the new
         // password.
         startActivity(new Intent(this, LoginActivity.class));
@@ -187,7 +188,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
             public void onClick(View v) {
                 if(networkChecker.isConnected(context) == false){
                     es.dmoral.toasty.Toasty.warning(ChangePasswordActivity.this.context,com.lanbefen.userContent.ErrorMessages.msgNoInternet,
-                            0,true).show();
+                            Toast.LENGTH_SHORT,true).show();
                     return;
                 }
                 presenter.submitChange();
@@ -220,11 +221,11 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
         dialog.setContentView(R.layout.warning_dialog);
         TextView dialogText = (TextView) dialog.findViewById(R.id.text_dialog);
         dialogText.setText("Please confirm you want\nto change password...");
-        Button close = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button confirm = dialog.findViewById(R.id.btn_dialog);
         Button cancel =(Button) dialog.findViewById(R.id.btnNo);
         // A third control, the close icon, behaves exactly like the cancel button.
         ImageView btnClose = dialog.findViewById(R.id.btnClose);
-        close.setOnClickListener(new View.OnClickListener() {
+        confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The request starts before the dialog is dismissed.
@@ -235,15 +236,15 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 4 is SOFT_INPUT_STATE_VISIBLE; the keyboard returns so the user can edit again.
-                getWindow().setSoftInputMode(4);
+                // The keyboard returns so the user can edit again.
+                getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                 dialog.dismiss();
             }
         });
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getWindow().setSoftInputMode(4);
+                getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                 dialog.dismiss();
             }
         });
@@ -269,7 +270,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
     @Override
     public void successAlert(String msg){
         // Not cancelable, so the user must press its button. The dialog is dismissed first, then
-        // control passes to presenter.onNoAction.
+        // control passes to presenter.openLogin.
         final Dialog dialog = new Dialog(ChangePasswordActivity.this,R.style.transparentBackground);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -281,7 +282,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                presenter.onNoAction();
+                presenter.openLogin();
             }
         });
         dialog.show();

@@ -11,8 +11,8 @@ public class KeyDataEncryptor {
     try {
       AesCipher aesCipher = new AesCipher();
       JSONObject keyJson = new JSONObject();
-      keyJson.put("UserID", SessionData.pendingCount);
-      keyJson.put("Token", SessionData.userType);
+      keyJson.put("UserID", SessionData.userId);
+      keyJson.put("Token", SessionData.token);
       String rawKeyData = keyJson.toString();
       keyData = aesCipher.encrypt(rawKeyData);
     } catch (Exception e) {

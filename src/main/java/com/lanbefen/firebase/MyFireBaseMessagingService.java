@@ -49,16 +49,14 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
         // A message with a notification part always takes this branch, so any data it also carries
         // is not broadcast.
         if(remoteMessage.getNotification() != null){
-            String b="Body: " + remoteMessage.getNotification();
             body=remoteMessage.getNotification().getBody();
-            String msgBody="Body: " + body;
 
             // The channel id must match the one created below for Android 8.0 and later.
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "M_CH_ID");
             mBuilder.setSmallIcon(R.mipmap.ic_launcher);
             Bitmap bm= BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
             mBuilder.setLargeIcon(bm);
-            mBuilder.setContentText((CharSequence) body);
+            mBuilder.setContentText(body);
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
             style.bigText(body);
             mBuilder.setStyle(style);
@@ -93,11 +91,11 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .setUsage(AudioAttributes.USAGE_ALARM)
                         .build();
-                NotificationChannel mChannel2 = new NotificationChannel(channelId, getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
+                NotificationChannel soundChannel = new NotificationChannel(channelId, getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
                 Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                mChannel2.setSound(soundUri,audioAttributes);
+                soundChannel.setSound(soundUri,audioAttributes);
 
-                mNotificationManager.createNotificationChannel(mChannel2);
+                mNotificationManager.createNotificationChannel(soundChannel);
                 // Id 0 is shared by every post here and in showNotification, so each new post
                 // replaces the previous one.
                 mNotificationManager.notify(0, mBuilder.build());
@@ -112,7 +110,6 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
             // Keys that are missing give null.
             String balanceData= remoteMessage.getData().get("balance");
             String scrollNotification=remoteMessage.getData().get("ScrollNotification");
-            String b="getData Body: " + balanceData;
             broadcastBalance(remoteMessage.getData().get("balance"),remoteMessage.getData().get("dmrBalance"),scrollNotification);
         }
     }
@@ -121,16 +118,15 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
      * Called with a refreshed token
      * */
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
-        String msg1="Refreshed token: " + s;
-        saveToken(s);
-        sendRegistrationToServer(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        saveToken(token);
+        sendRegistrationToServer(token);
 
         // Receivers of the "registrationComplete" action read the new token from the "token"
         // extra.
         Intent registrationComplete = new Intent("registrationComplete");
-        registrationComplete.putExtra("token", s);
+        registrationComplete.putExtra("token", token);
         LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
 
 
@@ -141,7 +137,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
      * */
     private void saveToken(String token){
         try {
-            SessionData.lastInput=token;
+            SessionData.firebaseToken=token;
             // Readers must use the same file "ah_firebase" and key "FCMToken". apply writes to
             // disk asynchronously.
             SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
@@ -158,9 +154,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
      * Keeps the token in the session data
      * */
     private void sendRegistrationToServer(final String token) {
-        SessionData.lastInput=token;
-        String x=SessionData.lastInput;
-        String msg="sendRegistrationToServer: " + token;
+        SessionData.firebaseToken=token;
     }
 
     /*
@@ -169,9 +163,9 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
     private void broadcastBalance(String rchBalance,String dmrBalance,String scrollNotification){
         // The scroll text is broadcast on its own, even when the balance checks below stop early.
         if(scrollNotification!=null && !scrollNotification.isEmpty()) {
-            Intent intent3 = new Intent("ScrollNotification");
-            intent3.putExtra("ScrollNotification", scrollNotification);
-            LocalBroadcastManager.getInstance(this).sendBroadcast(intent3);
+            Intent scrollIntent = new Intent("ScrollNotification");
+            scrollIntent.putExtra("ScrollNotification", scrollNotification);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(scrollIntent);
         }
 
         // A missing recharge balance falls back to SessionData.rchBalance. A missing or empty DMR
@@ -198,10 +192,10 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
             return;
         }
 
-        Intent intent2 = new Intent("BalanceReceive");
-        intent2.putExtra("balance", rchBalance);
-        intent2.putExtra("dmrBalance", dmrBalance);
-        LocalBroadcastManager.getInstance(this).sendBroadcast(intent2);
+        Intent balanceIntent = new Intent("BalanceReceive");
+        balanceIntent.putExtra("balance", rchBalance);
+        balanceIntent.putExtra("dmrBalance", dmrBalance);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(balanceIntent);
     }
 
     /*
@@ -225,15 +219,15 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
         mBuilder.setLargeIcon(icon);
         mBuilder.setSmallIcon(R.mipmap.ic_launcher);
         mBuilder.setContentTitle(getResources().getString(R.string.app_name));
-        mBuilder.setContentText((CharSequence) message);
+        mBuilder.setContentText(message);
         mBuilder.setAutoCancel(true);
         // It replaces the message's own post (id 0), so its sound is not played again.
         mBuilder.setOnlyAlertOnce(true);
         mBuilder.setSound(defaultSoundUri);
         mBuilder.setContentIntent(pendingIntent);
 
-        NotificationManager notificationManager2 =(NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager2.notify(0, mBuilder.build());
+        NotificationManager notificationManager =(NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.notify(0, mBuilder.build());
     }
 
 

@@ -40,15 +40,15 @@ public class LocationService extends Service implements LocationListener {
   private Context context;
   private LocationManager locationManager;
   private LocationCallback callback;
-  private PermissionHelper preferences;
+  private PermissionHelper permissionHelper;
   private InputValidator logger;
   boolean gpsEnabled = false, networkEnabled = false;
   boolean locationReceived = false;
 
-  public LocationService(Context c, LocationCallback l) {
-    this.context = c;
-    this.callback = l;
-    this.preferences = new PermissionHelper(c);
+  public LocationService(Context context, LocationCallback callback) {
+    this.context = context;
+    this.callback = callback;
+    this.permissionHelper = new PermissionHelper(context);
     this.logger = new InputValidator();
   }
 
@@ -69,9 +69,9 @@ public class LocationService extends Service implements LocationListener {
     dialog.setContentView(R.layout.confirm_dialog);
     TextView dialog_text = dialog.findViewById(R.id.text_dialog);
     dialog_text.setText("In order to proceed securely, " + context.getResources().getString(R.string.app_name) + " need to enable your 'Location' service. Do you want to enable?");
-    Button dialog_action = dialog.findViewById(R.id.btn_dialog);
-    dialog_action.setText("Enable");
-    dialog_action.setOnClickListener(new View.OnClickListener() {
+    Button enableButton = dialog.findViewById(R.id.btn_dialog);
+    enableButton.setText("Enable");
+    enableButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         dialog.dismiss();
@@ -79,9 +79,9 @@ public class LocationService extends Service implements LocationListener {
         context.startActivity(intent);
       }
     });
-    Button dialog_action2 = dialog.findViewById(R.id.btncancel);
-    dialog_action2.setText("Cancel");
-    dialog_action2.setOnClickListener(new View.OnClickListener() {
+    Button cancelButton = dialog.findViewById(R.id.btncancel);
+    cancelButton.setText("Cancel");
+    cancelButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         dialog.dismiss();
@@ -97,8 +97,8 @@ public class LocationService extends Service implements LocationListener {
 
   public void requestLocation() {
     locationReceived = false;
-    if (!preferences.hasLocationPermission()) {
-      preferences.requestLocationPermission();
+    if (!permissionHelper.hasLocationPermission()) {
+      permissionHelper.requestLocationPermission();
       return;
     }
     if (!isLocationEnabled()) {
@@ -131,7 +131,7 @@ public class LocationService extends Service implements LocationListener {
       }
 
       if (selected.isEmpty())
-        callback.GetDeviceCurrentLocation(SessionData.apiConfig);
+        callback.GetDeviceCurrentLocation(SessionData.location);
       else {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
           locationManager.requestLocationUpdates(selected, 10000, 1, this);
@@ -150,7 +150,7 @@ public class LocationService extends Service implements LocationListener {
                   } else if (!locationReceived) {
                     locationReceived = true;
                     stopLocationUpdates();
-                    callback.GetDeviceCurrentLocation(SessionData.apiConfig);
+                    callback.GetDeviceCurrentLocation(SessionData.location);
                   }
                 }
               }
@@ -189,10 +189,10 @@ public class LocationService extends Service implements LocationListener {
       return;
     locationReceived = true;
     Float acc = Float.valueOf(location.getAccuracy());
-    LocationData apiConfig = new LocationData();
-    apiConfig.setLatitude(location.getLatitude());
-    apiConfig.setLongitude(location.getLongitude());
-    apiConfig.setAccuracy(acc);
+    LocationData locationData = new LocationData();
+    locationData.setLatitude(location.getLatitude());
+    locationData.setLongitude(location.getLongitude());
+    locationData.setAccuracy(acc);
 
     logger.validate("Current Lat", String.valueOf(location.getLatitude()));
     logger.validate("Current Long", String.valueOf(location.getLongitude()));
@@ -202,7 +202,7 @@ public class LocationService extends Service implements LocationListener {
       geocoder = new Geocoder(context, Locale.getDefault());
 
       List<Address> addresses;
-      addresses = geocoder.getFromLocation(apiConfig.getLatitude(), apiConfig.getLongitude(), 1);
+      addresses = geocoder.getFromLocation(locationData.getLatitude(), locationData.getLongitude(), 1);
       String address = "";
 
       if (addresses.get(0).getAddressLine(0) != null)
@@ -212,23 +212,23 @@ public class LocationService extends Service implements LocationListener {
         address = address + ", " + addresses.get(0).getAddressLine(1);
       if (addresses.get(0).getAddressLine(2) != null)
         address = address + ", " + addresses.get(0).getAddressLine(2);
-      apiConfig.setAddress(address);
-      apiConfig.setTime(Calendar.getInstance());
+      locationData.setAddress(address);
+      locationData.setTime(Calendar.getInstance());
 
-      SessionData.apiConfig = apiConfig;
+      SessionData.location = locationData;
       if (this.callback != null) {
         stopLocationUpdates();
-        callback.GetDeviceCurrentLocation(apiConfig);
+        callback.GetDeviceCurrentLocation(locationData);
       }
     } catch (Exception e) {
       e.printStackTrace();
-      apiConfig.setAddress("");
-      apiConfig.setTime(Calendar.getInstance());
+      locationData.setAddress("");
+      locationData.setTime(Calendar.getInstance());
 
-      SessionData.apiConfig = apiConfig;
+      SessionData.location = locationData;
       if (this.callback != null) {
         stopLocationUpdates();
-        callback.GetDeviceCurrentLocation(apiConfig);
+        callback.GetDeviceCurrentLocation(locationData);
       }
     }
   }

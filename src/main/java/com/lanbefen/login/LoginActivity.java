@@ -57,7 +57,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
 
     AlertHelper alertDisplay;
     ProgressHelper progressHelper;
-    PermissionHelper tracker;
+    PermissionHelper permissionHelper;
     String userType = "Partner";
 
     public static SharedPreferences prefs;
@@ -132,17 +132,17 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
             }
         });
         alertDisplay = new AlertHelper(this);
-        String lastMessage = binding.edtPassword.getText().toString();
-        savedPassword = lastMessage;
-        SessionData.lastMessage = lastMessage;
+        String password = binding.edtPassword.getText().toString();
+        savedPassword = password;
+        SessionData.password = password;
         if (rememberMe) {
             binding.edtUsername.setText(prefs.getString("username", ""));
             binding.edtPassword.setText(prefs.getString("password", ""));
             prefsEditor.putBoolean("logoutStatus", true);
             binding.chkRememberMe.setChecked(true);
-            lastMessage = binding.edtPassword.getText().toString();
-            savedPassword = lastMessage;
-            SessionData.lastMessage = lastMessage;
+            password = binding.edtPassword.getText().toString();
+            savedPassword = password;
+            SessionData.password = password;
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         }
 
@@ -164,7 +164,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             String version = pInfo.versionName;
-            SessionData.token = version;
+            SessionData.appVersion = version;
             binding.txtVersion.setText("Android app Version : " + version);
         } catch (Exception e) {
             e.printStackTrace();
@@ -172,13 +172,13 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
 
         presenter = new LoginPresenterImpl(this);
         progressHelper = new ProgressHelper(this);
-        tracker = new PermissionHelper(this);
-        tracker.checkPermissions();
+        permissionHelper = new PermissionHelper(this);
+        permissionHelper.checkPermissions();
 
         binding.btnLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tracker.loadDeviceId();
+                permissionHelper.loadDeviceId();
                 if (binding.chkRememberMe.isChecked()) {
                     saveLoginCredentials();
                 } else {
@@ -186,7 +186,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
                 }
 
                 if (!networkChecker.isNetworkAvailable(context)){
-                    es.dmoral.toasty.Toasty.warning(context,ErrorMessages.msgNoInternet,0,true).show();
+                    es.dmoral.toasty.Toasty.warning(context,ErrorMessages.msgNoInternet,Toast.LENGTH_SHORT,true).show();
                 }else {
                     presenter.attemptLogin();
                 }
@@ -201,7 +201,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
                 if (networkChecker.isNetworkAvailable(context)){
                     showForgotPasswordDialog();
                 }else {
-                    es.dmoral.toasty.Toasty.warning(context,ErrorMessages.msgNoInternet,0,true).show();
+                    es.dmoral.toasty.Toasty.warning(context,ErrorMessages.msgNoInternet,Toast.LENGTH_SHORT,true).show();
                 }
 
             }
@@ -211,7 +211,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
             @Override
             public void onClick(View v) {
                 if (!networkChecker.isNetworkAvailable(context)){
-                    es.dmoral.toasty.Toasty.warning(context,ErrorMessages.msgNoInternet,0,true).show();
+                    es.dmoral.toasty.Toasty.warning(context,ErrorMessages.msgNoInternet,Toast.LENGTH_SHORT,true).show();
                 }
                 else {
                     Intent i = new Intent(context, SignUpActivity.class);
@@ -413,10 +413,10 @@ public class LoginActivity extends AppCompatActivity implements LoginView, Compo
             SessionData.companyName = userDetails.getCompanyName();
             SessionData.rchBalance = userDetails.getRchBalance();
             SessionData.mobile = userDetails.getMobile();
-            SessionData.userType = userDetails.getToken();
+            SessionData.token = userDetails.getToken();
             SessionData.userCode = userDetails.getUserCode();
-            SessionData.pendingCount = userDetails.getUserId();
-            SessionData.totalCount = userDetails.getParentId();
+            SessionData.userId = userDetails.getUserId();
+            SessionData.parentId = userDetails.getParentId();
             SessionData.dmrBalance = userDetails.getDmrBalance();
             try {
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);

@@ -58,8 +58,8 @@ public class LoginPresenterImpl implements LoginPresenter {
             object.put("Password", view.getPassword());
             object.put("IpAddress", SessionData.ipAddress);
             object.put("OTP", otp);
-            object.put("UserID", SessionData.pendingCount);
-            object.put("AndroidVersion", SessionData.token);
+            object.put("UserID", SessionData.userId);
+            object.put("AndroidVersion", SessionData.appVersion);
             String jsonString = object.toString();
             logger.validate("jsonrequest", jsonString);
             String encrypted = cipher.encrypt(jsonString);
@@ -196,8 +196,8 @@ public class LoginPresenterImpl implements LoginPresenter {
             object.put("Password", password);
             object.put("IpAddress", ipAddress);
             object.put("UserType", userType);
-            object.put("AndroidToken", SessionData.lastInput);
-            object.put("AndroidVersion", SessionData.token);
+            object.put("AndroidToken", SessionData.firebaseToken);
+            object.put("AndroidVersion", SessionData.appVersion);
             String jsonString = object.toString();
             logger.validate("jsonrequest", jsonString);
             String encrypted = cipher.encrypt(jsonString);

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -75,7 +76,7 @@ public class ActivationFragment extends Fragment implements ActivationView {
             @Override
             public void onClick(View v) {
                 if (!networkChecker.isConnected(getActivity())) {
-                    es.dmoral.toasty.Toasty.warning(getActivity(), ErrorMessages.msgNoInternet, 0,true).show();
+                    es.dmoral.toasty.Toasty.warning(getActivity(), ErrorMessages.msgNoInternet, Toast.LENGTH_SHORT,true).show();
                     return;
                 }
                 presenter.submitIfValid();
@@ -161,9 +162,8 @@ public class ActivationFragment extends Fragment implements ActivationView {
     @Override
     public void successAlert(String msg) {
         // Progress is hidden only if it was created.
-        ProgressHelper helper = progress;
-        if(helper!=null){
-            helper.hide();
+        if(progress!=null){
+            progress.hide();
         }
         alert.showSuccess(msg);
         // This is a case-sensitive match on lowercase "mobile number already exist", unlike
@@ -254,38 +254,37 @@ public class ActivationFragment extends Fragment implements ActivationView {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.warning_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
+        TextView text = dialog.findViewById(R.id.text_dialog);
         text.setText(String.format("Name: %s\nAddress: %s\nMobile No: %s", getName(), getAddress(), getMobile()));
 
-        Button btn = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button btn = dialog.findViewById(R.id.btn_dialog);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Connectivity is checked again on confirm. If it fails, the dialog stays open so
                 // the user can retry.
                 if (!networkChecker.isConnected(getActivity())) {
-                    es.dmoral.toasty.Toasty.warning(getActivity(), ErrorMessages.msgNoInternet, 0,true).show();
+                    es.dmoral.toasty.Toasty.warning(getActivity(), ErrorMessages.msgNoInternet, Toast.LENGTH_SHORT,true).show();
                     return;
                 }
                 progress.show();
                 // The services list is passed as its toString; for example ["1","2"] becomes "[1,
                 // 2]". registerUser does not put it in the body.
                 presenter.registerUser(getNameUntrimmed(), getMobile(),
-                        getAddress(),String.valueOf(SessionData.pendingCount),
+                        getAddress(),String.valueOf(SessionData.userId),
                         String.valueOf(services),getName(),getEmail());
 
-                String services_toHit=String.valueOf(services);
                 dialog.dismiss();
             }
         });
-        Button btnNo = (Button) dialog.findViewById(R.id.btnNo);
+        Button btnNo = dialog.findViewById(R.id.btnNo);
         btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        ImageView close = (ImageView) dialog.findViewById(R.id.btnClose);
+        ImageView close = dialog.findViewById(R.id.btnClose);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

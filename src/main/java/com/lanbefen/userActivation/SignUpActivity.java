@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -68,7 +69,7 @@ public class SignUpActivity extends AppCompatActivity implements ActivationView 
                 // Connectivity is checked before validation, so when offline the fields are not
                 // checked and no field errors appear.
                 if (!networkChecker.isConnected(context)) {
-                    es.dmoral.toasty.Toasty.warning(context, ErrorMessages.msgNoInternet, 0,true).show();
+                    es.dmoral.toasty.Toasty.warning(context, ErrorMessages.msgNoInternet, Toast.LENGTH_SHORT,true).show();
                     return;
                 }
                 presenter.submitIfValid();
@@ -182,38 +183,37 @@ public class SignUpActivity extends AppCompatActivity implements ActivationView 
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.warning_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
+        TextView text = dialog.findViewById(R.id.text_dialog);
         text.setText(String.format("Name: %s\nAddress: %s\nMobile No: %s", getName(), getAddress(), getMobile()));
 
-        Button btn = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button btn = dialog.findViewById(R.id.btn_dialog);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Connectivity is checked again on confirm. If it fails, the dialog stays open so
                 // the user can retry.
                 if (!networkChecker.isConnected(context)) {
-                    es.dmoral.toasty.Toasty.warning(context, ErrorMessages.msgNoInternet, 0,true).show();
+                    es.dmoral.toasty.Toasty.warning(context, ErrorMessages.msgNoInternet, Toast.LENGTH_SHORT,true).show();
                     return;
                 }
                 // Progress is shown before the request is sent. successAlert hides it.
                 progress.show();
                 // services is never assigned in this class, so it is passed as "null".
-                // registerDefaultUser ignores both pendingCount and services.
+                // registerDefaultUser ignores both parentId and services.
                 presenter.registerDefaultUser(getNameUntrimmed(), getMobile(),
-                        getAddress(),String.valueOf(SessionData.pendingCount),
+                        getAddress(),String.valueOf(SessionData.userId),
                         String.valueOf(services),getName(),getEmail());
-                String services_string=String.valueOf(services);
                 dialog.dismiss();
             }
         });
-        Button btnNo = (Button) dialog.findViewById(R.id.btnNo);
+        Button btnNo = dialog.findViewById(R.id.btnNo);
         btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        ImageView close = (ImageView) dialog.findViewById(R.id.btnClose);
+        ImageView close = dialog.findViewById(R.id.btnClose);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -9,7 +9,7 @@ public class SessionData {
 
     public static String mobile;
 
-    public static String userType;
+    public static String token;
 
     public static String role;
 
@@ -19,19 +19,19 @@ public class SessionData {
 
     public static Double rchBalance, dmrBalance;
 
-    public static Integer pendingCount, totalCount;
+    public static Integer userId, parentId;
 
-    public static String lastMessage;
+    public static String password;
 
     public static int sessionFlag;
 
-    public static String token;
+    public static String appVersion;
 
-    public static String lastInput = "";
+    public static String firebaseToken = "";
 
-    public static String authKey;
+    public static String operatorName;
 
     public static String ipAddress;
 
-    public static LocationData apiConfig = new LocationData();
+    public static LocationData location = new LocationData();
 }
