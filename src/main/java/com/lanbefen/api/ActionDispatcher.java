@@ -481,7 +481,7 @@ public class ActionDispatcher {
                 balanceReportScreen.handleDataResponse(response);
                 break;
             case "StockRequest":
-                stockRequestScreen.handleError(response);
+                stockRequestScreen.handleSuccess(response);
                 break;
             case "StockReport":
                 stockReportScreen.handleReport(response);
@@ -576,7 +576,7 @@ public class ActionDispatcher {
                 balanceReportScreen.handleErrorResponse(response);
                 break;
             case "StockRequest":
-                stockRequestScreen.handleResponse(response);
+                stockRequestScreen.handleFailure(response);
                 break;
             case "StockReport":
                 stockReportScreen.handleError(response);

@@ -6,9 +6,9 @@ package com.lanbefen.stockRequest;
  */
 public interface RequestPresenter {
     void submitRequest();
-    void handleError(String response);
+    void handleSuccess(String response);
     void dismissPDialog();
     void errorAlert(String message);
-    void handleResponse(String response);
+    void handleFailure(String response);
     void sendRequest();
 }

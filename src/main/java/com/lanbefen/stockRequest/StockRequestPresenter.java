@@ -60,11 +60,11 @@ public class StockRequestPresenter implements RequestPresenter {
     }
 
     /**
-     * The decrypted body goes to showSuccess, not errorAlert. If decryption throws, the exception
+     * The decrypted body goes to showSuccess. If decryption throws, the exception
      * is only printed and the view is not told.
      */
     @Override
-    public void handleError(String bodyText) {
+    public void handleSuccess(String bodyText) {
         logger.validate("encryptedResponse",bodyText);
         AesCipher cipher=new AesCipher();
         try {
@@ -87,7 +87,7 @@ public class StockRequestPresenter implements RequestPresenter {
      * The decrypted body goes to errorAlert. Decryption failures are only printed.
      */
     @Override
-    public void handleResponse(String encryptedResponse) {
+    public void handleFailure(String encryptedResponse) {
         logger.validate("Decrypted Fbody",encryptedResponse);
         AesCipher cipher=new AesCipher();
         try {
