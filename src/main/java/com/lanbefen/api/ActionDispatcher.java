@@ -562,7 +562,7 @@ public class ActionDispatcher {
             case "BalanceReverse":
             case "DownLineForDropDown":
             case "ViewUser":
-                balanceTransferScreen.onReverseResponse(response);
+                balanceTransferScreen.onFailureResponse(response);
                 break;
             case "CheckAvailableBalance":
                 availableBalanceScreen.onRequestFailure(response);

@@ -12,7 +12,7 @@ public interface BalanceTransferPresenter {
 
     void validateAndTransfer();
 
-    void onReverseResponse(String result);
+    void onFailureResponse(String result);
 
     void reverseBalance();
 

@@ -112,13 +112,13 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
     }
 
     @Override
-    public void onReverseResponse(String result) {
+    public void onFailureResponse(String result) {
         dismissPDialog();
         final AesCipher cipher = new AesCipher();
         try {
             final String response = cipher.decrypt(result);
             String message = response;
-            // Every reverse reply goes through errorAlert, which also resets the form.
+            // Every failure reply goes through errorAlert, which also resets the form.
             if (response.equalsIgnoreCase("Unknown Error") || response.contains("Data not available")) {
                 message = "Please select member from downline.";
             }
