@@ -552,7 +552,7 @@ public class ActionDispatcher {
                 break;
             case "PurchaseReport":
             case "PurchaseReportCredit":
-                purchaseReportScreen.handleResponse(response);
+                purchaseReportScreen.handleFailure(response);
                 break;
             case "ChangePassword":
             case "ChangePin":

@@ -5,7 +5,7 @@ package com.lanbefen.purchaseReport;
  */
 public interface ReportPresenter {
 
-    void handleResponse(String ResponseBody);
+    void handleFailure(String ResponseBody);
 
     void fetchReport();
 

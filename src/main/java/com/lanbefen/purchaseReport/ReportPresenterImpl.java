@@ -32,7 +32,7 @@ public class ReportPresenterImpl implements ReportPresenter {
     }
 
     @Override
-    public void handleResponse(String ResponseBody) {
+    public void handleFailure(String ResponseBody) {
 
         logger.validate("Report response", ResponseBody);
         AesCipher cipher = new AesCipher();
