@@ -67,7 +67,7 @@ public class DownlineAdapter extends RecyclerView.Adapter<DownlineAdapter.Downli
             RefundPresenter presenter = new RefundPresenter();
             // Set before submitting so that whichever callback fires reaches this adapter.
             presenter.callback = this;
-            presenter.submitRefund(jsonString, keyData);
+            presenter.requestSalesSummary(jsonString, keyData);
         } catch (JSONException je) {
             je.printStackTrace();
         } catch (Exception e) {

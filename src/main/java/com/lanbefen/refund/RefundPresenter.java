@@ -11,11 +11,11 @@ import retrofit2.Response;
 public class RefundPresenter {
 
     /**
-     * Assign before calling submitRefund; the response handler calls it directly.
+     * Assign before calling requestSalesSummary; the response handler calls it directly.
      */
     public RefundCallback callback = null;
 
-    public void submitRefund(String Request, String keydata)
+    public void requestSalesSummary(String Request, String keydata)
     {
 
         ApiService.retrofit.create(ApiService.class).getSaleSummary(Request,keydata).enqueue(new Callback<ApiResponse>() {
@@ -23,9 +23,6 @@ public class RefundPresenter {
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
 
 
-                String responseBody2="";
-
-                String data=response.code()+"";
                 try {
 
                     // Only 200 and 404 lead to a callback; any other value is ignored. Status is
@@ -33,7 +30,6 @@ public class RefundPresenter {
                     if (response.code() == 200) {
 
                         if (response.body().getStatus().equalsIgnoreCase("SUCCESS") && !response.body().getBody().equals("")) {
-                            responseBody2=response.body().getBody();
                             callback.onSuccess(response.body().getBody());
 
 
