@@ -28,8 +28,8 @@ import com.lanbefen.adapter.AutocompleteTextAdapter;
 import com.lanbefen.aeps.aepsReport.json.AepsReportPojo;
 import com.lanbefen.alert.AlertHelper;
 import com.lanbefen.cashCollection.cashCollectionReport.CashCollectionEntry;
-import com.lanbefen.cashCollection.cashCollectionReport.CashCollectionPresenterImpl;
-import com.lanbefen.cashCollection.cashCollectionReport.CashCollectionView;
+import com.lanbefen.cashCollection.cashCollectionReport.CashCollectionReportPresenterImpl;
+import com.lanbefen.cashCollection.cashCollectionReport.CashCollectionReportView;
 import com.lanbefen.model.DownLineMember;
 import com.lanbefen.progress.ProgressHelper;
 import com.lanbefen.userContent.ErrorMessages;
@@ -45,16 +45,16 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Report screen for AEPS transactions. It is also a CashCollectionView, so it can reuse the
+ * Report screen for AEPS transactions. It is also a CashCollectionReportView, so it can reuse the
  * cash-collection presenter to fill the downline member picker.
  */
-public class AepsReportActivity extends AppCompatActivity implements IAepsReportView, CashCollectionView {
+public class AepsReportActivity extends AppCompatActivity implements IAepsReportView, CashCollectionReportView {
 
     ActivityAepsReportBinding activityAepsReportBinding;
     ProgressHelper progressDialog;
     AepsReportPresenterImpl aepsReportPresenter;
     AlertHelper alert;
-    CashCollectionPresenterImpl cashCollectionReportPresenter;
+    CashCollectionReportPresenterImpl cashCollectionReportPresenter;
 
     private int mYear, mMonth, mDay;
     String strFromDate = "", strToDate = "";
@@ -73,7 +73,7 @@ public class AepsReportActivity extends AppCompatActivity implements IAepsReport
         progressDialog = new ProgressHelper(this);
 
         aepsReportPresenter = new AepsReportPresenterImpl(this);
-        cashCollectionReportPresenter = new CashCollectionPresenterImpl(this);
+        cashCollectionReportPresenter = new CashCollectionReportPresenterImpl(this);
         TextView txtToolbarBalance = findViewById(R.id.txtToolbarBalance);
         txtToolbarBalance.setText("RCH : ₹ " + SessionData.rchBalance + "\n" + "DMR : ₹ " + SessionData.dmrBalance);
         Toolbar toolbar = findViewById(R.id.toolbar);

@@ -40,7 +40,7 @@ import java.util.Date;
  * Screen for the cash collection report: pick a downline member and a date range, then list the
  * entries. The presenter drives validation and loading and calls back into the methods below.
  */
-public class CashCollectionReportActivity extends AppCompatActivity implements CashCollectionView {
+public class CashCollectionReportActivity extends AppCompatActivity implements CashCollectionReportView {
 
     ActivityCashCollectionReportBinding binding;
     TextView balanceText;
@@ -49,7 +49,7 @@ public class CashCollectionReportActivity extends AppCompatActivity implements C
     com.lanbefen.alert.AlertHelper messageDisplay;
     CashCollectionReportAdapter reportAdapter;
     Context context;
-    CashCollectionPresenter presenter;
+    CashCollectionReportPresenter presenter;
     /**
      * Both start empty, so validateDate reports the member error until a downline entry is picked
      * or the role block below fills them.
@@ -86,7 +86,7 @@ public class CashCollectionReportActivity extends AppCompatActivity implements C
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_cash_collection_report);
         progressHelper = new com.lanbefen.progress.ProgressHelper(this);
-        presenter = new CashCollectionPresenterImpl(this);
+        presenter = new CashCollectionReportPresenterImpl(this);
         balanceText = (TextView) findViewById(R.id.txtToolbarBalance);
         // Both balances use two decimals, so 1234.5 is shown as "1234.50".
         balanceText.setText("BAL  : \u20B9 " + String.format("%.2f", SessionData.rchBalance) + "\n" + "DMT : \u20B9 " + String.format("%.2f", SessionData.dmrBalance));

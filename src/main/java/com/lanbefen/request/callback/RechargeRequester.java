@@ -1,7 +1,7 @@
 package com.lanbefen.request.callback;
 
 import com.lanbefen.api.ApiService;
-import com.lanbefen.cashCollection.cashCollectionReport.CashCollectionPresenterImpl;
+import com.lanbefen.cashCollection.cashCollectionReport.CashCollectionReportPresenterImpl;
 import com.lanbefen.api.ApiResponse;
 import com.lanbefen.n.InputValidator;
 import com.lanbefen.userContent.ErrorMessages;
@@ -18,7 +18,7 @@ import retrofit2.Response;
 public class RechargeRequester {
 
     public RechargeCallback callback;
-    public CashCollectionPresenterImpl cashCollectionView;
+    public CashCollectionReportPresenterImpl cashCollectionView;
 
     public RechargeRequester() {
         callback = null;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Screen side of the report: supplies the dates and the selected member, shows the validation
  * errors and messages, and renders the member list and report rows.
  */
-public interface CashCollectionView {
+public interface CashCollectionReportView {
 
     String strFromDate();
 

@@ -18,11 +18,11 @@ import org.json.JSONObject;
  * Sends the downline and report requests and decodes their encrypted replies. Replies are passed
  * to the view.
  */
-public class CashCollectionPresenterImpl implements CashCollectionPresenter , RechargeCallback {
+public class CashCollectionReportPresenterImpl implements CashCollectionReportPresenter , RechargeCallback {
 
-    CashCollectionView view;
+    CashCollectionReportView view;
 
-    public CashCollectionPresenterImpl(CashCollectionView view) {
+    public CashCollectionReportPresenterImpl(CashCollectionReportView view) {
         this.view = view;
     }
 
@@ -80,7 +80,7 @@ public class CashCollectionPresenterImpl implements CashCollectionPresenter , Re
 
 
     /**
-     * Public but not part of CashCollectionPresenter. It shows the decrypted reply as an alert.
+     * Public but not part of CashCollectionReportPresenter. It shows the decrypted reply as an alert.
      */
     public void handleAlertResponse(String response) {
         AesCipher aesCipher=new AesCipher();

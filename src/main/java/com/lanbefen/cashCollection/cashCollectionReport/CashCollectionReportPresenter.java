@@ -3,7 +3,7 @@ package com.lanbefen.cashCollection.cashCollectionReport;
 /**
  * Actions the report screen asks for: load the member list, validate input, fetch the report.
  */
-public interface CashCollectionPresenter {
+public interface CashCollectionReportPresenter {
 
     void loadDownLineMembers();
 
