@@ -367,7 +367,7 @@ public class AepsReportActivity extends AppCompatActivity implements IAepsReport
     }
 
     @Override
-    public void getCashCollectionDownLine(ArrayList<DownLineMember> downLineMembers) {
+    public void showDownLineMembers(ArrayList<DownLineMember> downLineMembers) {
         // Adds an "-- Own --" entry at the top so upper roles can also report on themselves. It
         // changes the caller's list in place.
         DownLineMember downLineMember1 = new DownLineMember();
@@ -385,7 +385,7 @@ public class AepsReportActivity extends AppCompatActivity implements IAepsReport
     }
 
     @Override
-    public void getUserWiseCashColletionReport(ArrayList<CashCollectionEntry> cashCollectionEntries) {
+    public void showCashCollectionReport(ArrayList<CashCollectionEntry> cashCollectionEntries) {
 
     }
 

@@ -151,7 +151,7 @@ public class CashCollectionActivity extends AppCompatActivity implements CashCol
     }
 
     @Override
-    public void getCashCollectionDownLine(ArrayList<DownLineMember> downLineMembersList) {
+    public void showDownLineMembers(ArrayList<DownLineMember> downLineMembersList) {
         ArrayAdapter adapter = new AutocompleteTextAdapter(this.context, R.layout.adapter_autocomplete_text, downLineMembersList);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.binding.memberAutoComplete.setAdapter(adapter);

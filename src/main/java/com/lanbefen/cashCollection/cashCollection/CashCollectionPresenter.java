@@ -138,7 +138,7 @@ public class CashCollectionPresenter implements CashCollectionContract, Recharge
             // A null result shows the decrypted text as a toast. A reply that does not parse as a
             // member list throws and is only printed.
             if (downLineMemberArrayList != null) {
-                this.view.getCashCollectionDownLine(downLineMemberArrayList);
+                this.view.showDownLineMembers(downLineMemberArrayList);
             } else {
                 this.view.errorToast(decryptedResponse);
             }

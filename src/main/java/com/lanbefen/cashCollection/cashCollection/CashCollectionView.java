@@ -25,7 +25,7 @@ public interface CashCollectionView {
 
     String getAmount();
 
-    void getCashCollectionDownLine(ArrayList<DownLineMember> members);
+    void showDownLineMembers(ArrayList<DownLineMember> members);
 
     String getDownLineMember();
 

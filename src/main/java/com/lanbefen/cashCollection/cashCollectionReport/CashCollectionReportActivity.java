@@ -300,7 +300,7 @@ public class CashCollectionReportActivity extends AppCompatActivity implements C
     }
 
     @Override
-    public void getCashCollectionDownLine(ArrayList<DownLineMember> downlineMemberList) {
+    public void showDownLineMembers(ArrayList<DownLineMember> downlineMemberList) {
         // "All" entry at the top of the list
         DownLineMember select_List_Details = new DownLineMember();
         select_List_Details.setBalance(0.00);
@@ -321,13 +321,13 @@ public class CashCollectionReportActivity extends AppCompatActivity implements C
     @Override
     public void getCashCollectionReport() {
         // The progress indicator is hidden again by errorAlert, errorToast or
-        // getUserWiseCashColletionReport.
+        // showCashCollectionReport.
         progressHelper.show();
         presenter.getCashCollectionReport();
     }
 
     @Override
-    public void getUserWiseCashColletionReport(ArrayList<CashCollectionEntry> cashCollectionReportList) {
+    public void showCashCollectionReport(ArrayList<CashCollectionEntry> cashCollectionReportList) {
         if (progressHelper != null)
             progressHelper.hide();
 

@@ -68,7 +68,7 @@ public class CashCollectionReportPresenterImpl implements CashCollectionReportPr
             // toast instead. A body that is not a JSON array throws and is only logged.
             ArrayList<DownLineMember> downlineMemberList=gson.fromJson(decryptString,new TypeToken<ArrayList<DownLineMember>>(){}.getType());
             if(downlineMemberList!=null){
-                view.getCashCollectionDownLine(downlineMemberList);
+                view.showDownLineMembers(downlineMemberList);
             }else{
                 view.errorToast(decryptString);
             }
@@ -106,7 +106,7 @@ public class CashCollectionReportPresenterImpl implements CashCollectionReportPr
             // A null result leaves the view untouched, including the progress indicator shown by
             // the search.
             if(cashCollectionEntryList!=null){
-                view.getUserWiseCashColletionReport(cashCollectionEntryList);
+                view.showCashCollectionReport(cashCollectionEntryList);
             }
 
         } catch (Exception e) {

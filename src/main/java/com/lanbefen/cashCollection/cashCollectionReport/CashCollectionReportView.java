@@ -28,10 +28,10 @@ public interface CashCollectionReportView {
 
     String getDownLineMember();
 
-    void getCashCollectionDownLine(ArrayList<DownLineMember> downlineMemberList);
+    void showDownLineMembers(ArrayList<DownLineMember> downlineMemberList);
 
     void getCashCollectionReport();
 
-    void getUserWiseCashColletionReport(ArrayList<CashCollectionEntry> cashCollectionReportList);
+    void showCashCollectionReport(ArrayList<CashCollectionEntry> cashCollectionReportList);
 
 }
