@@ -54,7 +54,7 @@ public class StockRequestActivity extends AppCompatActivity implements RequestVi
      * requestType starts as a single space, so getRequestType never returns null. paymentMode and
      * bank stay null until their spinners report a selection.
      */
-    String paymentMode, bank, userId,requestType = " ", userName;
+    String paymentMode, bank, parentId,requestType = " ", parentName;
     Context context = this;
     /**
      * Position in R.array.Bank; 0 is the first entry.
@@ -86,7 +86,7 @@ public class StockRequestActivity extends AppCompatActivity implements RequestVi
 
     @Override
     public String getParentUserId() {
-        return userId;
+        return parentId;
     }
 
     @Override
@@ -134,7 +134,7 @@ public class StockRequestActivity extends AppCompatActivity implements RequestVi
 
         TextView txtTitle = confirmationDialog.findViewById(R.id.text_dialog);
         // Shows the target id, the name and the amount exactly as typed.
-        txtTitle.setText(String.format("Request To:(%s)%s\nAmount: %s", userId, userName, getAmount()));
+        txtTitle.setText(String.format("Request To:(%s)%s\nAmount: %s", parentId, parentName, getAmount()));
 
         Button yesButton = (Button) confirmationDialog.findViewById(R.id.btn_dialog);
         Button noButton = (Button) confirmationDialog.findViewById(R.id.btnNo);
@@ -204,12 +204,12 @@ public class StockRequestActivity extends AppCompatActivity implements RequestVi
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("Stock Request");
-        String title_1 = "Stock Request";
-        SpannableString spanRed = new SpannableString(title_1);
-        spanRed.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)),
-                0, title_1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        String title = "Stock Request";
+        SpannableString spannableTitle = new SpannableString(title);
+        spannableTitle.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)),
+                0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        getSupportActionBar().setTitle((spanRed));
+        getSupportActionBar().setTitle(spannableTitle);
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
         getSupportActionBar().setHomeAsUpIndicator(drawable);
 
@@ -240,9 +240,9 @@ public class StockRequestActivity extends AppCompatActivity implements RequestVi
         ProgressHelper progress = new ProgressHelper(this);
 
         // The request target id is SessionData.totalCount turned into a string.
-        userId = String.valueOf(SessionData.totalCount);
-        userName = SessionData.companyName;
-        binding.txtRequestTo.setText("("+userId+") -"+userName);
+        parentId = String.valueOf(SessionData.totalCount);
+        parentName = SessionData.companyName;
+        binding.txtRequestTo.setText("("+parentId+") -"+parentName);
 
         presenter = new StockRequestPresenter(this);
 
