@@ -11,6 +11,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -93,7 +94,7 @@ public class DownlineListActivity extends AppCompatActivity implements DownlineL
         if (networkUtil.isNetworkAvailable(context))
             presenter.loadDownline();
         else
-            es.dmoral.toasty.Toasty.warning(context, ErrorMessages.msgNoInternet, 0, true).show();
+            es.dmoral.toasty.Toasty.warning(context, ErrorMessages.msgNoInternet, Toast.LENGTH_SHORT, true).show();
 
         balanceText = (TextView) findViewById(R.id.txtToolbarBalance);
         // Balances are read from SessionData once, when the screen opens.

@@ -2,6 +2,7 @@ package com.lanbefen.cashCollection.cashCollection;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -10,6 +11,8 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -84,10 +87,9 @@ public class CashCollectionActivity extends AppCompatActivity implements CashCol
     @Override
     public void showConfirmDialog() {
         final Dialog dialog = new Dialog(this.context);
-        // 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView.
-        // ColorDrawable(0) makes the window background transparent.
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Not cancelable, so only the two buttons close the dialog.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.confirm_dialog);
@@ -101,7 +103,7 @@ public class CashCollectionActivity extends AppCompatActivity implements CashCol
                 // When offline the dialog stays open, so the user can retry without re-entering
                 // anything.
                 if (!CashCollectionActivity.this.connectivityChecker.isConnected(CashCollectionActivity.this.context)) {
-                    Snackbar.make(view, ErrorMessages.msgNoInternet, 0).show();
+                    Snackbar.make(view, ErrorMessages.msgNoInternet, Snackbar.LENGTH_LONG).show();
                 } else {
                     CashCollectionActivity.this.presenter.submitTransfer();
                     CashCollectionActivity.this.loader.show();
@@ -141,8 +143,7 @@ public class CashCollectionActivity extends AppCompatActivity implements CashCol
             this.loader.hide();
         }
 
-        // Duration 0 is Snackbar.LENGTH_LONG.
-        Snackbar.make(this.getWindow().getDecorView(), error, 0).show();
+        Snackbar.make(this.getWindow().getDecorView(), error, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -178,7 +179,7 @@ public class CashCollectionActivity extends AppCompatActivity implements CashCol
         // Members are fetched only here. Starting offline leaves the dropdown empty until the
         // activity is created again.
         if (!this.connectivityChecker.isConnected(this.context)) {
-            Snackbar.make(this.getWindow().getDecorView(), ErrorMessages.msgNoInternet, 0).show();
+            Snackbar.make(this.getWindow().getDecorView(), ErrorMessages.msgNoInternet, Snackbar.LENGTH_LONG).show();
         } else {
             this.presenter.fetchDownLineMembers();
         }
@@ -198,9 +199,8 @@ public class CashCollectionActivity extends AppCompatActivity implements CashCol
         ( (TextView) findViewById( R.id.txtHeader ) ).setText( "Cash Collection" );
 
 
-        // 4 is SOFT_INPUT_STATE_VISIBLE, which asks for the keyboard to show when the window gets
-        // focus.
-        this.getWindow().setSoftInputMode(4);
+        // Asks for the keyboard to show when the window gets focus.
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         this.binding.memberAutoComplete.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -221,7 +221,7 @@ public class CashCollectionActivity extends AppCompatActivity implements CashCol
             @Override
             public void onClick(View view) {
                 if (!CashCollectionActivity.this.connectivityChecker.isConnected(CashCollectionActivity.this.context)) {
-                    Snackbar.make(view, ErrorMessages.msgNoInternet, 0).show();
+                    Snackbar.make(view, ErrorMessages.msgNoInternet, Snackbar.LENGTH_LONG).show();
                 } else {
                     CashCollectionActivity.this.presenter.validateForm();
                 }
