@@ -58,7 +58,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
     BalanceTransferPresenter presenter;
     BalanceTransferBinding binding;
     ProgressHelper progressHelper;
-    AlertHelper toastHelper;
+    AlertHelper alertHelper;
     String senderOpeningBalance;
     DownlineAdapter downlineAdapter;
 
@@ -89,7 +89,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         rootView = binding.getRoot();
         progressHelper = new ProgressHelper(getContext());
-        toastHelper = new AlertHelper(getContext());
+        alertHelper = new AlertHelper(getContext());
         presenter = new BalanceTransferPresenterImpl(this);
         balanceChecker = new BalancePresenter(this);
         // Runs without the connectivity check. Its result fills senderOpeningBalance and the
@@ -124,7 +124,6 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
 
             }
         });
-        TextView toolbarBalance = (TextView) rootView.findViewById(R.id.txtToolbarBalance);
         binding.memberInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -193,8 +192,8 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
             // Not cancelable, so only the close icon or the button dismisses it.
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.custome_pops);
-            TextView txt_sms_dialog = dialog.findViewById(R.id.text_dialog);
-            txt_sms_dialog.setText("Insufficient balance to transfer amount");
+            TextView messageText = dialog.findViewById(R.id.text_dialog);
+            messageText.setText("Insufficient balance to transfer amount");
             ImageView btnClose = dialog.findViewById(R.id.btnClose);
             btnClose.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -263,7 +262,6 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
         dialog.setContentView(R.layout.warning_dialog);
 
         TextView warnDialog = dialog.findViewById(R.id.text_dialog);
-        getAmount();
         warnDialog.setText(String.format("Name : %s\nMember ID: %s\nAmount: %s", memberName, getReceiverId(), getAmount()));
         Button btnTransfer = dialog.findViewById(R.id.btn_dialog);
         ImageView closeTransfer = dialog.findViewById(R.id.btnClose);
@@ -313,14 +311,14 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
         this.dismissPDialog();
         // The form is also cleared on failure, so the member and amount must be entered again.
         resetForm();
-        this.toastHelper.showError(message);
+        this.alertHelper.showError(message);
     }
 
     @Override
     public void successAlert(String message) {
         this.dismissPDialog();
         this.resetForm();
-        this.toastHelper.showSuccess(message);
+        this.alertHelper.showSuccess(message);
         // Null once the screen is left; the dashboard's Balance Transfer opens this form in another host.
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).refreshBalances();
@@ -340,7 +338,6 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
         for (BalanceItem item : list) {
             try {
                 senderOpeningBalance = String.valueOf(item.getRchBalance());
-                String bapBalance = String.valueOf(item.getDmrBalance());
                 SessionData.rchBalance = item.getRchBalance();
                 SessionData.dmrBalance = item.getDmrBalance();
                 ((MainActivity) getActivity()).updateBalance();
@@ -380,7 +377,7 @@ public class BalanceTransferFragment extends Fragment implements BalanceTransfer
 
     @Override
     public void showBalanceTypeError() {
-        toastHelper.showError("Please select balance type");
+        alertHelper.showError("Please select balance type");
         binding.balanceTypeSpinner.requestFocus();
     }
 

@@ -189,11 +189,11 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
     @Override
     public void onDownlineResponse(String result) {
         AesCipher decryptor = new AesCipher();
-        Gson r = new Gson();
+        Gson gson = new Gson();
         final Type type = new TypeToken<ArrayList<DownLineMember>>() {
         }.getType();
         try {
-            final ArrayList<DownLineMember> downLineArr = (ArrayList<DownLineMember>) r.fromJson(decryptor.decrypt(result), type);
+            final ArrayList<DownLineMember> downLineArr = gson.fromJson(decryptor.decrypt(result), type);
             // A null result leaves the member list unchanged. Decrypt or parse failures are
             // printed only.
             if (downLineArr != null) {
