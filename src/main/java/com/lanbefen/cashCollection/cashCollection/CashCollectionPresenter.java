@@ -132,9 +132,9 @@ public class CashCollectionPresenter implements CashCollectionContract, Recharge
 
         try {
             String decryptedResponse = cipher.decrypt(encryptedResponse);
-            Type accountLedgerType = (new com.google.gson.reflect.TypeToken<ArrayList<DownLineMember>>() {
+            Type memberListType = (new com.google.gson.reflect.TypeToken<ArrayList<DownLineMember>>() {
             }).getType();
-            ArrayList<DownLineMember> downLineMemberArrayList = (ArrayList)gson.fromJson(decryptedResponse, accountLedgerType);
+            ArrayList<DownLineMember> downLineMemberArrayList = gson.fromJson(decryptedResponse, memberListType);
             // A null result shows the decrypted text as a toast. A reply that does not parse as a
             // member list throws and is only printed.
             if (downLineMemberArrayList != null) {

@@ -125,7 +125,6 @@ public class CashCollectionReportActivity extends AppCompatActivity implements C
         if (SessionData.role.equals(UserRoles.roleRetailer) || SessionData.role.equals(UserRoles.roleApiUser)) {
             downLineMember = SessionData.userName;
             receiverId = String.valueOf(SessionData.pendingCount);
-            String txnCount = String.valueOf(SessionData.totalCount);
             binding.layoutDownLine.setVisibility(View.GONE);
         }
         binding.edtToDate.setOnClickListener(new View.OnClickListener() {
@@ -302,12 +301,12 @@ public class CashCollectionReportActivity extends AppCompatActivity implements C
     @Override
     public void showDownLineMembers(ArrayList<DownLineMember> downlineMemberList) {
         // "All" entry at the top of the list
-        DownLineMember select_List_Details = new DownLineMember();
-        select_List_Details.setBalance(0.00);
-        select_List_Details.setCode("0");
-        select_List_Details.setUserId(0);
-        select_List_Details.setName("-- All --");
-        downlineMemberList.add(0, select_List_Details);
+        DownLineMember allEntry = new DownLineMember();
+        allEntry.setBalance(0.00);
+        allEntry.setCode("0");
+        allEntry.setUserId(0);
+        allEntry.setName("-- All --");
+        downlineMemberList.add(0, allEntry);
 
         ArrayAdapter<DownLineMember> dataAdapter = new AutocompleteTextAdapter(context,
                 R.layout.adapter_autocomplete_text, downlineMemberList);

@@ -24,7 +24,7 @@ public class CashCollectionReportAdapter extends RecyclerView.Adapter<CashCollec
     /**
      * The list is kept as passed. It must not be null, because getItemCount reads its size.
      */
-    public CashCollectionReportAdapter(CashCollectionReportActivity ledgerReportsActivity, Context context, List<CashCollectionEntry> items) {
+    public CashCollectionReportAdapter(CashCollectionReportActivity activity, Context context, List<CashCollectionEntry> items) {
         this.context = context;
         this.items = items;
     }
@@ -78,8 +78,7 @@ public class CashCollectionReportAdapter extends RecyclerView.Adapter<CashCollec
     @Override
     public CashCollectionReportAdapter.ReportViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_cash_collection_report, parent, false);
-        CashCollectionReportAdapter.ReportViewHolder pvh = new CashCollectionReportAdapter.ReportViewHolder(view);
-        return pvh;
+        return new CashCollectionReportAdapter.ReportViewHolder(view);
     }
 
     public class ReportViewHolder extends RecyclerView.ViewHolder {
