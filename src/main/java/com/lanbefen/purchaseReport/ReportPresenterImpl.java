@@ -26,9 +26,9 @@ public class ReportPresenterImpl implements ReportPresenter {
 
     InputValidator logger = new InputValidator();
 
-    public ReportPresenterImpl(PurchaseReportView view1) {
+    public ReportPresenterImpl(PurchaseReportView view) {
 
-        this.view = view1;
+        this.view = view;
     }
 
     @Override
@@ -36,7 +36,6 @@ public class ReportPresenterImpl implements ReportPresenter {
 
         logger.validate("Report response", ResponseBody);
         AesCipher cipher = new AesCipher();
-        Gson gson = new Gson();
         try {
             String jsonBody = cipher.decrypt(ResponseBody);
 
@@ -99,8 +98,8 @@ public class ReportPresenterImpl implements ReportPresenter {
      */
     public void sendCreditReport() {
 
-        KeyDataEncryptor w = new KeyDataEncryptor();
-        String keyData = w.buildKeyData();
+        KeyDataEncryptor keyDataEncryptor = new KeyDataEncryptor();
+        String keyData = keyDataEncryptor.buildKeyData();
 
         AesCipher cipher = new AesCipher();
 
@@ -144,8 +143,8 @@ public class ReportPresenterImpl implements ReportPresenter {
      */
     public void sendDebitReport() {
 
-        KeyDataEncryptor w = new KeyDataEncryptor();
-        String keyData = w.buildKeyData();
+        KeyDataEncryptor keyDataEncryptor = new KeyDataEncryptor();
+        String keyData = keyDataEncryptor.buildKeyData();
 
         AesCipher cipher = new AesCipher();
 
