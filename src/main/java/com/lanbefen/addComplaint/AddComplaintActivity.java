@@ -52,17 +52,17 @@ public class AddComplaintActivity extends AppCompatActivity implements IAddCompl
 		setContentView(R.layout.activity_add_complaint);
 		Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		SpannableString string1 = new SpannableString("Add Complaint");
+		SpannableString title = new SpannableString("Add Complaint");
 		// The span covers characters 0 to 13, exactly the 13 characters of "Add Complaint". A
 		// longer title would leave its tail uncoloured. A shorter one makes setSpan throw.
-		string1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		getSupportActionBar().setTitle(string1);
+		title.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		getSupportActionBar().setTitle(title);
 		Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
 		getSupportActionBar().setHomeAsUpIndicator(upArrow);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
-		string1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		getSupportActionBar().setTitle(string1);
+		title.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		getSupportActionBar().setTitle(title);
 		getSupportActionBar().setHomeAsUpIndicator(upArrow);
 		TextView txtHeader = (TextView)findViewById(R.id.txtHeader);
 		txtHeader.setText("Add Complaint");

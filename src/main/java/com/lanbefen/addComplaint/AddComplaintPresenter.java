@@ -21,9 +21,9 @@ public class AddComplaintPresenter implements IAddComplaintPresenter{
 	 * non-empty text; otherwise no alert is shown.
 	 */
 	private void submitRequest(){
-		String k="";
+		String keyData="";
 		KeyDataEncryptor keyDataEncryptor=new KeyDataEncryptor();
-		k=keyDataEncryptor.buildKeyData();
+		keyData=keyDataEncryptor.buildKeyData();
 		AesCipher aesCipher=new AesCipher();
 		JSONObject jsonObject=new JSONObject();
 		try{
@@ -37,7 +37,7 @@ public class AddComplaintPresenter implements IAddComplaintPresenter{
 			if(!data.equals("")){
 				ActionDispatcher actionDispatcher=new ActionDispatcher();
 				actionDispatcher.addComplaintScreen=this;
-				actionDispatcher.sendRequest(data,k,"AddComplaint");
+				actionDispatcher.sendRequest(data,keyData,"AddComplaint");
 			}
 		}catch (JSONException e){
 			e.printStackTrace();
