@@ -105,7 +105,7 @@ public class CashCollectionActivity extends AppCompatActivity implements CashCol
                 if (!CashCollectionActivity.this.connectivityChecker.isConnected(CashCollectionActivity.this.context)) {
                     Snackbar.make(view, ErrorMessages.msgNoInternet, Snackbar.LENGTH_LONG).show();
                 } else {
-                    CashCollectionActivity.this.presenter.submitTransfer();
+                    CashCollectionActivity.this.presenter.submitCollection();
                     CashCollectionActivity.this.loader.show();
                     dialog.dismiss();
                 }

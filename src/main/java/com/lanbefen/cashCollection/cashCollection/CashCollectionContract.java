@@ -7,7 +7,7 @@ public interface CashCollectionContract {
 
     void fetchDownLineMembers();
 
-    void submitTransfer();
+    void submitCollection();
 
     void validateForm();
 

@@ -67,7 +67,7 @@ public class CashCollectionPresenter implements CashCollectionContract, Recharge
     }
 
     @Override
-    public void submitTransfer() {
+    public void submitCollection() {
         String keyData = (new KeyDataEncryptor()).buildKeyData();
         AesCipher cipher = new AesCipher();
         JSONObject jsonObject = new JSONObject();
