@@ -307,7 +307,7 @@ public class AepsReportActivity extends AppCompatActivity implements IAepsReport
     }
 
     @Override
-    public String getDownLineMember() {
+    public String getMemberName() {
         return null;
     }
 

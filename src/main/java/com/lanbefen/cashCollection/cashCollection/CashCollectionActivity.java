@@ -50,7 +50,7 @@ public class CashCollectionActivity extends AppCompatActivity implements CashCol
     AlertHelper alerter;
     CashCollectionContract presenter;
 
-    String downLineMember = "";
+    String memberName = "";
     String receiverId = "";
     String selectedMemberCode;
     TextView balanceText;
@@ -61,7 +61,7 @@ public class CashCollectionActivity extends AppCompatActivity implements CashCol
      */
     private void resetForm() {
         this.receiverId = "";
-        this.downLineMember = "";
+        this.memberName = "";
         this.binding.memberAutoComplete.setText("");
         this.binding.amountEdit.setText("");
         this.binding.remarkEdit.setText("");
@@ -93,7 +93,7 @@ public class CashCollectionActivity extends AppCompatActivity implements CashCol
         // Not cancelable, so only the two buttons close the dialog.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.confirm_dialog);
-        String text = String.format("Name : %s\nMember ID: %s\nAmount: %s", this.getDownLineMember(), this.getReceiverID(), this.getAmount());
+        String text = String.format("Name : %s\nMember ID: %s\nAmount: %s", this.getMemberName(), this.getReceiverID(), this.getAmount());
         ((TextView)dialog.findViewById(R.id.text_dialog)).setText(text);
         Button okButton = (Button)dialog.findViewById(R.id.btn_dialog);
         Button cancelButton = (Button)dialog.findViewById(R.id.btncancel);
@@ -161,8 +161,8 @@ public class CashCollectionActivity extends AppCompatActivity implements CashCol
     }
 
     @Override
-    public String getDownLineMember() {
-        return this.downLineMember;
+    public String getMemberName() {
+        return this.memberName;
     }
 
 
@@ -208,7 +208,7 @@ public class CashCollectionActivity extends AppCompatActivity implements CashCol
                 // These three fields are set only by picking a dropdown entry. Typed text alone
                 // leaves them empty, and validateForm then reports a member error.
                 DownLineMember selectedDownLineMember = (DownLineMember)adapterView.getItemAtPosition(i);
-                CashCollectionActivity.this.downLineMember = String.valueOf(selectedDownLineMember.getName());
+                CashCollectionActivity.this.memberName = String.valueOf(selectedDownLineMember.getName());
                 CashCollectionActivity.this.receiverId = String.valueOf(selectedDownLineMember.getUserId().toString());
                 CashCollectionActivity.this.selectedMemberCode =String.valueOf(selectedDownLineMember.getCode());
 

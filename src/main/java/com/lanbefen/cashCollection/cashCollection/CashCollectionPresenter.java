@@ -154,9 +154,9 @@ public class CashCollectionPresenter implements CashCollectionContract, Recharge
         InputValidator inputValidator = new InputValidator();
         // Checks run in this order and stop at the first failure, so only one error shows at a
         // time. "Select User" counts as no selection, in any case.
-        if (!inputValidator.isNotEmpty( this.view.getDownLineMember() )) {
+        if (!inputValidator.isNotEmpty( this.view.getMemberName() )) {
             this.view.editMemberIdError();
-        } else if (CashCollectionPresenter.this.view.getDownLineMember().toLowerCase().equals("Select User".toLowerCase())) {
+        } else if (CashCollectionPresenter.this.view.getMemberName().toLowerCase().equals("Select User".toLowerCase())) {
             this.view.editMemberIdError();
         }
 

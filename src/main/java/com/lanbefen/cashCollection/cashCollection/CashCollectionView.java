@@ -27,7 +27,7 @@ public interface CashCollectionView {
 
     void showDownLineMembers(ArrayList<DownLineMember> members);
 
-    String getDownLineMember();
+    String getMemberName();
 
     String getReceiverID();
 

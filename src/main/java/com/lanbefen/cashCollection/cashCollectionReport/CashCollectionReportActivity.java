@@ -55,7 +55,7 @@ public class CashCollectionReportActivity extends AppCompatActivity implements C
      * or the role block below fills them.
      */
     String receiverId = "";
-    String downLineMember = "";
+    String memberName = "";
     String downLineCode;
 
 
@@ -123,7 +123,7 @@ public class CashCollectionReportActivity extends AppCompatActivity implements C
         // Retailer and API-user roles get no downline picker. Their member fields come from the
         // session, so the member check in validateDate passes without a selection.
         if (SessionData.role.equals(UserRoles.roleRetailer) || SessionData.role.equals(UserRoles.roleApiUser)) {
-            downLineMember = SessionData.userName;
+            memberName = SessionData.userName;
             receiverId = String.valueOf(SessionData.pendingCount);
             binding.layoutDownLine.setVisibility(View.GONE);
         }
@@ -200,7 +200,7 @@ public class CashCollectionReportActivity extends AppCompatActivity implements C
                 DownLineMember downLineMember = (DownLineMember) adapterView.getItemAtPosition(position);
                 // All three values come from the chosen row. The "-- All --" row gives receiver id
                 // "0".
-                CashCollectionReportActivity.this.downLineMember = String.valueOf(downLineMember.getName());
+                memberName = String.valueOf(downLineMember.getName());
                 receiverId = downLineMember.getUserId().toString();
                 downLineCode = String.valueOf(downLineMember.getCode());
             }
@@ -363,8 +363,8 @@ public class CashCollectionReportActivity extends AppCompatActivity implements C
     }
 
     @Override
-    public String getDownLineMember() {
-        return downLineMember;
+    public String getMemberName() {
+        return memberName;
     }
 
     @Override

@@ -155,7 +155,7 @@ public class CashCollectionReportPresenterImpl implements CashCollectionReportPr
         // Checks run in order (member, then From, then To), and only the first failure is
         // reported. When all pass, the view shows progress and calls back into
         // getCashCollectionReport.
-        if (!inputValidator.isNotEmpty(view.getDownLineMember())) {
+        if (!inputValidator.isNotEmpty(view.getMemberName())) {
             view.editMemberIdError();
         } else if (!inputValidator.isNotEmpty(view.strFromDate())) {
             view.editFromDateError();

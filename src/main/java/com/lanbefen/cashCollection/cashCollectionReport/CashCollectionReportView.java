@@ -26,7 +26,7 @@ public interface CashCollectionReportView {
 
     void errorToast(String message);
 
-    String getDownLineMember();
+    String getMemberName();
 
     void showDownLineMembers(ArrayList<DownLineMember> downlineMemberList);
 
