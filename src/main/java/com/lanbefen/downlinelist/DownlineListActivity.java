@@ -116,7 +116,6 @@ public class DownlineListActivity extends AppCompatActivity implements DownlineL
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 ArrayList<DownLineMember> downList = new ArrayList<>();
-                downList.clear();
                 for (int i = 0; i < downlines.size(); i++) {
                     if (downlines.get(i).getName().trim().toLowerCase().
                             contains(s.toString().toLowerCase()) || downlines.get(i).getMobile().trim().contains(s.toString())

@@ -109,7 +109,6 @@ public class PurchaseReportActivity extends AppCompatActivity implements Purchas
         spinnerLayout = (LinearLayout)findViewById(R.id.LaySpinner);
         receiveTextLayout = (LinearLayout)findViewById(R.id.LayReceiveText);
         senderTextLayout = (LinearLayout)findViewById(R.id.LaySenderText);
-        LinearLayout dateFieldBackground = (LinearLayout) findViewById(R.id.dateFieldBackground);
 
         fromDateText = (TextView) findViewById(R.id.txtFromDate);
         toDateText = (TextView) findViewById(R.id.txtToDate);

@@ -231,15 +231,6 @@ public class CashCollectionReportActivity extends AppCompatActivity implements C
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
         String reportDate = dateFormat.format(date);
 
-        String[] splitCurrentDate = reportDate.split("/");
-
-        int fromDay = Integer.parseInt(splitCurrentDate[0]);
-        int toDay = Integer.parseInt(splitCurrentDate[0]);
-        int fromMonth = Integer.parseInt(splitCurrentDate[1]);
-        int toMonth = Integer.parseInt(splitCurrentDate[1]);
-        int fromYear = Integer.parseInt(splitCurrentDate[2]);
-        int toYear = Integer.parseInt(splitCurrentDate[2]);
-
         binding.edtToDate.setText(reportDate);
         binding.edtToDate.setError(null);
         binding.edtFromDate.setText(reportDate);
