@@ -18,7 +18,7 @@ public interface RequestView {
     String getPaymentMode();
     String getUtr();
     String getBank();
-    String getRequestType();
+    String getBalanceType();
     Integer getBankIndex();
     void showAmountError();
     void showRemarkError();

@@ -52,10 +52,10 @@ public class StockRequestActivity extends AppCompatActivity implements RequestVi
     ArrayAdapter<String> balanceTypeAdapter;
 
     /**
-     * requestType starts as a single space, so getRequestType never returns null. paymentMode and
+     * balanceType starts as a single space, so getBalanceType never returns null. paymentMode and
      * bank stay null until their spinners report a selection.
      */
-    String paymentMode, bank, parentId,requestType = " ", parentName;
+    String paymentMode, bank, parentId,balanceType = " ", parentName;
     Context context = this;
     /**
      * Position in R.array.Bank; 0 is the first entry.
@@ -102,8 +102,8 @@ public class StockRequestActivity extends AppCompatActivity implements RequestVi
     }
 
     @Override
-    public String getRequestType() {
-        return requestType;
+    public String getBalanceType() {
+        return balanceType;
     }
 
     @Override
@@ -329,7 +329,7 @@ public class StockRequestActivity extends AppCompatActivity implements RequestVi
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
                 // Replaces the initial single-space value once the spinner reports a selection.
-                requestType = getResources().getStringArray(R.array.RequestBalanceType)[pos];
+                balanceType = getResources().getStringArray(R.array.RequestBalanceType)[pos];
             }
 
             @Override

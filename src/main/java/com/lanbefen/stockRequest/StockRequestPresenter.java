@@ -35,7 +35,7 @@ public class StockRequestPresenter implements RequestPresenter {
             jsonObject.put("BankName",view.getBank());
             jsonObject.put("ParentID", view.getParentUserId());
             jsonObject.put("Remark",view.getRemark());
-            jsonObject.put("BalanceType", view.getRequestType());
+            jsonObject.put("BalanceType", view.getBalanceType());
             jsonObject.put("UTRNo",view.getUtr());
             // Type is always "T" here. The other fields are taken from the view as they are,
             // without trimming.
