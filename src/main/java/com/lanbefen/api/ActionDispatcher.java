@@ -480,7 +480,7 @@ public class ActionDispatcher {
                 balanceReportScreen.handleDataResponse(response);
                 break;
             case "StockRequest":
-                stockRequestScreen.handleError(response);
+                stockRequestScreen.handleSuccess(response);
                 break;
             case "StockReport":
                 stockReportScreen.handleReport(response);
@@ -551,7 +551,7 @@ public class ActionDispatcher {
                 break;
             case "PurchaseReport":
             case "PurchaseReportCredit":
-                purchaseReportScreen.handleResponse(response);
+                purchaseReportScreen.handleFailure(response);
                 break;
             case "ChangePassword":
             case "ChangePin":
@@ -561,7 +561,7 @@ public class ActionDispatcher {
             case "BalanceReverse":
             case "DownLineForDropDown":
             case "ViewUser":
-                balanceTransferScreen.onReverseResponse(response);
+                balanceTransferScreen.onFailureResponse(response);
                 break;
             case "CheckAvailableBalance":
                 availableBalanceScreen.onRequestFailure(response);
@@ -575,7 +575,7 @@ public class ActionDispatcher {
                 balanceReportScreen.handleErrorResponse(response);
                 break;
             case "StockRequest":
-                stockRequestScreen.handleResponse(response);
+                stockRequestScreen.handleFailure(response);
                 break;
             case "StockReport":
                 stockReportScreen.handleError(response);

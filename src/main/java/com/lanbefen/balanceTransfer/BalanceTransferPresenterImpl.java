@@ -112,13 +112,13 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
     }
 
     @Override
-    public void onReverseResponse(String result) {
+    public void onFailureResponse(String result) {
         dismissPDialog();
         final AesCipher cipher = new AesCipher();
         try {
             final String response = cipher.decrypt(result);
             String message = response;
-            // Every reverse reply goes through errorAlert, which also resets the form.
+            // Every failure reply goes through errorAlert, which also resets the form.
             if (response.equalsIgnoreCase("Unknown Error") || response.contains("Data not available")) {
                 message = "Please select member from downline.";
             }
@@ -189,11 +189,11 @@ public class BalanceTransferPresenterImpl implements BalanceTransferPresenter {
     @Override
     public void onDownlineResponse(String result) {
         AesCipher decryptor = new AesCipher();
-        Gson r = new Gson();
+        Gson gson = new Gson();
         final Type type = new TypeToken<ArrayList<DownLineMember>>() {
         }.getType();
         try {
-            final ArrayList<DownLineMember> downLineArr = (ArrayList<DownLineMember>) r.fromJson(decryptor.decrypt(result), type);
+            final ArrayList<DownLineMember> downLineArr = gson.fromJson(decryptor.decrypt(result), type);
             // A null result leaves the member list unchanged. Decrypt or parse failures are
             // printed only.
             if (downLineArr != null) {

@@ -11,6 +11,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -93,7 +94,7 @@ public class DownlineListActivity extends AppCompatActivity implements DownlineL
         if (networkUtil.isNetworkAvailable(context))
             presenter.loadDownline();
         else
-            es.dmoral.toasty.Toasty.warning(context, ErrorMessages.msgNoInternet, 0, true).show();
+            es.dmoral.toasty.Toasty.warning(context, ErrorMessages.msgNoInternet, Toast.LENGTH_SHORT, true).show();
 
         balanceText = (TextView) findViewById(R.id.txtToolbarBalance);
         // Balances are read from SessionData once, when the screen opens.
@@ -115,7 +116,6 @@ public class DownlineListActivity extends AppCompatActivity implements DownlineL
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 ArrayList<DownLineMember> downList = new ArrayList<>();
-                downList.clear();
                 for (int i = 0; i < downlines.size(); i++) {
                     if (downlines.get(i).getName().trim().toLowerCase().
                             contains(s.toString().toLowerCase()) || downlines.get(i).getMobile().trim().contains(s.toString())

@@ -18,6 +18,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -51,10 +52,10 @@ public class StockRequestActivity extends AppCompatActivity implements RequestVi
     ArrayAdapter<String> balanceTypeAdapter;
 
     /**
-     * requestType starts as a single space, so getRequestType never returns null. paymentMode and
+     * balanceType starts as a single space, so getBalanceType never returns null. paymentMode and
      * bank stay null until their spinners report a selection.
      */
-    String paymentMode, bank, userId,requestType = " ", userName;
+    String paymentMode, bank, parentId,balanceType = " ", parentName;
     Context context = this;
     /**
      * Position in R.array.Bank; 0 is the first entry.
@@ -86,7 +87,7 @@ public class StockRequestActivity extends AppCompatActivity implements RequestVi
 
     @Override
     public String getParentUserId() {
-        return userId;
+        return parentId;
     }
 
     @Override
@@ -101,8 +102,8 @@ public class StockRequestActivity extends AppCompatActivity implements RequestVi
     }
 
     @Override
-    public String getRequestType() {
-        return requestType;
+    public String getBalanceType() {
+        return balanceType;
     }
 
     @Override
@@ -134,7 +135,7 @@ public class StockRequestActivity extends AppCompatActivity implements RequestVi
 
         TextView txtTitle = confirmationDialog.findViewById(R.id.text_dialog);
         // Shows the target id, the name and the amount exactly as typed.
-        txtTitle.setText(String.format("Request To:(%s)%s\nAmount: %s", userId, userName, getAmount()));
+        txtTitle.setText(String.format("Request To:(%s)%s\nAmount: %s", parentId, parentName, getAmount()));
 
         Button yesButton = (Button) confirmationDialog.findViewById(R.id.btn_dialog);
         Button noButton = (Button) confirmationDialog.findViewById(R.id.btnNo);
@@ -204,12 +205,12 @@ public class StockRequestActivity extends AppCompatActivity implements RequestVi
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("Stock Request");
-        String title_1 = "Stock Request";
-        SpannableString spanRed = new SpannableString(title_1);
-        spanRed.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)),
-                0, title_1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        String title = "Stock Request";
+        SpannableString spannableTitle = new SpannableString(title);
+        spannableTitle.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)),
+                0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        getSupportActionBar().setTitle((spanRed));
+        getSupportActionBar().setTitle(spannableTitle);
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
         getSupportActionBar().setHomeAsUpIndicator(drawable);
 
@@ -240,9 +241,9 @@ public class StockRequestActivity extends AppCompatActivity implements RequestVi
         ProgressHelper progress = new ProgressHelper(this);
 
         // The request target id is SessionData.parentId turned into a string.
-        userId = String.valueOf(SessionData.parentId);
-        userName = SessionData.companyName;
-        binding.txtRequestTo.setText("("+userId+") -"+userName);
+        parentId = String.valueOf(SessionData.parentId);
+        parentName = SessionData.companyName;
+        binding.txtRequestTo.setText("("+parentId+") -"+parentName);
 
         presenter = new StockRequestPresenter(this);
 
@@ -328,7 +329,7 @@ public class StockRequestActivity extends AppCompatActivity implements RequestVi
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
                 // Replaces the initial single-space value once the spinner reports a selection.
-                requestType = getResources().getStringArray(R.array.RequestBalanceType)[pos];
+                balanceType = getResources().getStringArray(R.array.RequestBalanceType)[pos];
             }
 
             @Override
@@ -344,7 +345,7 @@ public class StockRequestActivity extends AppCompatActivity implements RequestVi
                 if (connectionChecker.isConnected(context)) {
                     presenter.submitRequest();
                 } else {
-                    es.dmoral.toasty.Toasty.warning(context, ErrorMessages.msgNoInternet, 0, true).show();
+                    es.dmoral.toasty.Toasty.warning(context, ErrorMessages.msgNoInternet, Toast.LENGTH_SHORT, true).show();
                 }
             }
         });

@@ -2,6 +2,7 @@ package com.lanbefen.cashCollection.cashCollection;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -10,6 +11,8 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -47,7 +50,7 @@ public class CashCollectionActivity extends AppCompatActivity implements CashCol
     AlertHelper alerter;
     CashCollectionContract presenter;
 
-    String downLineMember = "";
+    String memberName = "";
     String receiverId = "";
     String selectedMemberCode;
     TextView balanceText;
@@ -58,7 +61,7 @@ public class CashCollectionActivity extends AppCompatActivity implements CashCol
      */
     private void resetForm() {
         this.receiverId = "";
-        this.downLineMember = "";
+        this.memberName = "";
         this.binding.memberAutoComplete.setText("");
         this.binding.amountEdit.setText("");
         this.binding.remarkEdit.setText("");
@@ -84,14 +87,13 @@ public class CashCollectionActivity extends AppCompatActivity implements CashCol
     @Override
     public void showConfirmDialog() {
         final Dialog dialog = new Dialog(this.context);
-        // 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView.
-        // ColorDrawable(0) makes the window background transparent.
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Not cancelable, so only the two buttons close the dialog.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.confirm_dialog);
-        String text = String.format("Name : %s\nMember ID: %s\nAmount: %s", this.getDownLineMember(), this.getReceiverID(), this.getAmount());
+        String text = String.format("Name : %s\nMember ID: %s\nAmount: %s", this.getMemberName(), this.getReceiverID(), this.getAmount());
         ((TextView)dialog.findViewById(R.id.text_dialog)).setText(text);
         Button okButton = (Button)dialog.findViewById(R.id.btn_dialog);
         Button cancelButton = (Button)dialog.findViewById(R.id.btncancel);
@@ -101,9 +103,9 @@ public class CashCollectionActivity extends AppCompatActivity implements CashCol
                 // When offline the dialog stays open, so the user can retry without re-entering
                 // anything.
                 if (!CashCollectionActivity.this.connectivityChecker.isConnected(CashCollectionActivity.this.context)) {
-                    Snackbar.make(view, ErrorMessages.msgNoInternet, 0).show();
+                    Snackbar.make(view, ErrorMessages.msgNoInternet, Snackbar.LENGTH_LONG).show();
                 } else {
-                    CashCollectionActivity.this.presenter.submitTransfer();
+                    CashCollectionActivity.this.presenter.submitCollection();
                     CashCollectionActivity.this.loader.show();
                     dialog.dismiss();
                 }
@@ -141,8 +143,7 @@ public class CashCollectionActivity extends AppCompatActivity implements CashCol
             this.loader.hide();
         }
 
-        // Duration 0 is Snackbar.LENGTH_LONG.
-        Snackbar.make(this.getWindow().getDecorView(), error, 0).show();
+        Snackbar.make(this.getWindow().getDecorView(), error, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -151,7 +152,7 @@ public class CashCollectionActivity extends AppCompatActivity implements CashCol
     }
 
     @Override
-    public void getCashCollectionDownLine(ArrayList<DownLineMember> downLineMembersList) {
+    public void showDownLineMembers(ArrayList<DownLineMember> downLineMembersList) {
         ArrayAdapter adapter = new AutocompleteTextAdapter(this.context, R.layout.adapter_autocomplete_text, downLineMembersList);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.binding.memberAutoComplete.setAdapter(adapter);
@@ -160,8 +161,8 @@ public class CashCollectionActivity extends AppCompatActivity implements CashCol
     }
 
     @Override
-    public String getDownLineMember() {
-        return this.downLineMember;
+    public String getMemberName() {
+        return this.memberName;
     }
 
 
@@ -178,7 +179,7 @@ public class CashCollectionActivity extends AppCompatActivity implements CashCol
         // Members are fetched only here. Starting offline leaves the dropdown empty until the
         // activity is created again.
         if (!this.connectivityChecker.isConnected(this.context)) {
-            Snackbar.make(this.getWindow().getDecorView(), ErrorMessages.msgNoInternet, 0).show();
+            Snackbar.make(this.getWindow().getDecorView(), ErrorMessages.msgNoInternet, Snackbar.LENGTH_LONG).show();
         } else {
             this.presenter.fetchDownLineMembers();
         }
@@ -198,9 +199,8 @@ public class CashCollectionActivity extends AppCompatActivity implements CashCol
         ( (TextView) findViewById( R.id.txtHeader ) ).setText( "Cash Collection" );
 
 
-        // 4 is SOFT_INPUT_STATE_VISIBLE, which asks for the keyboard to show when the window gets
-        // focus.
-        this.getWindow().setSoftInputMode(4);
+        // Asks for the keyboard to show when the window gets focus.
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         this.binding.memberAutoComplete.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -208,7 +208,7 @@ public class CashCollectionActivity extends AppCompatActivity implements CashCol
                 // These three fields are set only by picking a dropdown entry. Typed text alone
                 // leaves them empty, and validateForm then reports a member error.
                 DownLineMember selectedDownLineMember = (DownLineMember)adapterView.getItemAtPosition(i);
-                CashCollectionActivity.this.downLineMember = String.valueOf(selectedDownLineMember.getName());
+                CashCollectionActivity.this.memberName = String.valueOf(selectedDownLineMember.getName());
                 CashCollectionActivity.this.receiverId = String.valueOf(selectedDownLineMember.getUserId().toString());
                 CashCollectionActivity.this.selectedMemberCode =String.valueOf(selectedDownLineMember.getCode());
 
@@ -221,7 +221,7 @@ public class CashCollectionActivity extends AppCompatActivity implements CashCol
             @Override
             public void onClick(View view) {
                 if (!CashCollectionActivity.this.connectivityChecker.isConnected(CashCollectionActivity.this.context)) {
-                    Snackbar.make(view, ErrorMessages.msgNoInternet, 0).show();
+                    Snackbar.make(view, ErrorMessages.msgNoInternet, Snackbar.LENGTH_LONG).show();
                 } else {
                     CashCollectionActivity.this.presenter.validateForm();
                 }

@@ -67,7 +67,7 @@ public class CashCollectionPresenter implements CashCollectionContract, CashColl
     }
 
     @Override
-    public void submitTransfer() {
+    public void submitCollection() {
         String keyData = (new KeyDataEncryptor()).buildKeyData();
         AesCipher cipher = new AesCipher();
         JSONObject jsonObject = new JSONObject();
@@ -132,13 +132,13 @@ public class CashCollectionPresenter implements CashCollectionContract, CashColl
 
         try {
             String decryptedResponse = cipher.decrypt(encryptedResponse);
-            Type accountLedgerType = (new com.google.gson.reflect.TypeToken<ArrayList<DownLineMember>>() {
+            Type memberListType = (new com.google.gson.reflect.TypeToken<ArrayList<DownLineMember>>() {
             }).getType();
-            ArrayList<DownLineMember> downLineMemberArrayList = (ArrayList)gson.fromJson(decryptedResponse, accountLedgerType);
+            ArrayList<DownLineMember> downLineMemberArrayList = gson.fromJson(decryptedResponse, memberListType);
             // A null result shows the decrypted text as a toast. A reply that does not parse as a
             // member list throws and is only printed.
             if (downLineMemberArrayList != null) {
-                this.view.getCashCollectionDownLine(downLineMemberArrayList);
+                this.view.showDownLineMembers(downLineMemberArrayList);
             } else {
                 this.view.errorToast(decryptedResponse);
             }
@@ -154,9 +154,9 @@ public class CashCollectionPresenter implements CashCollectionContract, CashColl
         InputValidator inputValidator = new InputValidator();
         // Checks run in this order and stop at the first failure, so only one error shows at a
         // time. "Select User" counts as no selection, in any case.
-        if (!inputValidator.isNotEmpty( this.view.getDownLineMember() )) {
+        if (!inputValidator.isNotEmpty( this.view.getMemberName() )) {
             this.view.editMemberIdError();
-        } else if (CashCollectionPresenter.this.view.getDownLineMember().toLowerCase().equals("Select User".toLowerCase())) {
+        } else if (CashCollectionPresenter.this.view.getMemberName().toLowerCase().equals("Select User".toLowerCase())) {
             this.view.editMemberIdError();
         }
 

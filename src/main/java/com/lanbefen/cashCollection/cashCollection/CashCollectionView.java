@@ -25,9 +25,9 @@ public interface CashCollectionView {
 
     String getAmount();
 
-    void getCashCollectionDownLine(ArrayList<DownLineMember> members);
+    void showDownLineMembers(ArrayList<DownLineMember> members);
 
-    String getDownLineMember();
+    String getMemberName();
 
     String getReceiverID();
 

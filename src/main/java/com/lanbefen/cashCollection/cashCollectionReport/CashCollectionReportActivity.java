@@ -40,7 +40,7 @@ import java.util.Date;
  * Screen for the cash collection report: pick a downline member and a date range, then list the
  * entries. The presenter drives validation and loading and calls back into the methods below.
  */
-public class CashCollectionReportActivity extends AppCompatActivity implements CashCollectionView {
+public class CashCollectionReportActivity extends AppCompatActivity implements CashCollectionReportView {
 
     ActivityCashCollectionReportBinding binding;
     TextView balanceText;
@@ -49,13 +49,13 @@ public class CashCollectionReportActivity extends AppCompatActivity implements C
     com.lanbefen.alert.AlertHelper messageDisplay;
     CashCollectionReportAdapter reportAdapter;
     Context context;
-    CashCollectionPresenter presenter;
+    CashCollectionReportPresenter presenter;
     /**
      * Both start empty, so validateDate reports the member error until a downline entry is picked
      * or the role block below fills them.
      */
     String receiverId = "";
-    String downLineMember = "";
+    String memberName = "";
     String downLineCode;
 
 
@@ -86,7 +86,7 @@ public class CashCollectionReportActivity extends AppCompatActivity implements C
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_cash_collection_report);
         progressHelper = new com.lanbefen.progress.ProgressHelper(this);
-        presenter = new CashCollectionPresenterImpl(this);
+        presenter = new CashCollectionReportPresenterImpl(this);
         balanceText = (TextView) findViewById(R.id.txtToolbarBalance);
         // Both balances use two decimals, so 1234.5 is shown as "1234.50".
         balanceText.setText("BAL  : \u20B9 " + String.format("%.2f", SessionData.rchBalance) + "\n" + "DMT : \u20B9 " + String.format("%.2f", SessionData.dmrBalance));
@@ -123,9 +123,8 @@ public class CashCollectionReportActivity extends AppCompatActivity implements C
         // Retailer and API-user roles get no downline picker. Their member fields come from the
         // session, so the member check in validateDate passes without a selection.
         if (SessionData.role.equals(UserRoles.roleRetailer) || SessionData.role.equals(UserRoles.roleApiUser)) {
-            downLineMember = SessionData.userName;
+            memberName = SessionData.userName;
             receiverId = String.valueOf(SessionData.userId);
-            String txnCount = String.valueOf(SessionData.parentId);
             binding.layoutDownLine.setVisibility(View.GONE);
         }
         binding.edtToDate.setOnClickListener(new View.OnClickListener() {
@@ -201,7 +200,7 @@ public class CashCollectionReportActivity extends AppCompatActivity implements C
                 DownLineMember downLineMember = (DownLineMember) adapterView.getItemAtPosition(position);
                 // All three values come from the chosen row. The "-- All --" row gives receiver id
                 // "0".
-                CashCollectionReportActivity.this.downLineMember = String.valueOf(downLineMember.getName());
+                memberName = String.valueOf(downLineMember.getName());
                 receiverId = downLineMember.getUserId().toString();
                 downLineCode = String.valueOf(downLineMember.getCode());
             }
@@ -231,15 +230,6 @@ public class CashCollectionReportActivity extends AppCompatActivity implements C
         Date date = new Date();
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
         String reportDate = dateFormat.format(date);
-
-        String[] splitCurrentDate = reportDate.split("/");
-
-        int fromDay = Integer.parseInt(splitCurrentDate[0]);
-        int toDay = Integer.parseInt(splitCurrentDate[0]);
-        int fromMonth = Integer.parseInt(splitCurrentDate[1]);
-        int toMonth = Integer.parseInt(splitCurrentDate[1]);
-        int fromYear = Integer.parseInt(splitCurrentDate[2]);
-        int toYear = Integer.parseInt(splitCurrentDate[2]);
 
         binding.edtToDate.setText(reportDate);
         binding.edtToDate.setError(null);
@@ -300,14 +290,14 @@ public class CashCollectionReportActivity extends AppCompatActivity implements C
     }
 
     @Override
-    public void getCashCollectionDownLine(ArrayList<DownLineMember> downlineMemberList) {
+    public void showDownLineMembers(ArrayList<DownLineMember> downlineMemberList) {
         // "All" entry at the top of the list
-        DownLineMember select_List_Details = new DownLineMember();
-        select_List_Details.setBalance(0.00);
-        select_List_Details.setCode("0");
-        select_List_Details.setUserId(0);
-        select_List_Details.setName("-- All --");
-        downlineMemberList.add(0, select_List_Details);
+        DownLineMember allEntry = new DownLineMember();
+        allEntry.setBalance(0.00);
+        allEntry.setCode("0");
+        allEntry.setUserId(0);
+        allEntry.setName("-- All --");
+        downlineMemberList.add(0, allEntry);
 
         ArrayAdapter<DownLineMember> dataAdapter = new AutocompleteTextAdapter(context,
                 R.layout.adapter_autocomplete_text, downlineMemberList);
@@ -321,13 +311,13 @@ public class CashCollectionReportActivity extends AppCompatActivity implements C
     @Override
     public void getCashCollectionReport() {
         // The progress indicator is hidden again by errorAlert, errorToast or
-        // getUserWiseCashColletionReport.
+        // showCashCollectionReport.
         progressHelper.show();
         presenter.getCashCollectionReport();
     }
 
     @Override
-    public void getUserWiseCashColletionReport(ArrayList<CashCollectionEntry> cashCollectionReportList) {
+    public void showCashCollectionReport(ArrayList<CashCollectionEntry> cashCollectionReportList) {
         if (progressHelper != null)
             progressHelper.hide();
 
@@ -364,8 +354,8 @@ public class CashCollectionReportActivity extends AppCompatActivity implements C
     }
 
     @Override
-    public String getDownLineMember() {
-        return downLineMember;
+    public String getMemberName() {
+        return memberName;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.lanbefen.request.callback;
 
 import com.lanbefen.api.ApiService;
-import com.lanbefen.cashCollection.cashCollectionReport.CashCollectionPresenterImpl;
+import com.lanbefen.cashCollection.cashCollectionReport.CashCollectionReportPresenterImpl;
 import com.lanbefen.api.ApiResponse;
 import com.lanbefen.validation.InputValidator;
 import com.lanbefen.userContent.ErrorMessages;
@@ -18,7 +18,7 @@ import retrofit2.Response;
 public class CashCollectionRequester {
 
     public CashCollectionCallback callback;
-    public CashCollectionPresenterImpl reportPresenter;
+    public CashCollectionReportPresenterImpl reportPresenter;
 
     public CashCollectionRequester() {
         callback = null;

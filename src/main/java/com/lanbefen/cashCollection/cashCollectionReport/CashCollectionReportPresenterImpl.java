@@ -18,11 +18,11 @@ import org.json.JSONObject;
  * Sends the downline and report requests and decodes their encrypted replies. Replies are passed
  * to the view.
  */
-public class CashCollectionPresenterImpl implements CashCollectionPresenter , CashCollectionCallback {
+public class CashCollectionReportPresenterImpl implements CashCollectionReportPresenter , CashCollectionCallback {
 
-    CashCollectionView view;
+    CashCollectionReportView view;
 
-    public CashCollectionPresenterImpl(CashCollectionView view) {
+    public CashCollectionReportPresenterImpl(CashCollectionReportView view) {
         this.view = view;
     }
 
@@ -68,7 +68,7 @@ public class CashCollectionPresenterImpl implements CashCollectionPresenter , Ca
             // toast instead. A body that is not a JSON array throws and is only logged.
             ArrayList<DownLineMember> downlineMemberList=gson.fromJson(decryptString,new TypeToken<ArrayList<DownLineMember>>(){}.getType());
             if(downlineMemberList!=null){
-                view.getCashCollectionDownLine(downlineMemberList);
+                view.showDownLineMembers(downlineMemberList);
             }else{
                 view.errorToast(decryptString);
             }
@@ -80,7 +80,7 @@ public class CashCollectionPresenterImpl implements CashCollectionPresenter , Ca
 
 
     /**
-     * Public but not part of CashCollectionPresenter. It shows the decrypted reply as an alert.
+     * Public but not part of CashCollectionReportPresenter. It shows the decrypted reply as an alert.
      */
     public void handleAlertResponse(String response) {
         AesCipher aesCipher=new AesCipher();
@@ -106,7 +106,7 @@ public class CashCollectionPresenterImpl implements CashCollectionPresenter , Ca
             // A null result leaves the view untouched, including the progress indicator shown by
             // the search.
             if(cashCollectionEntryList!=null){
-                view.getUserWiseCashColletionReport(cashCollectionEntryList);
+                view.showCashCollectionReport(cashCollectionEntryList);
             }
 
         } catch (Exception e) {
@@ -155,7 +155,7 @@ public class CashCollectionPresenterImpl implements CashCollectionPresenter , Ca
         // Checks run in order (member, then From, then To), and only the first failure is
         // reported. When all pass, the view shows progress and calls back into
         // getCashCollectionReport.
-        if (!inputValidator.isNotEmpty(view.getDownLineMember())) {
+        if (!inputValidator.isNotEmpty(view.getMemberName())) {
             view.editMemberIdError();
         } else if (!inputValidator.isNotEmpty(view.strFromDate())) {
             view.editFromDateError();

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Screen side of the report: supplies the dates and the selected member, shows the validation
  * errors and messages, and renders the member list and report rows.
  */
-public interface CashCollectionView {
+public interface CashCollectionReportView {
 
     String strFromDate();
 
@@ -26,12 +26,12 @@ public interface CashCollectionView {
 
     void errorToast(String message);
 
-    String getDownLineMember();
+    String getMemberName();
 
-    void getCashCollectionDownLine(ArrayList<DownLineMember> downlineMemberList);
+    void showDownLineMembers(ArrayList<DownLineMember> downlineMemberList);
 
     void getCashCollectionReport();
 
-    void getUserWiseCashColletionReport(ArrayList<CashCollectionEntry> cashCollectionReportList);
+    void showCashCollectionReport(ArrayList<CashCollectionEntry> cashCollectionReportList);
 
 }
