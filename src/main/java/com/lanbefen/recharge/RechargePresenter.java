@@ -404,7 +404,7 @@ public class RechargePresenter implements RechargeCallback, OfferPlanListener {
             ArrayList<Transaction> transactionArrayList = gson.fromJson(body, type);
             // Gson returns null for an empty body, and then nothing is shown.
             if (transactionArrayList != null) {
-                view.showPlanList(transactionArrayList);
+                view.showTransactions(transactionArrayList);
             }
         } catch (Exception e) {
             e.printStackTrace();

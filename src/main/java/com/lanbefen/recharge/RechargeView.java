@@ -24,7 +24,7 @@ public interface RechargeView {
      * validateRechargeInput treats index 0 as no operator selected.
      */
     Integer getSelectedIndex();
-    void showPlanList(ArrayList<Transaction> transactionArrayList);
+    void showTransactions(ArrayList<Transaction> transactionArrayList);
     void showPlans(String response);
     void showRofferPlans(String response);
     void dismissPDialog();

@@ -72,7 +72,7 @@ public class HomeFragment extends Fragment implements BalanceView, LastTransacti
   }
 
   @Override
-  public void showPlanList(ArrayList<Transaction> txn) {
+  public void showTransactions(ArrayList<Transaction> txn) {
     LastTransactionListAdapter adapter = new LastTransactionListAdapter(getContext(), txn);
     binding.transactionList.setAdapter(adapter);
   }

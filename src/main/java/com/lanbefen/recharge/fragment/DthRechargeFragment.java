@@ -368,7 +368,7 @@ public class DthRechargeFragment extends Fragment implements RechargeView, Balan
      * the given list.
      */
     @Override
-    public void showPlanList(ArrayList<Transaction> transactions) {
+    public void showTransactions(ArrayList<Transaction> transactions) {
         transactionAdapter = new LastTransactionListAdapter(getContext(), transactions);
         binding.listViewInPrepaid.setAdapter(transactionAdapter);
     }

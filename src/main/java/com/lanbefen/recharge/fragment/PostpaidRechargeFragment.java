@@ -343,7 +343,7 @@ public class PostpaidRechargeFragment extends Fragment implements RechargeView, 
     }
 
     @Override
-    public void showPlanList(ArrayList<Transaction> transactions) {
+    public void showTransactions(ArrayList<Transaction> transactions) {
         transactionAdapter = new LastTransactionListAdapter(getContext(), transactions);
         binding.listViewInPrepaid.setAdapter(transactionAdapter);
     }

@@ -86,7 +86,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceVi
 
         lastTransactionPresenter=new LastTransactionPresenterImpl(this);
         // Both requests start while the view is being built; their results arrive later through
-        // showPlanList and availableBalance.
+        // showTransactions and availableBalance.
         lastTransactionPresenter.fetchTransactions();
         alertHelper = new AlertHelper(getContext());
         balancePresenter = new BalancePresenter(this);
@@ -365,7 +365,7 @@ public class PrepaidFragment extends Fragment implements RechargeView, BalanceVi
     }
 
     @Override
-    public void showPlanList(ArrayList<Transaction> transactions) {
+    public void showTransactions(ArrayList<Transaction> transactions) {
         // Each load builds a new adapter, so the list shows only the latest result.
         transactionAdapter = new LastTransactionListAdapter(getContext(), transactions);
         recyclerView.setAdapter(transactionAdapter);

@@ -53,7 +53,7 @@ public class LastTransactionActivity extends AppCompatActivity implements LastTr
      * exist when the presenter calls back.
      */
     @Override
-    public void showPlanList(ArrayList<Transaction> result) {
+    public void showTransactions(ArrayList<Transaction> result) {
 
         dismissPDialog();
 

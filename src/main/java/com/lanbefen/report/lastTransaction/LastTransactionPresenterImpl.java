@@ -45,7 +45,7 @@ public class LastTransactionPresenterImpl implements LastTransactionPresenter {
             }.getType();
             transactionList = gson.fromJson(decryptedResponse, listType);
             if (transactionList != null) {
-                view.showPlanList(transactionList);
+                view.showTransactions(transactionList);
             }
 
         } catch (Exception e) {

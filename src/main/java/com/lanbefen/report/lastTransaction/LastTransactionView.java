@@ -8,6 +8,6 @@ import java.util.ArrayList;
  * Callbacks the presenter uses to show the transactions or an error.
  */
 public interface LastTransactionView {
-    void showPlanList(ArrayList<Transaction> result);
+    void showTransactions(ArrayList<Transaction> result);
     void errorAlert(String msg);
 }
