@@ -88,7 +88,7 @@ public class ChangeMobileNumberActivity extends AppCompatActivity implements Cha
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_mobile_number);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         SpannableString s = new SpannableString("Change Mobile Number");
         // End index 20 is the length of "Change Mobile Number" (6+1+6+1+6). If the title text
@@ -102,19 +102,19 @@ public class ChangeMobileNumberActivity extends AppCompatActivity implements Cha
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         getSupportActionBar().setTitle(s);
         getSupportActionBar().setHomeAsUpIndicator(withTint);
-        TextView txtHeader =(TextView) findViewById(R.id.txtHeader);
+        TextView txtHeader =findViewById(R.id.txtHeader);
         txtHeader.setText("Change Mobile Number");
-        balanceText=(TextView) findViewById(R.id.txtToolbarBalance);
+        balanceText=findViewById(R.id.txtToolbarBalance);
         balanceText.setText("RCH : ₹ "+ SessionData.rchBalance+
                 "\nDMR : ₹ "+ SessionData.dmrBalance);
-        oldMobileField = (EditText)findViewById(R.id.editOldMobilNo);
+        oldMobileField = findViewById(R.id.editOldMobilNo);
         // Not focusable and filled from SessionData.mobile, so the user cannot type here. The
         // presenter only checks that it is non-empty.
         oldMobileField.setFocusable(false);
         oldMobileField.setText(SessionData.mobile);
-        newMobileField=(EditText)findViewById(R.id.editNewMobilNo);
+        newMobileField=findViewById(R.id.editNewMobilNo);
         newMobileField.requestFocus();
-        confirmMobileField=(EditText)findViewById(R.id.editConfirmMobilNo);
+        confirmMobileField=findViewById(R.id.editConfirmMobilNo);
         changeButton =findViewById(R.id.btnChange);
         progressHelper = new com.lanbefen.progress.ProgressHelper(this);
         alertHelper = new com.lanbefen.alert.AlertHelper(this);
@@ -179,10 +179,10 @@ public class ChangeMobileNumberActivity extends AppCompatActivity implements Cha
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.warning_dialog);
-        TextView dialogText = (TextView) dialog.findViewById(R.id.text_dialog);
+        TextView dialogText = dialog.findViewById(R.id.text_dialog);
         dialogText.setText("Please confirm you want\nto change password...");
         Button confirm = dialog.findViewById(R.id.btn_dialog);
-        Button cancel =(Button) dialog.findViewById(R.id.btnNo);
+        Button cancel =dialog.findViewById(R.id.btnNo);
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

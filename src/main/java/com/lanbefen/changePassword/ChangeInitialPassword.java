@@ -112,14 +112,14 @@ public class ChangeInitialPassword extends AppCompatActivity implements ChangePa
         progressHelper = new com.lanbefen.progress.ProgressHelper(this);
         presenter = new ChangePasswordPresenter(this);
         alertHelper = new com.lanbefen.alert.AlertHelper(this);
-        newPasswordField = (EditText) findViewById(R.id.editNewPassword);
-        final EditText oldPasswordField = (EditText) findViewById(R.id.editOldPassword);
-        confirmPasswordField = (EditText) findViewById(R.id.editConfirmPassword);
-        balanceText = (TextView) findViewById(R.id.txtToolbarBalance);
+        newPasswordField = findViewById(R.id.editNewPassword);
+        final EditText oldPasswordField = findViewById(R.id.editOldPassword);
+        confirmPasswordField = findViewById(R.id.editConfirmPassword);
+        balanceText = findViewById(R.id.txtToolbarBalance);
         // Shows only the raw recharge balance, unlike the labelled two-line text on the other
         // screens.
         balanceText.setText(SessionData.rchBalance+ "");
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // setSupportActionBar can leave no action bar, so title calls are guarded.
         if (getSupportActionBar() != null) {
@@ -153,10 +153,10 @@ public class ChangeInitialPassword extends AppCompatActivity implements ChangePa
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.warning_dialog);
-        TextView dialogText = (TextView) dialog.findViewById(R.id.text_dialog);
+        TextView dialogText = dialog.findViewById(R.id.text_dialog);
         dialogText.setText("Please confirm you want\nto change password...");
         Button confirm = dialog.findViewById(R.id.btn_dialog);
-        Button cancel =(Button) dialog.findViewById(R.id.btnNo);
+        Button cancel =dialog.findViewById(R.id.btnNo);
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -199,9 +199,9 @@ public class ChangeInitialPassword extends AppCompatActivity implements ChangePa
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog);
-        TextView dialogText = (TextView) dialog.findViewById(R.id.text_dialog);
+        TextView dialogText = dialog.findViewById(R.id.text_dialog);
         dialogText.setText(msg);
-        Button close = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button close = dialog.findViewById(R.id.btn_dialog);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

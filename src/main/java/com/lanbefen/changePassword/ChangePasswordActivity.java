@@ -94,10 +94,10 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
         progressHelper = new com.lanbefen.progress.ProgressHelper(this);
         presenter = new ChangePasswordPresenter(this);
         alertHelper = new com.lanbefen.alert.AlertHelper(this);
-        newPasswordField = (EditText) findViewById(R.id.editNewPassword);
-        final EditText oldPasswordField = (EditText) findViewById(R.id.editOldPassword);
-        confirmPasswordField = (EditText) findViewById(R.id.editConfirmPassword);
-        balanceText = (TextView) findViewById(R.id.txtToolbarBalance);
+        newPasswordField = findViewById(R.id.editNewPassword);
+        final EditText oldPasswordField = findViewById(R.id.editOldPassword);
+        confirmPasswordField = findViewById(R.id.editConfirmPassword);
+        balanceText = findViewById(R.id.txtToolbarBalance);
         balanceText.setText("RCH : ₹ "+ SessionData.rchBalance+"\nDMR : ₹ "+ SessionData.dmrBalance);
         // Opens with the keyboard visible for typing.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
@@ -165,7 +165,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
             }
         });
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -178,7 +178,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
             getSupportActionBar().setTitle(s);
             Drawable withTint = getResources().getDrawable(R.mipmap.ic_arroww);
             getSupportActionBar().setHomeAsUpIndicator(withTint);
-            TextView txtHeader =(TextView) findViewById(R.id.txtHeader);
+            TextView txtHeader =findViewById(R.id.txtHeader);
             txtHeader.setText("Change Password");
 
         }
@@ -219,10 +219,10 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.warning_dialog);
-        TextView dialogText = (TextView) dialog.findViewById(R.id.text_dialog);
+        TextView dialogText = dialog.findViewById(R.id.text_dialog);
         dialogText.setText("Please confirm you want\nto change password...");
         Button confirm = dialog.findViewById(R.id.btn_dialog);
-        Button cancel =(Button) dialog.findViewById(R.id.btnNo);
+        Button cancel =dialog.findViewById(R.id.btnNo);
         // A third control, the close icon, behaves exactly like the cancel button.
         ImageView btnClose = dialog.findViewById(R.id.btnClose);
         confirm.setOnClickListener(new View.OnClickListener() {
@@ -275,9 +275,9 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog);
-        TextView dialogText = (TextView) dialog.findViewById(R.id.text_dialog);
+        TextView dialogText = dialog.findViewById(R.id.text_dialog);
         dialogText.setText(msg);
-        Button close = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button close = dialog.findViewById(R.id.btn_dialog);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -87,8 +87,8 @@ public class ChangePinActivity extends AppCompatActivity implements ChangePasswo
                 forgotPinDialog.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, R.mipmap.ic_launcher);
                 forgotPinDialog.setTitle("Reset Pin");
 
-                Button forgetPinButton = (Button) forgotPinDialog.findViewById(R.id.btn_forget);
-                final EditText editMobileNo = (EditText) forgotPinDialog.findViewById(R.id.editMobileNo);
+                Button forgetPinButton = forgotPinDialog.findViewById(R.id.btn_forget);
+                final EditText editMobileNo = forgotPinDialog.findViewById(R.id.editMobileNo);
                 ChangePinActivity.this.getWindow().setSoftInputMode(512);
                 forgotPinDialog.show();
 
