@@ -50,7 +50,7 @@ public class AddComplaintActivity extends AppCompatActivity implements IAddCompl
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_add_complaint);
-		Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		SpannableString title = new SpannableString("Add Complaint");
 		// The span covers characters 0 to 13, exactly the 13 characters of "Add Complaint". A
@@ -64,9 +64,9 @@ public class AddComplaintActivity extends AppCompatActivity implements IAddCompl
 		title.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		getSupportActionBar().setTitle(title);
 		getSupportActionBar().setHomeAsUpIndicator(upArrow);
-		TextView txtHeader = (TextView)findViewById(R.id.txtHeader);
+		TextView txtHeader = findViewById(R.id.txtHeader);
 		txtHeader.setText("Add Complaint");
-		balanceText=(TextView)findViewById(R.id.txtToolbarBalance);
+		balanceText=findViewById(R.id.txtToolbarBalance);
 		// Balances are read from SessionData once, here, so this text does not follow balance
 		// changes while the screen is open.
 		balanceText.setText("RCH : \u20B9 "+ SessionData.rchBalance+"\nDMR : \u20B9 "+SessionData.dmrBalance);
@@ -75,23 +75,23 @@ public class AddComplaintActivity extends AppCompatActivity implements IAddCompl
 
 		presenter=new AddComplaintPresenter(this);
 		messageDialog=new AlertHelper(this);
-		submitButton=(Button)findViewById(R.id.btnAddComplaint);
-		resetButton=(Button)findViewById(R.id.btnReset);
-		descriptionInput=(EditText)findViewById(R.id.edtDescription);
-		transactionNumberInput=(EditText)findViewById(R.id.edtTransactionNo);
-		customerNumberInput=(EditText)findViewById(R.id.edtCustomernumber);
-		subjectSpinner=(Spinner)findViewById(R.id.spSubject);
-		operatorSpinner=(Spinner)findViewById(R.id.spOperatorr);
-		customerNumberLabel=(TextView)findViewById(R.id.txtcustno);
+		submitButton=findViewById(R.id.btnAddComplaint);
+		resetButton=findViewById(R.id.btnReset);
+		descriptionInput=findViewById(R.id.edtDescription);
+		transactionNumberInput=findViewById(R.id.edtTransactionNo);
+		customerNumberInput=findViewById(R.id.edtCustomernumber);
+		subjectSpinner=findViewById(R.id.spSubject);
+		operatorSpinner=findViewById(R.id.spOperatorr);
+		customerNumberLabel=findViewById(R.id.txtcustno);
 
-		transactionNoLabel	=(TextView)findViewById(R.id.txttranno);
-		operatorLabel=(TextView)findViewById(R.id.txtoperator);
-		customerNumberLabel=(TextView)findViewById(R.id.txtcustno);
+		transactionNoLabel	=findViewById(R.id.txttranno);
+		operatorLabel=findViewById(R.id.txtoperator);
+		customerNumberLabel=findViewById(R.id.txtcustno);
 
 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
-		operatorLayout=(LinearLayout)findViewById(R.id.layoutOperator);
+		operatorLayout=findViewById(R.id.layoutOperator);
 		// The operator row starts hidden. updateOperators shows it only when the subject matches
 		// one of its known names.
 		operatorLayout.setVisibility(View.GONE);

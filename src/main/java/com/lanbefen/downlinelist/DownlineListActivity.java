@@ -70,7 +70,7 @@ public class DownlineListActivity extends AppCompatActivity implements DownlineL
         searchBox.requestFocus();
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -81,7 +81,7 @@ public class DownlineListActivity extends AppCompatActivity implements DownlineL
         s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), 0, "DownLine List".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         getSupportActionBar().setTitle(s);
 
-        TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
+        TextView txtHeader = findViewById(R.id.txtHeader);
 
         txtHeader.setText("DownLine List");
         // use a linear layout manager
@@ -96,7 +96,7 @@ public class DownlineListActivity extends AppCompatActivity implements DownlineL
         else
             es.dmoral.toasty.Toasty.warning(context, ErrorMessages.msgNoInternet, Toast.LENGTH_SHORT, true).show();
 
-        balanceText = (TextView) findViewById(R.id.txtToolbarBalance);
+        balanceText = findViewById(R.id.txtToolbarBalance);
         // Balances are read from SessionData once, when the screen opens.
         balanceText.setText("RCH : \u20B9 " + SessionData.rchBalance + "\nDMR : \u20B9 " + SessionData.dmrBalance);
         recyclerView.setAdapter(null);

@@ -79,7 +79,7 @@ public class PurchaseReportActivity extends AppCompatActivity implements Purchas
         setContentView(R.layout.activity_purchase_report);
         context = this;
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -92,11 +92,11 @@ public class PurchaseReportActivity extends AppCompatActivity implements Purchas
 
         getSupportActionBar().setHomeAsUpIndicator(drawable);
 
-        toolbarBalance = (TextView) findViewById(R.id.txtToolbarBalance);
+        toolbarBalance = findViewById(R.id.txtToolbarBalance);
         // The balance is read once, when the screen is created, and is not refreshed here.
         toolbarBalance.setText("RCH : ₹ " + SessionData.rchBalance);
 
-        reportList = (RecyclerView) findViewById(R.id.listv);
+        reportList = findViewById(R.id.listv);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(
                 getApplicationContext());
@@ -105,14 +105,14 @@ public class PurchaseReportActivity extends AppCompatActivity implements Purchas
         // There is no adapter until a report arrives, so the list starts empty.
         reportList.setAdapter(null);
 
-        typeSpinner = (Spinner)findViewById(R.id.spType);
-        spinnerLayout = (LinearLayout)findViewById(R.id.LaySpinner);
-        receiveTextLayout = (LinearLayout)findViewById(R.id.LayReceiveText);
-        senderTextLayout = (LinearLayout)findViewById(R.id.LaySenderText);
+        typeSpinner = findViewById(R.id.spType);
+        spinnerLayout = findViewById(R.id.LaySpinner);
+        receiveTextLayout = findViewById(R.id.LayReceiveText);
+        senderTextLayout = findViewById(R.id.LaySenderText);
 
-        fromDateText = (TextView) findViewById(R.id.txtFromDate);
-        toDateText = (TextView) findViewById(R.id.txtToDate);
-        showButton = (Button) findViewById(R.id.btnShow);
+        fromDateText = findViewById(R.id.txtFromDate);
+        toDateText = findViewById(R.id.txtToDate);
+        showButton = findViewById(R.id.btnShow);
 
         // End index 15 is the length of "Purchase Report". If the title text changes, this index
         // must change too, or setSpan throws.

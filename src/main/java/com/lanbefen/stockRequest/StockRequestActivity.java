@@ -137,8 +137,8 @@ public class StockRequestActivity extends AppCompatActivity implements RequestVi
         // Shows the target id, the name and the amount exactly as typed.
         txtTitle.setText(String.format("Request To:(%s)%s\nAmount: %s", parentId, parentName, getAmount()));
 
-        Button yesButton = (Button) confirmationDialog.findViewById(R.id.btn_dialog);
-        Button noButton = (Button) confirmationDialog.findViewById(R.id.btnNo);
+        Button yesButton = confirmationDialog.findViewById(R.id.btn_dialog);
+        Button noButton = confirmationDialog.findViewById(R.id.btnNo);
 
         yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -214,7 +214,7 @@ public class StockRequestActivity extends AppCompatActivity implements RequestVi
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
         getSupportActionBar().setHomeAsUpIndicator(drawable);
 
-        TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
+        TextView txtHeader = findViewById(R.id.txtHeader);
         txtHeader.setText("Stock Request");
 
         // Created on the main thread. The runnable only closes the dialog while it is showing, so

@@ -95,8 +95,8 @@ public class CashCollectionActivity extends AppCompatActivity implements CashCol
         dialog.setContentView(R.layout.confirm_dialog);
         String text = String.format("Name : %s\nMember ID: %s\nAmount: %s", this.getMemberName(), this.getReceiverID(), this.getAmount());
         ((TextView)dialog.findViewById(R.id.text_dialog)).setText(text);
-        Button okButton = (Button)dialog.findViewById(R.id.btn_dialog);
-        Button cancelButton = (Button)dialog.findViewById(R.id.btncancel);
+        Button okButton = dialog.findViewById(R.id.btn_dialog);
+        Button cancelButton = dialog.findViewById(R.id.btncancel);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -184,7 +184,7 @@ public class CashCollectionActivity extends AppCompatActivity implements CashCol
             this.presenter.fetchDownLineMembers();
         }
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -228,7 +228,7 @@ public class CashCollectionActivity extends AppCompatActivity implements CashCol
 
             }
         });
-        balanceText = (TextView) findViewById( R.id.txtToolbarBalance );
+        balanceText = findViewById( R.id.txtToolbarBalance );
         // "%.2f" needs numeric balances; for example, 1234.5 prints as 1234.50. String.format uses
         // the default locale, so the decimal separator can differ.
         balanceText.setText("BAL  : \u20B9 "+ String.format("%.2f", SessionData.rchBalance)+"\nDMT : \u20B9 "+String.format("%.2f", SessionData.dmrBalance));

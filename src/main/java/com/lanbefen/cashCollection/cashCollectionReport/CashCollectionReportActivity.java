@@ -87,11 +87,11 @@ public class CashCollectionReportActivity extends AppCompatActivity implements C
         binding = DataBindingUtil.setContentView(this, R.layout.activity_cash_collection_report);
         progressHelper = new com.lanbefen.progress.ProgressHelper(this);
         presenter = new CashCollectionReportPresenterImpl(this);
-        balanceText = (TextView) findViewById(R.id.txtToolbarBalance);
+        balanceText = findViewById(R.id.txtToolbarBalance);
         // Both balances use two decimals, so 1234.5 is shown as "1234.50".
         balanceText.setText("BAL  : \u20B9 " + String.format("%.2f", SessionData.rchBalance) + "\n" + "DMT : \u20B9 " + String.format("%.2f", SessionData.dmrBalance));
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -103,7 +103,7 @@ public class CashCollectionReportActivity extends AppCompatActivity implements C
         Drawable upArrow = getResources().getDrawable(R.mipmap.ic_arroww);
         getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
-        TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
+        TextView txtHeader = findViewById(R.id.txtHeader);
         txtHeader.setText("Cash Collection Report");
 
 

@@ -94,14 +94,14 @@ public class CashCollectionReportAdapter extends RecyclerView.Adapter<CashCollec
 
         public ReportViewHolder(View itemView) {
             super(itemView);
-            dateText = (TextView) itemView.findViewById(R.id.txtDate);
-            statusText = (TextView) itemView.findViewById(R.id.txtStatus);
-            collectedFromText = (TextView) itemView.findViewById(R.id.txtCollectedFrom);
-            amountText = (TextView) itemView.findViewById(R.id.txtAmount);
-            rupeeSymbolText = (TextView) itemView.findViewById(R.id.txtRupeeSymbol);
-            remarkText = (TextView) itemView.findViewById(R.id.txtRemark);
-            closingBalanceText = (TextView) itemView.findViewById(R.id.txtClosingBalance);
-            openingBalanceText = (TextView) itemView.findViewById(R.id.txtOpeningBalance);
+            dateText = itemView.findViewById(R.id.txtDate);
+            statusText = itemView.findViewById(R.id.txtStatus);
+            collectedFromText = itemView.findViewById(R.id.txtCollectedFrom);
+            amountText = itemView.findViewById(R.id.txtAmount);
+            rupeeSymbolText = itemView.findViewById(R.id.txtRupeeSymbol);
+            remarkText = itemView.findViewById(R.id.txtRemark);
+            closingBalanceText = itemView.findViewById(R.id.txtClosingBalance);
+            openingBalanceText = itemView.findViewById(R.id.txtOpeningBalance);
 
         }
 
