@@ -53,10 +53,10 @@ public class ImageTextAdapter extends ArrayAdapter<OperatorItem> {
         // lookups below return null and the calls on them throw.
         view = inflater.inflate(layoutResId, parent, false);
 
-        ImageView imgview = (ImageView)view.findViewById(R.id.img);
+        ImageView imgview = view.findViewById(R.id.img);
         imgview.setImageResource(items.get(position).getIcon());
 
-        TextView textview = (TextView)view.findViewById(R.id.txt);
+        TextView textview = view.findViewById(R.id.txt);
         textview.setText(items.get(position).getName());
 
         return view;

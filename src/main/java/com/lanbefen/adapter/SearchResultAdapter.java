@@ -144,22 +144,22 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
 
         public SearchResultViewHolder(View view) {
             super(view);
-            dateText = (TextView)view.findViewById(R.id.txtdate);
-            statusText = (TextView)view.findViewById(R.id.txtStatus);
-            TextView operator_name = (TextView)view.findViewById(R.id.txtoperator);
-            amountText = (TextView)view.findViewById(R.id.txtAmount);
-            txIdText = (TextView)view.findViewById(R.id.txtTxId);
-            closingBalanceText = (TextView)view.findViewById(R.id.txtClosingBalance);
-            mobileText = (TextView)view.findViewById(R.id.txtMobileNo);
-            operatorIcon = (ImageView)view.findViewById(R.id.imageView);
-            shareImage = (ImageView)view.findViewById(R.id.imgShareImage);
-            commissionText = (TextView)view.findViewById(R.id.txtCommi);
+            dateText = view.findViewById(R.id.txtdate);
+            statusText = view.findViewById(R.id.txtStatus);
+            TextView operator_name = view.findViewById(R.id.txtoperator);
+            amountText = view.findViewById(R.id.txtAmount);
+            txIdText = view.findViewById(R.id.txtTxId);
+            closingBalanceText = view.findViewById(R.id.txtClosingBalance);
+            mobileText = view.findViewById(R.id.txtMobileNo);
+            operatorIcon = view.findViewById(R.id.imageView);
+            shareImage = view.findViewById(R.id.imgShareImage);
+            commissionText = view.findViewById(R.id.txtCommi);
             // The txtStatus background in the layout must be a GradientDrawable, or creating the
             // holder throws ClassCastException.
             statusBackground = (GradientDrawable)statusText.getBackground().mutate();
-            operatorNameText=(TextView)view.findViewById(R.id.txtOperatorName);
-            openingBalanceText=(TextView)view.findViewById(R.id.txtOpeningBalance);
-            statusStripe=(LinearLayout)view.findViewById(R.id.Layscrollline);
+            operatorNameText=view.findViewById(R.id.txtOperatorName);
+            openingBalanceText=view.findViewById(R.id.txtOpeningBalance);
+            statusStripe=view.findViewById(R.id.Layscrollline);
         }
     }
 }

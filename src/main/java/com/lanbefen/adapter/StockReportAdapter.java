@@ -81,15 +81,15 @@ public class StockReportAdapter extends RecyclerView.Adapter<StockReportAdapter.
 
         public StockReportViewHolder(View view) {
             super(view);
-            dateText = (TextView)view.findViewById(R.id.txtdate);
-            requestFromText = (TextView)view.findViewById(R.id.txtReqFrom);
-            requestToText = (TextView)view.findViewById(R.id.txtRequestTo);
-            billNoText = (TextView)view.findViewById(R.id.txtBillNo);
-            statusText = (TextView)view.findViewById(R.id.txtStatus);
-            amountText = (TextView)view.findViewById(R.id.txtAmount);
-            balanceTypeText = (TextView)view.findViewById(R.id.txtBalanceType);
-            TextView openbalanceText = (TextView)view.findViewById(R.id.txtOpenbalance);
-            TextView closebalanceText = (TextView)view.findViewById(R.id.txtClosebalance);
+            dateText = view.findViewById(R.id.txtdate);
+            requestFromText = view.findViewById(R.id.txtReqFrom);
+            requestToText = view.findViewById(R.id.txtRequestTo);
+            billNoText = view.findViewById(R.id.txtBillNo);
+            statusText = view.findViewById(R.id.txtStatus);
+            amountText = view.findViewById(R.id.txtAmount);
+            balanceTypeText = view.findViewById(R.id.txtBalanceType);
+            TextView openbalanceText = view.findViewById(R.id.txtOpenbalance);
+            TextView closebalanceText = view.findViewById(R.id.txtClosebalance);
         }
     }
 }

@@ -73,10 +73,10 @@ alertHelper.showAlert(message);
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complaint_report);
-        swipeRefreshLayout=(SwipeRefreshLayout)findViewById(R.id.swipeRefresh);
-        TextView editSearch=(TextView)findViewById(R.id.editSearch);
+        swipeRefreshLayout=findViewById(R.id.swipeRefresh);
+        TextView editSearch=findViewById(R.id.editSearch);
 
-        recyclerView=(RecyclerView)findViewById(R.id.listView);
+        recyclerView=findViewById(R.id.listView);
         alertHelper=new AlertHelper(this);
         // Must run before loadComplaints, because loadComplaints calls showPDialog right after
         // dispatching.
@@ -89,10 +89,10 @@ alertHelper.showAlert(message);
 // Sent on every open, with no connectivity check.
 presenter.loadComplaints();
         recyclerView.setAdapter(null);
-        balanceView=(TextView) findViewById(R.id.txtToolbarBalance);
+        balanceView=findViewById(R.id.txtToolbarBalance);
         // Balances are read once from SessionData and are not refreshed while the screen is open.
         balanceView.setText("RCH : ₹ "+SessionData.rchBalance+"\n"+"DMR : ₹ "+SessionData.dmrBalance);
-        Toolbar mToolBar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolBar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolBar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -105,7 +105,7 @@ presenter.loadComplaints();
         getSupportActionBar().setTitle(s);
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
         getSupportActionBar().setHomeAsUpIndicator(drawable);
-        TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
+        TextView txtHeader = findViewById(R.id.txtHeader);
         txtHeader.setText("Complaint Report");
 
         // A pull loads the list again; the reply (or its error) stops the spinner in dismissPDialog.

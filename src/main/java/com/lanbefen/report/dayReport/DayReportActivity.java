@@ -58,9 +58,9 @@ public class DayReportActivity extends AppCompatActivity implements DayReportVie
         binding= DataBindingUtil.setContentView(this,R.layout.activity_day_report);
         progressHelper=new ProgressHelper(this);
         presenter=new DayReportPresenterImpl(this);
-        balanceView=(TextView)findViewById(R.id.txtToolbarBalance);
+        balanceView=findViewById(R.id.txtToolbarBalance);
         balanceView.setText("RCH : ₹ "+SessionData.rchBalance+"\n"+"DMR : ₹ "+SessionData.dmrBalance);
-        Toolbar mToolBar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolBar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolBar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -70,7 +70,7 @@ public class DayReportActivity extends AppCompatActivity implements DayReportVie
         getSupportActionBar().setTitle(s);
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
         getSupportActionBar().setHomeAsUpIndicator(drawable);
-        TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
+        TextView txtHeader = findViewById(R.id.txtHeader);
         txtHeader.setText("Day Report");
         LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext());
         binding.listView.setLayoutManager(llm);

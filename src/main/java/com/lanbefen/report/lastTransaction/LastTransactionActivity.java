@@ -74,8 +74,8 @@ public class LastTransactionActivity extends AppCompatActivity implements LastTr
 
         setContentView(R.layout.activity_last_transaction);
 
-        TextView searchText = (TextView) findViewById(R.id.editSearch);
-        recyclerView = (RecyclerView) findViewById(R.id.listView);
+        TextView searchText = findViewById(R.id.editSearch);
+        recyclerView = findViewById(R.id.listView);
 
         // The helpers and the presenter are created before the fetch below, because presenter
         // callbacks use them.
@@ -99,12 +99,12 @@ public class LastTransactionActivity extends AppCompatActivity implements LastTr
         }
         recyclerView.setAdapter(null);
 
-        balanceText = (TextView) findViewById(R.id.txtToolbarBalance);
+        balanceText = findViewById(R.id.txtToolbarBalance);
         // Balances are concatenated as stored in SessionData, without the two-decimal formatting
         // the money transfer screen uses.
         balanceText.setText("RCH : \u20B9 " + SessionData.rchBalance + "\nDMR : \u20B9 "+SessionData.dmrBalance);
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         // Must run before getSupportActionBar(), which returns null until a toolbar has been set.
         setSupportActionBar(myToolbar);
 
@@ -118,7 +118,7 @@ public class LastTransactionActivity extends AppCompatActivity implements LastTr
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
         getSupportActionBar().setHomeAsUpIndicator(drawable);
 
-        TextView txtBarTitle = (TextView) findViewById(R.id.txtHeader);
+        TextView txtBarTitle = findViewById(R.id.txtHeader);
         txtBarTitle.setText("Last Transaction");
 
     }

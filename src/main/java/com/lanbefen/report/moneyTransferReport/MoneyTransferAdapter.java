@@ -172,24 +172,24 @@ public class MoneyTransferAdapter extends RecyclerView.Adapter<MoneyTransferAdap
         public MoneyTransferViewHolder(View view) {
             super(view);
 
-            dateText = (TextView) view.findViewById(R.id.txtDate);
-            txIdText = (TextView) view.findViewById(R.id.txtTxId);
-            statusText = (TextView) view.findViewById(R.id.txtStatus);
-            senderNoText = (TextView) view.findViewById(R.id.txtSenderNo);
-            acNoText = (TextView) view.findViewById(R.id.txtAcNo);
-            beneficiaryNameText = (TextView) view.findViewById(R.id.txtBeneficiaryName);
+            dateText = view.findViewById(R.id.txtDate);
+            txIdText = view.findViewById(R.id.txtTxId);
+            statusText = view.findViewById(R.id.txtStatus);
+            senderNoText = view.findViewById(R.id.txtSenderNo);
+            acNoText = view.findViewById(R.id.txtAcNo);
+            beneficiaryNameText = view.findViewById(R.id.txtBeneficiaryName);
             statusBackground = (GradientDrawable) statusText.getBackground().mutate();
 
-            amountText = (TextView) view.findViewById(R.id.txtAmount);
+            amountText = view.findViewById(R.id.txtAmount);
 
-            TextView refundText = (TextView) view.findViewById(R.id.txtRefund);
+            TextView refundText = view.findViewById(R.id.txtRefund);
 
-            commissionText = (TextView) view.findViewById(R.id.txtCommission);
-            rupeeSymbolText = (TextView) view.findViewById(R.id.txtRupeeSymbol);
-            closingBalanceText = (TextView) view.findViewById(R.id.txtClosingBal);
-            receiptButton = (ImageView) view.findViewById(R.id.txtReceipt);
-            openingBalanceText = (TextView) view.findViewById(R.id.txtOpeningBalance);
-            checkStatusText = (TextView) view.findViewById(R.id.txtCheckStatus);
+            commissionText = view.findViewById(R.id.txtCommission);
+            rupeeSymbolText = view.findViewById(R.id.txtRupeeSymbol);
+            closingBalanceText = view.findViewById(R.id.txtClosingBal);
+            receiptButton = view.findViewById(R.id.txtReceipt);
+            openingBalanceText = view.findViewById(R.id.txtOpeningBalance);
+            checkStatusText = view.findViewById(R.id.txtCheckStatus);
 
             checkStatusBackground = (GradientDrawable) checkStatusText.getBackground().mutate();
 

@@ -167,11 +167,11 @@ public class MoneyTransferReportActivity extends AppCompatActivity implements Mo
         binding = (ActivityMoneyTxReportBinding) DataBindingUtil.setContentView(this, R.layout.activity_money_tx_report);
         presenter = new MoneyTransferPresenterImpl(this);
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         // Must precede getSupportActionBar(), which returns null until a toolbar has been set.
         setSupportActionBar(myToolbar);
 
-        balanceText = (TextView) findViewById(R.id.txtToolbarBalance);
+        balanceText = findViewById(R.id.txtToolbarBalance);
         // Two decimals, e.g. a balance of 1234.5 shows as 1234.50.
         String rchBalance = String.format("%.2f", SessionData.rchBalance);
         String dmtBalance = String.format("%.2f", SessionData.dmrBalance);
@@ -187,7 +187,7 @@ public class MoneyTransferReportActivity extends AppCompatActivity implements Mo
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
         getSupportActionBar().setHomeAsUpIndicator(drawable);
 
-        TextView txtBarTitle = (TextView) findViewById(R.id.txtHeader);
+        TextView txtBarTitle = findViewById(R.id.txtHeader);
         txtBarTitle.setText("Money Transfer Report");
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());

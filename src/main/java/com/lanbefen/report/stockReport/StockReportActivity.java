@@ -138,13 +138,13 @@ public class StockReportActivity extends AppCompatActivity implements ReportView
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_arroww);
         getSupportActionBar().setHomeAsUpIndicator(drawable);
 
-        TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
+        TextView txtHeader = findViewById(R.id.txtHeader);
         txtHeader.setText("Balance Request Report");
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
-        TextView searchView = (TextView) findViewById(R.id.editSearch);
-        reportList = (RecyclerView) findViewById(R.id.listView);
-        statusSpinner = (Spinner) findViewById(R.id.spType);
+        swipeRefreshLayout = findViewById(R.id.swipeRefresh);
+        TextView searchView = findViewById(R.id.editSearch);
+        reportList = findViewById(R.id.listView);
+        statusSpinner = findViewById(R.id.spType);
 
         alertHelper = new AlertHelper(this);
         progress = new ProgressHelper(this);
